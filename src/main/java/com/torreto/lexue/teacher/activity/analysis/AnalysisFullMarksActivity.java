@@ -1,0 +1,63 @@
+package com.torreto.lexue.teacher.activity.analysis;
+
+import android.os.Bundle;
+
+import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.base.BaseWebActivity;
+import com.torreto.lexue.teacher.application.TeacherSession;
+import com.torreto.lexue.teacher.util.ActivityHelper;
+
+import java.util.Locale;
+
+/**
+ * 满分分析
+ */
+public class AnalysisFullMarksActivity extends BaseWebActivity {
+
+    /**
+     * Key shared by the launching intent extra and the saved instance state.
+     */
+    public static final String EXTRA_ID_KEY = "EXTRA_ID";
+    private String analysisUrl = "https://m.school.example/analyses/OutRateAnalysis.html?id=";
+
+    private int analysisId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreateWebView(savedInstanceState, R.layout.activity_analysis_full_marks, true, false, true);
+
+        if (restoreId(savedInstanceState)) {
+            enableHomeUp();
+            // The URL ends with the session's current class id; analysisId decides only whether
+            // the page loads.
+            String url = analysisUrl + TeacherSession.getCurrentClassId();
+            loadUrl(String.format(Locale.getDefault(), url, analysisId));
+        } else {
+            ActivityHelper.showParameterError(this);
+            finish();
+        }
+    }
+
+    private void enableHomeUp() {
+        getWebHelper().setHomeUpEnabled(true);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Stored under the extra's key so restoreId reads it back after recreation.
+        outState.putInt(EXTRA_ID_KEY, analysisId);
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Bundle first, then intent; 0 means no id was given, and the activity finishes with an error.
+     */
+    private boolean restoreId(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            analysisId = savedInstanceState.getInt(EXTRA_ID_KEY);
+        } else {
+            analysisId = getIntent().getIntExtra(EXTRA_ID_KEY, 0);
+        }
+        return analysisId != 0;
+    }
+}

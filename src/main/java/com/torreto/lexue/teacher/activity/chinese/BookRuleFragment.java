@@ -1,0 +1,45 @@
+package com.torreto.lexue.teacher.activity.chinese;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.base.BaseWebFragment;
+
+/**
+ * Shows the given content in a WebView managed by the base web fragment.
+ */
+public class BookRuleFragment extends BaseWebFragment {
+
+	private String content;
+	private WebView webView2;
+	
+	public BookRuleFragment(String content) {
+		this.content = content;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		setHasOptionsMenu(true);
+	}
+	
+	@Override
+	public android.view.View onCreateView(
+			android.view.LayoutInflater inflater,
+			android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+		LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.fragment_book_rule, container, false);
+		webView2 = (WebView) linearLayout.findViewById(R.id.webView);
+		// The WebView is handed to the base class before anything is loaded into it.
+		setWebView(webView2);
+		// content is passed straight through as the URL to load.
+		loadUrl(content);
+		return linearLayout;
+	}
+}

@@ -1,0 +1,19 @@
+package com.torreto.lexue.teacher.activity.chinese;
+
+class LoadMoreRunnable implements Runnable {
+    final ChoiceBookActivity activity;
+
+    LoadMoreRunnable(ChoiceBookActivity choicebookactivity) {
+        activity = choicebookactivity;
+    }
+
+    @Override
+    public void run() {
+        System.out.println("上拉加载");
+        if (activity.bookList != null) {
+            // The offset is the current list size, so each call asks for the next 12 books.
+            activity.loadBookList(activity.mGradeId, activity.searchKeyword, activity.bookList.size(), 12, false);
+        }
+        activity.refreshView.stopLoadMore();
+    }
+}

@@ -1,0 +1,39 @@
+package com.torreto.lexue.teacher.activity.chinese;
+
+import com.torreto.lexue.teacher.application.PostPools;
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiIntegerResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+/**
+ * On success, removes the post with the returned id from PostPool and closes the screen.
+ */
+class ReadingDeleteCallback extends ApiIntegerResultCallback {
+    final ReadingSituationActivity activity;
+
+    ReadingDeleteCallback(ReadingSituationActivity readingsituationactivity) {
+        activity = readingsituationactivity;
+    }
+
+    @Override
+    public void onError(int errCode, Exception e) {
+        System.out.println("---------onError---------" + e);
+        ToastUtils.showNetworkError();
+    }
+
+    @Override
+    public void onApiError(ApiResult result) {
+        ToastUtils.showToast(result.getMessage());
+    }
+
+    @Override
+    public void onApiSuccess(ApiResult result, Object data) {
+        handleDelete(result, (Integer) data);
+    }
+
+    public void handleDelete(ApiResult result, Integer data) {
+        // A null payload throws here, before finish is reached.
+        PostPools.PostPool.removePost(data.intValue());
+        activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.torreto.lexue.teacher.activity.chinese;
+
+import android.view.View;
+
+class RefreshSituationListener implements View.OnClickListener {
+    final ReadingSituationActivity activity;
+
+    RefreshSituationListener(ReadingSituationActivity readingsituationactivity) {
+        activity = readingsituationactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes both the dialog and the more menu; moreLayout may be null.
+        activity.dismissDialog();
+        if (activity.moreLayout != null)
+            activity.moreLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,49 @@
+package com.torreto.lexue.teacher.activity.circle;
+
+import com.torreto.lexue.teacher.application.TeacherSession;
+import com.torreto.lexue.teacher.model.PostModel;
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+/**
+ * Feeds the loaded post into touchHelper2. Any failure closes the screen, since there is nothing
+ * to show.
+ */
+class CirclePostDetailCallback extends ApiModelResultCallback {
+
+    final CirclePostSingleActivity activity;
+
+    CirclePostDetailCallback(CirclePostSingleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onApiSuccess(ApiResult apiResult, Object model) {
+        handlePost(apiResult, (PostModel) model);
+    }
+
+    @Override
+    public void onError(int code, Exception e) {
+        ToastUtils.showNetworkError();
+        activity.finish();
+    }
+
+    @Override
+    public void onApiError(ApiResult apiResult) {
+        ToastUtils.showToast(apiResult.getMessage());
+        activity.finish();
+    }
+
+    public void handlePost(ApiResult apiResult, PostModel post) {
+        activity.touchHelper2.addItem(post);
+        // A post without a class falls back to the session's current class with status 1.
+        if (post.getClas() != null) {
+            activity.touchHelper2.setClassId(post.getClas().getId());
+            activity.touchHelper2.setClassStatus(post.getClas().getStatus());
+        } else {
+            activity.touchHelper2.setClassId(TeacherSession.getCurrentClassId());
+            activity.touchHelper2.setClassStatus(1);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.torreto.lexue.teacher.activity.common;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f_2;
+import com.torreto.lexue.teacher.module.DrawableImageTarget;
+import com.torreto.utils.photoview.PhotoViewAttacher;
+
+/**
+ * After the size is known, loads the image again at that size. The attacher is refreshed whenever
+ * its drawable changes.
+ */
+class AlbumPreviewImageTarget extends DrawableImageTarget {
+	final AlbumPreviewActivity activity;
+	private final f_2 request;
+	private final PhotoViewAttacher attacher;
+
+	AlbumPreviewImageTarget(AlbumPreviewActivity activity, ImageView imageView, f_2 request, PhotoViewAttacher attacher) {
+		super(imageView);
+		this.activity = activity;
+		this.request = request;
+		this.attacher = attacher;
+	}
+
+	@Override
+	public void onBitmapSize(int width, int height) {
+		// The same request is sent again at the reported size, into a target bound to the same
+		// attacher.
+		request.a(0.1f).e(width, height).b(new AlbumPreviewAttacherTarget(this, b, attacher));
+	}
+
+	@Override
+	public void onBitmapSet() {
+		attacher.update();
+	}
+
+	@Override
+	public void a(Exception e, Drawable errorDrawable) {
+		super.a(e, errorDrawable);
+		attacher.update();
+	}
+}

@@ -1,0 +1,26 @@
+package com.torreto.lexue.teacher.activity.homework;
+
+import android.view.View;
+
+import com.torreto.lexue.teacher.util.ToastUtils;
+
+class DifficultyUpClickListener implements View.OnClickListener {
+    final HomeworkQuestionTryActivity activity;
+
+    DifficultyUpClickListener(HomeworkQuestionTryActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // Difficulty runs from 1 to 3. At 3, only a toast is shown.
+        if (this.activity.difficulty < 3) {
+            HomeworkQuestionTryActivity homeworkQuestionTryActivity = this.activity;
+            homeworkQuestionTryActivity.difficulty = homeworkQuestionTryActivity.difficulty + 1;
+            // Passes the new level and the previous one. For example, going from 2 loads with 3
+            // and 2.
+            this.activity.loadQuestion(this.activity.questionId, this.activity.questionSource, this.activity.difficulty, this.activity.difficulty - 1);
+            return;
+        }
+        ToastUtils.showToast("已经到最大难度");
+    }
+}

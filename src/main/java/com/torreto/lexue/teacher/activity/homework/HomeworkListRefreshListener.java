@@ -1,0 +1,18 @@
+package com.torreto.lexue.teacher.activity.homework;
+
+import com.torreto.lexue.teacher.archon.RefreshListHelper;
+
+class HomeworkListRefreshListener implements RefreshListHelper.RefreshFinishListener {
+
+	final HomeworkListActivity activity;
+
+	HomeworkListRefreshListener(HomeworkListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefreshFinished() {
+		// Every finished refresh reloads the published homework list.
+		activity.loadPublishList();
+	}
+}

@@ -1,0 +1,16 @@
+package com.torreto.lexue.teacher.activity.homework;
+
+import android.view.View;
+
+class RefreshQuestionClickListener implements View.OnClickListener {
+    final HomeworkQuestionTryActivity activity;
+
+    RefreshQuestionClickListener(HomeworkQuestionTryActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // Reloads at the current difficulty, passing it as both the new and the previous level.
+        this.activity.loadQuestion(this.activity.questionId, this.activity.questionSource, this.activity.difficulty, this.activity.difficulty);
+    }
+}

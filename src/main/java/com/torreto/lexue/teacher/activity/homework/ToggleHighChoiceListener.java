@@ -1,0 +1,23 @@
+package com.torreto.lexue.teacher.activity.homework;
+
+import android.view.View;
+
+class ToggleHighChoiceListener implements android.view.View.OnClickListener {
+
+    final HomeWorkIntelligentFinishFragment fragment;
+
+    ToggleHighChoiceListener(HomeWorkIntelligentFinishFragment homeworkintelligentfinishfragment) {
+    	this.fragment = homeworkintelligentfinishfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // 8 is View.GONE and 0 is View.VISIBLE. isShown is also false while an ancestor is hidden,
+        // and then a click shows the layout.
+        if (fragment.highChoiceLayout.isShown())
+            fragment.highChoiceLayout.setVisibility(8);
+        else
+            fragment.highChoiceLayout.setVisibility(0);
+    }
+}

@@ -1,0 +1,40 @@
+package com.torreto.lexue.teacher.activity.maininterface;
+
+import com.torreto.lexue.teacher.model.PostOverviewModel;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+/**
+ * Fills the news part of the header for the current class.
+ */
+class OverviewCallback extends ApiModelResultCallback {
+
+    final MainInterfaceFragment owner;
+
+    OverviewCallback(MainInterfaceFragment fragment) {
+        owner = fragment;
+    }
+
+
+    @Override
+    public void onApiSuccess(ApiResult result, Object data) {
+        handleOverview(result, (PostOverviewModel) data);
+    }
+
+
+    /**
+     * Both failure paths are silent, so the news area keeps its previous content.
+     */
+    @Override
+    public void onError(int code, Exception e) {}
+
+
+    @Override
+    public void onApiError(ApiResult result) {}
+
+
+    public void handleOverview(ApiResult result, PostOverviewModel overview) {
+        // Passes the overview straight to the adapter without a null check.
+        owner.contentAdapter.showNews(overview);
+    }
+}

@@ -1,0 +1,44 @@
+package com.torreto.lexue.teacher.activity.me;
+
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiResult;
+import com.torreto.utils.http.callback.api.ApiStringResultCallback;
+
+/**
+ * 个人中心-班级设置页面
+ * 
+ */
+class AvatarUploadCallback extends ApiStringResultCallback {
+	final MeClassSetActivity activity;
+
+	AvatarUploadCallback(MeClassSetActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Success chains into the class update. The loading dialog stays up until
+	 * ClassAvatarUpdateCallback stops it.
+	 */
+	public void onAvatarUploaded(ApiResult r, String avatarUrl) {
+		activity.updateClassAvatar(avatarUrl, activity.classModel.getId());
+	}
+
+	@Override
+	public void onApiError(ApiResult r) {
+		activity.loadingDialog.stopLoading();
+		ToastUtils.showToast(r.getMessage());
+	}
+
+	@Override
+	public void onError(int ret, Exception e) {
+		ToastUtils.showNetworkError();
+		activity.loadingDialog.stopLoading();
+	}
+
+	@Override
+	public void onApiSuccess(ApiResult result, Object avatarUrl) {
+		// The result object is cast to String and taken as the uploaded image URL.
+		onAvatarUploaded(result, (String) avatarUrl);
+	}
+
+}

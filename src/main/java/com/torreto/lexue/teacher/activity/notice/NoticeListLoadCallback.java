@@ -1,0 +1,45 @@
+package com.torreto.lexue.teacher.activity.notice;
+
+import com.torreto.lexue.teacher.model.NoticeModel;
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiListResult;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+import java.util.List;
+
+class NoticeListLoadCallback extends ApiModelResultCallback {
+    final NoticeListActivity activity;
+
+    NoticeListLoadCallback(NoticeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int statusCode, Exception e) {
+        ToastUtils.showNetworkError();
+    }
+
+    @Override
+    public void onApiError(ApiResult res) {
+        // Error results from the list request must be ApiListResult or the cast throws. Unlike the
+        // recents callback, errors do not end the refresh here.
+        showListError((ApiListResult) res);
+    }
+
+    @Override
+    public void onApiSuccess(ApiResult res, Object data) {
+        handleNoticeList((ApiListResult) res, (List<NoticeModel>) data);
+    }
+
+    public void showListError(ApiListResult res) {
+        ToastUtils.showToast(res.getMessage());
+    }
+
+    public void handleNoticeList(ApiListResult res, List<NoticeModel> data) {
+        // The list position comes from the result's count and is set before the page's data is
+        // loaded.
+        activity.noticeListView.setCurrentPosition(res.getCount());
+        activity.noticeListView.loadData(data);
+    }
+}

@@ -1,0 +1,47 @@
+package com.torreto.lexue.teacher.activity.notice;
+
+import com.torreto.lexue.teacher.model.NoticeModel;
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiListResult;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+import java.util.List;
+
+class NoticeRecentsLoadCallback extends ApiModelResultCallback {
+    final NoticeRecentsActivity activity;
+
+    NoticeRecentsLoadCallback(NoticeRecentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int statusCode, Exception e) {
+        // Both error paths end the refresh so the pull indicator stops.
+        activity.recentsListView.endRefresh();
+        ToastUtils.showNetworkError();
+    }
+
+    @Override
+    public void onApiError(ApiResult res) {
+        // Error results from the recents request must be ApiListResult or the cast throws.
+        showListError((ApiListResult) res);
+    }
+
+    @Override
+    public void onApiSuccess(ApiResult res, Object data) {
+        handleNoticeList((ApiListResult) res, (List<NoticeModel>) data);
+    }
+
+    public void showListError(ApiListResult res) {
+        activity.recentsListView.endRefresh();
+        ToastUtils.showToast(res.getMessage());
+    }
+
+    public void handleNoticeList(ApiListResult res, List<NoticeModel> data) {
+        // The list position comes from the result's count and is set before the page's data is
+        // loaded.
+        activity.recentsListView.setCurrentPosition(res.getCount());
+        activity.recentsListView.loadData(data);
+    }
+}

@@ -1,0 +1,19 @@
+package com.torreto.lexue.teacher.activity.notice;
+
+import com.torreto.lexue.teacher.archon.ActionMenu;
+
+/**
+ * The menu's delete entry asks for confirmation instead of deleting right away.
+ */
+class VoteDetailActionListener implements ActionMenu.DeleteClickCallback {
+	final VoteDetailActivity activity;
+
+	VoteDetailActionListener(VoteDetailActivity voteDetailActivity) {
+		activity = voteDetailActivity;
+	}
+
+	@Override
+	public void onDeleteClick() {
+		activity.showDeleteDialog();
+	}
+}

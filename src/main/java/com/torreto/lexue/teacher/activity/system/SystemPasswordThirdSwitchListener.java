@@ -1,0 +1,40 @@
+package com.torreto.lexue.teacher.activity.system;
+
+import android.widget.CompoundButton;
+
+import com.torreto.lexue.teacher.util.PasswordEncoder;
+
+/**
+ * Checked change listener for the confirmed password display switch button.
+ */
+class SystemPasswordThirdSwitchListener implements CompoundButton.OnCheckedChangeListener
+{
+    /**
+     * Outer class instance.
+     */
+    final SystemPasswordActivity activity;
+
+    /**
+     * Constructor with the outer class instance specified.
+     * 
+     * @param activity The outer class instance.
+     */
+    SystemPasswordThirdSwitchListener(SystemPasswordActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Checked change listener for the confirmed password display switch button.
+     * 
+     * @param buttonView The view of switch.
+     * @param state The checked state.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean state)
+    {
+        // Shows the confirmed password as plain text while checked and masks it while unchecked.
+        // Each password field has its own switch.
+        PasswordEncoder.setPasswordVisible(activity.confirmEdit, state);
+    }
+}

@@ -1,0 +1,55 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import com.torreto.lexue.teacher.model.ApplyModel;
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+import java.util.List;
+
+class AddApplyListApiCallback extends ApiModelResultCallback<List<ApplyModel>> {
+    final UserMemberManageAddActivity activity;
+
+    AddApplyListApiCallback(UserMemberManageAddActivity usermembermanageaddactivity) {
+        super();
+        activity = usermembermanageaddactivity;
+    }
+
+    public void onApiError(ApiResult apiresult)
+    {
+        ToastUtils.showToast(apiresult.getMessage());
+        System.out.println((new StringBuilder("----onApiError---------")).append(apiresult.getMessage()).toString());
+        // On API error the list is emptied and handledCount reset to 0, so a later back press
+        // reports NUM 0.
+        activity.applyList.clear();
+        activity.adapter.setData(activity.applyList);
+        activity.handledCount = 0;
+    }
+
+    public void onApiSuccess(ApiResult apiresult, List<ApplyModel> list)
+    {
+        showAddApplyList(apiresult, list);
+    }
+
+    public void onError(int i, Exception exception)
+    {
+        System.out.println((new StringBuilder(String.valueOf(i))).append("----Exception---------").append(exception).toString());
+        ToastUtils.showNetworkError();
+    }
+
+    public void showAddApplyList(ApiResult apiresult, List<ApplyModel> applyList)
+    {
+        System.out.println((new StringBuilder("------获取用户班级申请列表--------")).append(getOriginal()).toString());
+        // Replaces rather than appends, so repeated loads never duplicate rows. handledCount
+        // follows the new size.
+        activity.applyList.clear();
+        activity.applyList.addAll(applyList);
+        activity.handledCount = applyList.size();
+        activity.adapter.setData(activity.applyList);
+        // Visibility 0 is VISIBLE and 8 is GONE, so the message shows only for an empty list.
+        if (applyList.size() == 0)
+            activity.messageText.setVisibility(0);
+        else
+            activity.messageText.setVisibility(8);
+    }
+}

@@ -1,0 +1,46 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import com.torreto.lexue.teacher.tools.PreferenceStore;
+import com.torreto.lexue.teacher.util.PasswordEncoder;
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiExtraCooperator;
+import com.torreto.utils.http.callback.api.ApiResult;
+import com.torreto.utils.http.callback.api.ApiResultCallback;
+
+/**
+ * Handles agreeing to a class application. pendingMessage must already hold the applicant's name
+ * for the toast.
+ */
+class AgreeApplyApiCallback extends ApiResultCallback<ApiResult> {
+    final UserMemberManageAddActivity activity;
+
+    AgreeApplyApiCallback(UserMemberManageAddActivity usermembermanageaddactivity, ApiExtraCooperator apiextracooperator) {
+        super(apiextracooperator);
+        activity = usermembermanageaddactivity;
+    }
+
+    public void onApiError(ApiResult apiresult)
+    {
+        System.out.println((new StringBuilder(String.valueOf(apiresult.getMessage()))).append("---agreeUser----onApiError------").toString());
+        ToastUtils.showToast(apiresult.getMessage());
+    }
+
+    public void onApiSuccess(ApiResult apiresult)
+    {
+        System.out.println((new StringBuilder("------同意用户班级申请------onApiSuccess--")).append(apiresult.getMessage()).append("--------").append(getOriginal()).toString());
+        // changeFlag 1 makes the back handler return result 66 with the handled count.
+        activity.changeFlag = 1;
+        UserMemberManageAddActivity.access$4500(activity, activity.userId);
+        // The toast reads as agreed to the named applicant's request to join the class.
+        ToastUtils.showToast((new StringBuilder("已同意")).append(activity.pendingMessage).append("加入班级的申请").toString());
+        // The add-class status is stored from PasswordEncoder.getStatus() on every successful
+        // agree.
+        PreferenceStore.setAddClassStatus(activity.getApplicationContext(), PasswordEncoder.getStatus());
+    }
+
+    public void onError(int i, Exception exception)
+    {
+        System.out.println((new StringBuilder(String.valueOf(i))).append("----Exception----同意用户班级申请-----").append(exception).toString());
+        ToastUtils.showNetworkError();
+    }
+}

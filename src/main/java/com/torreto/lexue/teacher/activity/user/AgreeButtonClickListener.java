@@ -1,0 +1,24 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import android.view.View;
+
+import com.torreto.lexue.teacher.model.ApplyModel;
+
+class AgreeButtonClickListener implements View.OnClickListener {
+    final UserMemberManageAddActivity.ApplyListAdapter adapter;
+    private final int position;
+
+    AgreeButtonClickListener(UserMemberManageAddActivity.ApplyListAdapter applylistadapter, int i) {
+        adapter = applylistadapter;
+        position = i;
+    }
+
+    public void onClick(View view)
+    {
+        int i = ((ApplyModel)adapter.items.get(position)).getId();
+        adapter.activity.pendingMessage = ((ApplyModel)adapter.items.get(position)).getUser().getRealName();
+        // Sets pendingMessage before opening result dialog 2 with the application id, so later
+        // callbacks name the right applicant.
+        adapter.showResultDialog(2, i, adapter.activity.pendingMessage);
+    }
+}

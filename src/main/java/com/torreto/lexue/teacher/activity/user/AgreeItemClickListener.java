@@ -1,0 +1,30 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import android.view.View;
+
+import com.torreto.lexue.teacher.model.ApplyModel;
+
+class AgreeItemClickListener implements View.OnClickListener {
+    final UserMemberManageAddActivity.ApplyListAdapter adapter;
+    private final int position;
+
+    AgreeItemClickListener(UserMemberManageAddActivity.ApplyListAdapter applylistadapter, int i) {
+        adapter = applylistadapter;
+        position = i;
+    }
+
+    public void onClick(View view)
+    {
+        // The view tag holds the row position it was bound to
+        if (((String)view.getTag()).equals((new StringBuilder(String.valueOf(position))).toString()))
+        {
+            // The action runs only when the tag matches this listener's position. A view tagged
+            // "3" against position 2 does nothing.
+            System.out.println((new StringBuilder("----申请id---------")).append(((ApplyModel)adapter.items.get(position)).getId()).toString());
+            // pendingMessage is set before access$4600, so callbacks reading it see this
+            // applicant's name.
+            adapter.activity.pendingMessage = ((ApplyModel)adapter.items.get(position)).getUser().getRealName();
+            UserMemberManageAddActivity.access$4600(adapter.activity, ((ApplyModel)adapter.items.get(position)).getId());
+        }
+    }
+}

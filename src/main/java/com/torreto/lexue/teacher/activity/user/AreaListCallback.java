@@ -1,0 +1,37 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import com.torreto.lexue.teacher.model.AreaModel;
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+import java.util.List;
+
+class AreaListCallback extends ApiModelResultCallback {
+    final UserChoiceAreaActivity activity;
+
+    AreaListCallback(UserChoiceAreaActivity userChoiceAreaActivity) {
+        this.activity = userChoiceAreaActivity;
+    }
+
+    public void onApiSuccess(ApiResult apiResult, Object obj) {
+        handleAreas(apiResult, (List) obj);
+    }
+
+    public void onError(int i, Exception exception) {
+        ToastUtils.showNetworkError();
+    }
+
+    public void onApiError(ApiResult apiResult) {
+        ToastUtils.showToast(apiResult.getMessage());
+    }
+
+    /**
+     * Areas are appended to whatever areaList already holds, and nothing clears it first. The list
+     * is redrawn only after the add.
+     */
+    public void handleAreas(ApiResult apiResult, List<AreaModel> list) {
+        this.activity.areaList.addAll(list);
+        this.activity.refreshAreaList();
+    }
+}

@@ -1,0 +1,19 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+    final UserMemberManageActivity activity;
+
+    BackClickListener(UserMemberManageActivity usermembermanageactivity) {
+        activity = usermembermanageactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // Result 88 is set only when changed is true. Otherwise the default result stays.
+        if (activity.changed)
+            activity.setResult(88);
+        activity.finish();
+    }
+}

@@ -1,0 +1,43 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import com.torreto.lexue.teacher.model.ClassModel;
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+import java.util.List;
+
+class BuiltClassListCallback extends ApiModelResultCallback {
+    final UserBuiltClassActivity activity;
+
+    BuiltClassListCallback(UserBuiltClassActivity userBuiltClassActivity) {
+        this.activity = userBuiltClassActivity;
+    }
+
+    public void onApiSuccess(ApiResult apiResult, Object obj) {
+        handleClassList(apiResult, (List) obj);
+    }
+
+    public void onError(int i, Exception exception) {
+        ToastUtils.showNetworkError();
+    }
+
+    public void onApiError(ApiResult apiResult) {
+        ToastUtils.showToast(apiResult.getMessage());
+    }
+
+    /**
+     * Results are appended to classList, and nothing here clears it first. A null or empty result
+     * shows the empty view and leaves existing rows in place.
+     */
+    public void handleClassList(ApiResult apiResult, List<ClassModel> list) {
+        if (list != null && list.size() > 0) {
+            this.activity.emptyView.setVisibility(8);
+            this.activity.classList.addAll(list);
+            this.activity.classAdapter.setData(this.activity.classList);
+            this.activity.classAdapter.notifyDataSetChanged();
+            return;
+        }
+        this.activity.emptyView.setVisibility(0);
+    }
+}

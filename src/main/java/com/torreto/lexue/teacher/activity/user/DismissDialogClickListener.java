@@ -1,0 +1,17 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import android.view.View;
+
+class DismissDialogClickListener implements View.OnClickListener {
+    final UserMemberManageAddActivity.ApplyListAdapter adapter;
+
+    DismissDialogClickListener(UserMemberManageAddActivity.ApplyListAdapter applylistadapter) {
+        adapter = applylistadapter;
+    }
+
+    public void onClick(View view)
+    {
+        // Dismisses the activity's shared dialog, which must be non-null when this fires.
+        adapter.activity.dialog.dismiss();
+    }
+}

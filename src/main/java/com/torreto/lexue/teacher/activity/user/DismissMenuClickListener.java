@@ -1,0 +1,17 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import android.view.View;
+
+class DismissMenuClickListener implements View.OnClickListener {
+    final UserMemberManageSecondActivity activity;
+
+    DismissMenuClickListener(UserMemberManageSecondActivity usermembermanagesecondactivity) {
+        activity = usermembermanagesecondactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // Closes praiseDialog only. It must already exist when this listener fires.
+        activity.praiseDialog.dismiss();
+    }
+}

@@ -1,0 +1,68 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import com.torreto.lexue.teacher.application.TeacherSession;
+import com.torreto.lexue.teacher.model.TeacherModel;
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiExtraCooperator;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+/**
+ * Login request callback. It keeps the account and password so they can be stored once the server
+ * accepts the login.
+ */
+class LoginApiCallback extends ApiModelResultCallback<TeacherModel> {
+    final UserLoginActivity activity;
+    private final String account;
+    private final String password;
+
+    LoginApiCallback(UserLoginActivity userLoginactivity, ApiExtraCooperator apiextracooperator, String account, String password) {
+        super(apiextracooperator);
+        activity = userLoginactivity;
+        this.account = account;
+        this.password = password;
+    }
+
+    public void handleLoginSuccess(ApiResult paramApiResult, TeacherModel paramTeacherModel)
+    {
+        // The session gets the teacher and credentials before access$3800 runs, so both are
+        // already set when it is called.
+        TeacherSession.setTeacher(paramTeacherModel);
+        TeacherSession.setCredentials(this.account, this.password);
+        UserLoginActivity.access$3800(this.activity, paramTeacherModel);
+    }
+
+    public void onApiError(ApiResult paramApiResult)
+    {
+        System.out.println("------onApiError-----------" + paramApiResult);
+        // Gravity 17 is Gravity.CENTER, so the server message shows centred.
+        ToastUtils.showToastWithGravity(paramApiResult.getMessage(), 17);
+    }
+
+    public void onApiSuccess(ApiResult paramApiResult, TeacherModel paramTeacherModel)
+    {
+        handleLoginSuccess( paramApiResult, paramTeacherModel);
+    }
+
+    public void onError(int paramInt, Exception paramException)
+    {
+        System.out.println("------onApiError-----------" + paramException);
+        ToastUtils.showNetworkError();
+    }
+
+    /**
+     * onPrepare disables the login button and this re-enables it, which blocks repeat submits
+     * while the request runs. Both skip a null button.
+     */
+    protected void onFinished()
+    {
+        if (this.activity.loginButton != null)
+            this.activity.loginButton.setEnabled(true);
+    }
+
+    protected void onPrepare()
+    {
+        if (this.activity.loginButton != null)
+            this.activity.loginButton.setEnabled(false);
+    }
+}

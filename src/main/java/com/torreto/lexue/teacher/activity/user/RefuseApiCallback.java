@@ -1,0 +1,35 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiResult;
+import com.torreto.utils.http.callback.api.ApiResultCallback;
+
+class RefuseApiCallback extends ApiResultCallback<ApiResult> {
+    final UserMemberManageAddActivity.ApplyListAdapter adapter;
+
+    RefuseApiCallback(UserMemberManageAddActivity.ApplyListAdapter applylistadapter) {
+        super();
+        adapter = applylistadapter;
+    }
+
+    public void onApiError(ApiResult apiresult)
+    {
+        System.out.println((new StringBuilder(String.valueOf(apiresult.getMessage()))).append("---refuseUser----onApiError------").toString());
+        ToastUtils.showToast(apiresult.getMessage());
+    }
+
+    public void onApiSuccess(ApiResult apiresult)
+    {
+        // After a refusal succeeds, this shows result dialog 1 with id 0 for the pending
+        // applicant. It also flags a change for the back handler and runs access$4500 with userId.
+        adapter.showResultDialog(1, 0, adapter.activity.pendingMessage);
+        adapter.activity.changeFlag = 1;
+        UserMemberManageAddActivity.access$4500(adapter.activity, adapter.activity.userId);
+    }
+
+    public void onError(int i, Exception exception)
+    {
+        System.out.println((new StringBuilder(String.valueOf(i))).append("-------Exception------").append(exception).toString());
+        ToastUtils.showNetworkError();
+    }
+}

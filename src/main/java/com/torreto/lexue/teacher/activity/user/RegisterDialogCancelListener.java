@@ -1,0 +1,19 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import android.view.View;
+
+class RegisterDialogCancelListener implements View.OnClickListener {
+    final UserTeacherRegisterActivity activity;
+
+    RegisterDialogCancelListener(UserTeacherRegisterActivity userTeacherRegisterActivity) {
+        this.activity = userTeacherRegisterActivity;
+    }
+
+    /**
+     * Closes the loading dialog without submitting. Expects loadingDialog to be set when this
+     * fires.
+     */
+    public void onClick(View view) {
+        this.activity.loadingDialog.dismiss();
+    }
+}

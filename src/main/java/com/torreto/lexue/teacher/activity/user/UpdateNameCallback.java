@@ -1,0 +1,39 @@
+package com.torreto.lexue.teacher.activity.user;
+
+import com.torreto.lexue.teacher.util.ToastUtils;
+import com.torreto.utils.http.callback.api.ApiResult;
+import com.torreto.utils.http.callback.api.ApiStringResultCallback;
+
+/**
+ * Both error paths dismiss loadingDialog before reporting.
+ */
+class UpdateNameCallback extends ApiStringResultCallback {
+
+	final UserSettingActivity activity;
+	
+	UpdateNameCallback(UserSettingActivity userSettingActivity) {
+		activity = userSettingActivity;
+	}
+
+	@Override
+	public void onApiSuccess(ApiResult result, String value) {
+		handleNameUpdated(result, value);
+	}
+
+	@Override
+	public void onError(int code, Exception e) {
+		activity.loadingDialog.dismiss();
+		ToastUtils.showNetworkError();
+	}
+
+	public void handleNameUpdated(ApiResult result, String name) {
+		// On success, the returned name string goes to showNameChoice.
+		activity.showNameChoice(name);
+	}
+
+	@Override
+	public void onApiError(ApiResult result) {
+		activity.loadingDialog.dismiss();
+		ToastUtils.showToast(result.getMessage());
+	}
+}

@@ -1,0 +1,16 @@
+package com.torreto.lexue.teacher.archon;
+
+import android.view.View;
+
+class ArchonTypeClickListener implements View.OnClickListener {
+    final PostInputController owner;
+
+    ArchonTypeClickListener(PostInputController controller) {
+        owner = controller;
+    }
+
+    public void onClick(View view) {
+        // Opens panel 2 of the owner.
+        owner.showPanel(2);
+    }
+}

@@ -1,0 +1,8 @@
+package com.torreto.lexue.teacher.archon;
+
+class DownloadProgressResetRunnable implements Runnable {
+    @Override
+    public void run() {
+        AppUpdater.progressThrottled = false;
+    }
+}

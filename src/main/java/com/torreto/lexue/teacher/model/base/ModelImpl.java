@@ -1,0 +1,5 @@
+package com.torreto.lexue.teacher.model.base;
+
+public interface ModelImpl {
+    void dispose();
+}

@@ -1,0 +1,26 @@
+package com.torreto.lexue.teacher.module;
+
+import android.content.Intent;
+
+import com.hyphenate.easeui.domain.EaseUser;
+import com.torreto.lexue.teacher.application.LeXue;
+
+class AvatarLoader implements Runnable {
+
+    private final EaseUser user;
+    private final StringBuilder builder;
+    private final int unreadCount;
+    private final Intent intent;
+
+    AvatarLoader(EaseUser user, StringBuilder builder, int unreadCount, Intent intent) {
+        this.user = user;
+        this.builder = builder;
+        this.unreadCount = unreadCount;
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+        com.bumptech.glide.m.c(LeXue.getAppContext()).a(user.getAvatar()).j().b(new AvatarTarget(this, builder, unreadCount, intent));
+    }
+}
