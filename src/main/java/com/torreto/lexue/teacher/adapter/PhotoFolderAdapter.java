@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -24,7 +25,7 @@ public class PhotoFolderAdapter extends BaseFolderAdapter {
 	protected void onLoadPhoto(Context context, ImageView imageView, String path, int placeholder) {
 		// This is the same loading chain as PhotoGridAdapter, so folder covers and grid photos
 		// load alike.
-		com.bumptech.glide.m.c(context).a(path).d().d(placeholder).a(imageView);
+		Glide.with(context).load(path).centerCrop().placeholder(placeholder).into(imageView);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
 	@Override
 	protected void onLoadPhoto(Context context, ImageView imageView, String path, int placeholder) {
 		// This is the same loading chain as PhotoFolderAdapter.
-		com.bumptech.glide.m.c(context).a(path).d().d(placeholder).a(imageView);
+		Glide.with(context).load(path).centerCrop().placeholder(placeholder).into(imageView);
 	}
 
 	@Override

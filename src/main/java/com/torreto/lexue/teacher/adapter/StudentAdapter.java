@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class StudentAdapter extends BaseAdapter {
 		holder.nameView.setText(students.get(position).getRealName());
 		
 		// Loads the avatar with a placeholder while loading
-		com.bumptech.glide.m.c(context).a(students.get(position).getAvatar()).d(R.drawable.avatar_loading).a(holder.headView);
+		Glide.with(context).load(students.get(position).getAvatar()).placeholder(R.drawable.avatar_loading).into(holder.headView);
 		
 		double percent = students.get(position).getRightPercent();
 		

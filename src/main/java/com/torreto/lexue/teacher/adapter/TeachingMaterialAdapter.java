@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,7 @@ public class TeachingMaterialAdapter extends BaseAdapter {
 		}
 		String url="https://cdn.example/upload/images/D/8/7/5/D8754AFB-3131-90DB-8F13-96B1A0F13F88.png";
 		// loads the cover image with a placeholder drawable
-		com.bumptech.glide.m.c(context).a(url).d(R.drawable.tx_book).a(holder.coverImage);		
+		Glide.with(context).load(url).placeholder(R.drawable.tx_book).into(holder.coverImage);		
 		// When a book's indexes are null, a recycled row keeps the grid adapter and click listener
 		// of the book it showed before.
 		if (books.get(position).getIndexes() != null) {

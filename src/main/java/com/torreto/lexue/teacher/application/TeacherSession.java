@@ -7,7 +7,7 @@ import com.torreto.lexue.teacher.model.ClassModel;
 import com.torreto.lexue.teacher.model.TeacherModel;
 import com.torreto.lexue.teacher.module.ChatHelper;
 import com.torreto.lexue.teacher.util.AppPreferences;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class TeacherSession {
 
         ChatHelper.cacheUser(teacher);
 
-        g.b(NATIVE_LABEL, String.valueOf(TeacherSession.teacher.getId()));
+        MobclickAgent.onProfileSignIn(NATIVE_LABEL, String.valueOf(TeacherSession.teacher.getId()));
     }
 
     /**
@@ -189,7 +189,7 @@ public class TeacherSession {
         
         ChatHelper.logout();
 
-        g.b();
+        MobclickAgent.onProfileSignOff();
     }
 
     /**
@@ -202,6 +202,6 @@ public class TeacherSession {
         
         ChatHelper.logout();
 
-        g.b();
+        MobclickAgent.onProfileSignOff();
     }
 }

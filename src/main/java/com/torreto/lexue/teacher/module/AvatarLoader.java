@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.module;
 
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 
 import com.hyphenate.easeui.domain.EaseUser;
@@ -21,6 +22,6 @@ class AvatarLoader implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.m.c(LeXue.getAppContext()).a(user.getAvatar()).j().b(new AvatarTarget(this, builder, unreadCount, intent));
+        Glide.with(LeXue.getAppContext()).load(user.getAvatar()).asBitmap().into(new AvatarTarget(this, builder, unreadCount, intent));
     }
 }

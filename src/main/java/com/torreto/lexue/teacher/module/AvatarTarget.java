@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-class AvatarTarget extends com.bumptech.glide.g.b.j<Bitmap> {
+class AvatarTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final AvatarLoader loader;
     private final StringBuilder builder;
@@ -19,13 +19,13 @@ class AvatarTarget extends com.bumptech.glide.g.b.j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         ChatHelper.postNotification(builder.toString(), resource, unreadCount, intent);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         ChatHelper.postNotification(builder.toString(), null, unreadCount, intent);
     }
 }

@@ -10,18 +10,18 @@ import android.graphics.Shader;
 /**
  * 圆形图片变换操作
  */
-public class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+public class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     public CircleCropTransformation(Context context) {
         super(context);
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropToCircle(pool, toTransform);
     }
 
-    private static Bitmap cropToCircle(com.bumptech.glide.load.b.a.c_2 pool, Bitmap source) {
+    private static Bitmap cropToCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -31,7 +31,7 @@ public class CircleCropTransformation extends com.bumptech.glide.load.resource.b
             int x = (source.getWidth() - edge) / 2;
             int y = (source.getHeight() - edge) / 2;
             Bitmap squared = Bitmap.createBitmap(source, x, y, edge, edge);
-            Bitmap circle = pool.a(edge, edge, Bitmap.Config.ARGB_8888);
+            Bitmap circle = pool.get(edge, edge, Bitmap.Config.ARGB_8888);
             if (circle == null) {
                 circle = Bitmap.createBitmap(edge, edge, Bitmap.Config.ARGB_8888);
             }
@@ -52,7 +52,7 @@ public class CircleCropTransformation extends com.bumptech.glide.load.resource.b
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 }

@@ -4,7 +4,7 @@ import java.io.File;
 
 import com.torreto.lexue.teacher.application.AppConfig;
 
-class DiskCacheFactory implements com.bumptech.glide.load.b.b.a_2.a_3 {
+class DiskCacheFactory implements com.bumptech.glide.load.engine.cache.DiskCache.Factory {
 
     final GlideConfiguration configuration;
 
@@ -13,13 +13,13 @@ class DiskCacheFactory implements com.bumptech.glide.load.b.b.a_2.a_3 {
     }
 
     @Override
-    public com.bumptech.glide.load.b.b.a_2 a() {
+    public com.bumptech.glide.load.engine.cache.DiskCache build() {
         File dir = new File(AppConfig.IMAGE_DIR);
         File result = dir;
         if (!dir.exists()) {
             result.mkdirs();
         }
         // 磁盘缓存 250 MB
-        return com.bumptech.glide.load.b.b.g.a(result, 262144000);
+        return com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.get(result, 262144000);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * 可降低内存消耗的图像目标载体
  */
-public class DrawableImageTarget extends com.bumptech.glide.g.b.e {
+public class DrawableImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     public DrawableImageTarget(ImageView view) {
         super(view);
     }
@@ -21,18 +21,18 @@ public class DrawableImageTarget extends com.bumptech.glide.g.b.e {
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-            com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         int[] result = scaleToLimit(resource);
         if (result != null) {
             onBitmapSize(result[0], result[1]);
         } else {
-            super.a(resource, glideAnimation);
+            super.onResourceReady(resource, glideAnimation);
             onBitmapSet();
         }
     }
 
-    private int[] scaleToLimit(com.bumptech.glide.load.resource.b.b_2 drawable) {
+    private int[] scaleToLimit(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
         if (drawable != null) {
             // 计算内存占用情况
             int resWidth = drawable.getIntrinsicWidth();
@@ -55,8 +55,8 @@ public class DrawableImageTarget extends com.bumptech.glide.g.b.e {
     private void applySoftwareLayerIfNeeded(int width, int height) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if ((width > GlideConfiguration.maxBitmapSize || height > GlideConfiguration.maxBitmapSize)
-                    && b.isHardwareAccelerated()) {
-                b.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                    && view.isHardwareAccelerated()) {
+                view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         }
     }

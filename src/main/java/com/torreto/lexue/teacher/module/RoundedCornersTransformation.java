@@ -12,7 +12,7 @@ import android.graphics.Shader;
 /**
  * 圆角图片变换操作
  */
-public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private float radiusRatio = 0;
 
     public RoundedCornersTransformation(Context context, float radiusRatio) {
@@ -25,11 +25,11 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCorners(pool, toTransform, outWidth, outHeight, radiusRatio);
     }
 
-    private static Bitmap roundCorners(com.bumptech.glide.load.b.a.c_2 pool, Bitmap source, int targetWidth, int targetHeight, float radiusRatio) {
+    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source, int targetWidth, int targetHeight, float radiusRatio) {
         if (source == null) {
             return null;
         }
@@ -53,7 +53,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
             Bitmap scaled = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
             Bitmap cropped = Bitmap.createBitmap(scaled, widthOffset, heightOffset, targetWidth, targetHeight);
 
-            result = pool.a(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+            result = pool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
             }
@@ -79,7 +79,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName() + Math.round(radiusRatio);
     }
 }

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.analysis;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -164,10 +165,10 @@ public class AnalysisAchievementRankingActivity extends BaseTitledActivity {
                 viewHolder.numberView.setText((position + 1) + ".");
                 viewHolder.timeView.setText("平均用时：" + TimeFormat.formatDuration(studentClass.getFinishTime()));
 
-                com.bumptech.glide.m.c(context).a(studentClass.getAvatar()).d().d(
-                        R.drawable.avatar_loading_circle).a(
-                        new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(
-                                AnalysisAchievementRankingActivity.this, 0.5f)}).a(viewHolder.headImage);
+                Glide.with(context).load(studentClass.getAvatar()).centerCrop().placeholder(
+                        R.drawable.avatar_loading_circle).transform(
+                        new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(
+                                AnalysisAchievementRankingActivity.this, 0.5f)}).into(viewHolder.headImage);
 
                 if (studentClass.getRealName() != null) {
                     viewHolder.nameView.setText(studentClass.getRealName());

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.analysis;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -244,10 +245,10 @@ public class AnalysisFinishSituationActivity extends BaseTitledActivity {
             if (studentClass != null) {
                 viewHolder.nameView.setText(students.get(position).getRealName());
 
-                com.bumptech.glide.m.c(context).a(studentClass.getAvatar()).d().d(
-                        R.drawable.avatar_loading_circle).a(
-                        new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(
-                                AnalysisFinishSituationActivity.this, 0.5f)}).a(viewHolder.headImage);
+                Glide.with(context).load(studentClass.getAvatar()).centerCrop().placeholder(
+                        R.drawable.avatar_loading_circle).transform(
+                        new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(
+                                AnalysisFinishSituationActivity.this, 0.5f)}).into(viewHolder.headImage);
 
                 // Truncated: 0.915 shows as 91%.
                 int accuracyRate = (int) (studentClass.getRightPercent() * 100.0);

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.analysis;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -221,9 +222,9 @@ public class AnalysisHistoryBookList extends BaseTitledActivity {
 			holder.name.setText(books.get(position).getName()+"\n"+grade);
 
 			// 显示图片
-			com.bumptech.glide.m.a(activity).a(books.get(position).getCover())
-					.d(R.drawable.tx_book)
-					.a(holder.cover);
+			Glide.with(activity).load(books.get(position).getCover())
+					.placeholder(R.drawable.tx_book)
+					.into(holder.cover);
 
 			return convertView;
 		}

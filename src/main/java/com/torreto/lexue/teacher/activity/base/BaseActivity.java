@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import com.torreto.lexue.teacher.archon.ActivityStack;
 import com.torreto.lexue.teacher.archon.KeyboardHider;
 import com.torreto.lexue.teacher.module.DeviceRegistration;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 @TargetApi(11)
 public class BaseActivity extends FragmentActivity {
@@ -155,14 +155,14 @@ public class BaseActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		if (statsEnabled)
-			g.b(this);
+			MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		if (statsEnabled)
-			g.a(this);
+			MobclickAgent.onPause(this);
 	}
 
 	@Override

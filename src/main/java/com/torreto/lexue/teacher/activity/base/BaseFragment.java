@@ -3,7 +3,7 @@ package com.torreto.lexue.teacher.activity.base;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class BaseFragment extends Fragment {
 
@@ -48,14 +48,14 @@ public class BaseFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 
-		g.b(getClass().getSimpleName());
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 
-		g.a(getClass().getSimpleName());
+		MobclickAgent.onPageStart(getClass().getSimpleName());
 	}
 
 }

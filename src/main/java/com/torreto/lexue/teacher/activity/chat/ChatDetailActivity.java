@@ -98,7 +98,7 @@ public class ChatDetailActivity extends EaseBaseActivity {
         currentUserId = userId;
 
         ChatHelper.reconnectIfNeeded();
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ChatDetailActivity extends EaseBaseActivity {
 
         currentUserId = "";
 
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ extends EaseBaseActivity {
         // Each time the list comes to the front, the unread state, the chat notification and the
         // stored message status are cleared.
         ChatHelper.clearUnread();
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         NotificationHelper.cancelChat();
 
         PreferenceStore.clearMessageStatus(getApplicationContext());
@@ -61,7 +61,7 @@ extends EaseBaseActivity {
     protected void onPause() {
         super.onPause();
 
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         active = false;
     }
 

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.chinese;
 
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -131,8 +132,8 @@ public class BookDetailActivity extends BaseTitledActivity {
 		pressView.setText(pressName);
 		pressMessageView.setText(Html.fromHtml(realpress));
 		publishYearView.setText(Html.fromHtml(realYear));
-		com.bumptech.glide.m.a(BookDetailActivity.this).a(detail.getCover().getThumb()).d()
-				.d(R.drawable.chinese_book_background).d().a(coverView);
+		Glide.with(BookDetailActivity.this).load(detail.getCover().getThumb()).centerCrop()
+				.placeholder(R.drawable.chinese_book_background).centerCrop().into(coverView);
 		// Page positions follow the order they are added: 0 is the synopsis, 1 the review and 2
 		// the rule.
 		BookSynopsisFragment synopsisFragment = new BookSynopsisFragment(detail);

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.chinese;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,11 +147,11 @@ public class BookSynopsisFragment extends BaseFragment {
 			}
 			
 			// loads the cover thumbnail with the default book background as placeholder
-			com.bumptech.glide.m.c(context).a(covers.get(position).getThumb())
-			.d()
-			.d(R.drawable.chinese_book_background)
-			.d()
-			.a(holder.image);
+			Glide.with(context).load(covers.get(position).getThumb())
+			.centerCrop()
+			.placeholder(R.drawable.chinese_book_background)
+			.centerCrop()
+			.into(holder.image);
 			
 			// The name bar is hidden for every cover.
 			holder.layout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.chinese;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -141,11 +142,11 @@ public class ChineseHomeWorkExecutionActivity extends BaseTitledActivity {
 			}
 			// The avatar is loaded on every bind, including recycled cells, so the image follows
 			// the current position.
-			com.bumptech.glide.m.c(context).a(students.get(position).getAvatar())
-					.d().d(R.drawable.avatar_loading_circle)
-					.a(new com.bumptech.glide.load.resource.bitmap.e[] { new RoundedCornersTransformation(
+			Glide.with(context).load(students.get(position).getAvatar())
+					.centerCrop().placeholder(R.drawable.avatar_loading_circle)
+					.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new RoundedCornersTransformation(
 							ChineseHomeWorkExecutionActivity.this, 0.5f) })
-					.a(holder.avatarView);
+					.into(holder.avatarView);
 			return convertView;
 		}
 

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.chinese;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -293,7 +294,7 @@ class BookAdapter extends BaseAdapter {
             holder.bookImage.setVisibility(View.VISIBLE);
             holder.goneImage.setVisibility(View.GONE);
             holder.bookNameTv.setText(books.get(position).getName());
-            com.bumptech.glide.m.c(context).a(books.get(position).getCover()).d(R.drawable.chinese_book_background).d().a(holder.bookImage);
+            Glide.with(context).load(books.get(position).getCover()).placeholder(R.drawable.chinese_book_background).centerCrop().into(holder.bookImage);
             holder.allLayout.setBackgroundResource(R.drawable.choice_item_check);
         }else {
             holder.bookNameTv.setText("");

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.chinese;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -179,7 +180,7 @@ public class ReadingSituationActivity extends BaseTitledActivity {
             navButton.setVisibility(View.VISIBLE);
             showChangeDialog();
         }
-        com.bumptech.glide.m.a(this).a(result.getCover()).d().d(R.drawable.chinese_book_background).a(bookImage);
+        Glide.with(this).load(result.getCover()).centerCrop().placeholder(R.drawable.chinese_book_background).into(bookImage);
         nameTv.setText(result.getName());
         if(result.getClas() != null && result.getClas().getName() != null) {
             classNameTv.setText("发布班级：" + result.getClas().getName());
@@ -309,7 +310,7 @@ public class ReadingSituationActivity extends BaseTitledActivity {
             }
             // Row numbers are 1-based, so position 0 shows "1.".
             holder.numberTv.setText((position+1)+".");
-            com.bumptech.glide.m.c(context).a(students.get(position).getAvatar()).d().d(R.drawable.avatar_loading_circle).a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(ReadingSituationActivity.this,0.5f)}).a(holder.headImage);
+            Glide.with(context).load(students.get(position).getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading_circle).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(ReadingSituationActivity.this,0.5f)}).into(holder.headImage);
             if(students.get(position).getRealName() != null) {
                 holder.nameTv.setText(students.get(position).getRealName());
             }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.application.LeXue;
@@ -55,12 +55,12 @@ public class CircleUserCardActivity extends BaseTitledActivity {
 
     private void setupEnvironment() {
         avatarView = (ImageView) findViewById(R.id.imageCircleUserCardAvatar);
-        m.a(this)
-            .a(user.getAvatar())
-            .d()
-            .f()
-            .d(R.drawable.avatar_loading)
-            .a(avatarView);
+        Glide.with(this)
+            .load(user.getAvatar())
+            .centerCrop()
+            .crossFade()
+            .placeholder(R.drawable.avatar_loading)
+            .into(avatarView);
 
         nameView = (TextView) findViewById(R.id.textCircleUserCardName);
         nameView.setText(user.getRealName());

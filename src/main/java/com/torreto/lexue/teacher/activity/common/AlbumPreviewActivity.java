@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.common;
 
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -9,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.adapter.PhotoPreviewAdapter;
 import com.torreto.lexue.teacher.ui.loading.DialogUtils;
@@ -94,7 +95,7 @@ public class AlbumPreviewActivity extends PhotoPreviewActivity {
 	protected void loadPhoto(final PhotoViewAttacher attacher, String path) {
 		// The request is passed into the target so the target can send it again once the bitmap
 		// size is known.
-		f_2<String> request = com.bumptech.glide.m.a(this).a(path).e().f().j(R.drawable.no).a(com.bumptech.glide.load.b.c_2.ALL);
+		DrawableRequestBuilder<String> request = Glide.with(this).load(path).fitCenter().crossFade().error(R.drawable.no).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 		// Integer.MIN_VALUE requests the original image size
 		request.e(Integer.MIN_VALUE, Integer.MIN_VALUE).b(new AlbumPreviewImageTarget(this, attacher.getImageView(), request, attacher));
 	}

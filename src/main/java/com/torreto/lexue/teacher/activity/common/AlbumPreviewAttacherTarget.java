@@ -9,7 +9,7 @@ import com.torreto.utils.photoview.PhotoViewAttacher;
  * Image target that refreshes the PhotoViewAttacher after a drawable is set, on success and on
  * failure alike.
  */
-class AlbumPreviewAttacherTarget extends com.bumptech.glide.g.b.e {
+class AlbumPreviewAttacherTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
 	final AlbumPreviewImageTarget target;
 	private final PhotoViewAttacher attacher;
 
@@ -20,16 +20,16 @@ class AlbumPreviewAttacherTarget extends com.bumptech.glide.g.b.e {
 	}
 
 	@Override
-	public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-			com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
+	public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+			com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
 		// The drawable must be set before update, so the attacher measures the new image.
-		super.a(resource, glideAnimation);
+		super.onResourceReady(resource, glideAnimation);
 		attacher.update();
 	}
 
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
-		super.a(e, errorDrawable);
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
+		super.onLoadFailed(e, errorDrawable);
 		attacher.update();
 	}
 

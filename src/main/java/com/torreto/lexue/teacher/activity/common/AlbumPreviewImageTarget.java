@@ -3,7 +3,7 @@ package com.torreto.lexue.teacher.activity.common;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.torreto.lexue.teacher.module.DrawableImageTarget;
 import com.torreto.utils.photoview.PhotoViewAttacher;
 
@@ -13,10 +13,10 @@ import com.torreto.utils.photoview.PhotoViewAttacher;
  */
 class AlbumPreviewImageTarget extends DrawableImageTarget {
 	final AlbumPreviewActivity activity;
-	private final f_2 request;
+	private final DrawableRequestBuilder request;
 	private final PhotoViewAttacher attacher;
 
-	AlbumPreviewImageTarget(AlbumPreviewActivity activity, ImageView imageView, f_2 request, PhotoViewAttacher attacher) {
+	AlbumPreviewImageTarget(AlbumPreviewActivity activity, ImageView imageView, DrawableRequestBuilder request, PhotoViewAttacher attacher) {
 		super(imageView);
 		this.activity = activity;
 		this.request = request;
@@ -27,7 +27,7 @@ class AlbumPreviewImageTarget extends DrawableImageTarget {
 	public void onBitmapSize(int width, int height) {
 		// The same request is sent again at the reported size, into a target bound to the same
 		// attacher.
-		request.a(0.1f).e(width, height).b(new AlbumPreviewAttacherTarget(this, b, attacher));
+		request.thumbnail(0.1f).override(width, height).into(new AlbumPreviewAttacherTarget(this, view, attacher));
 	}
 
 	@Override
@@ -36,8 +36,8 @@ class AlbumPreviewImageTarget extends DrawableImageTarget {
 	}
 
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
-		super.a(e, errorDrawable);
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
+		super.onLoadFailed(e, errorDrawable);
 		attacher.update();
 	}
 }

@@ -3,7 +3,7 @@ package com.torreto.lexue.teacher.activity.common;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.torreto.lexue.teacher.module.DrawableImageTarget;
 
 /**
@@ -11,10 +11,10 @@ import com.torreto.lexue.teacher.module.DrawableImageTarget;
  * it issues the second load.
  */
 class ImageLoadTarget extends DrawableImageTarget {
-    private final f_2 request;
+    private final DrawableRequestBuilder request;
     final ImageViewerFragment fragment;
 
-    ImageLoadTarget(ImageViewerFragment imageViewerFragment, ImageView imageView, f_2 request) {
+    ImageLoadTarget(ImageViewerFragment imageViewerFragment, ImageView imageView, DrawableRequestBuilder request) {
         super(imageView);
         this.fragment = imageViewerFragment;
         this.request = request;
@@ -24,7 +24,7 @@ class ImageLoadTarget extends DrawableImageTarget {
     public void onBitmapSize(int width, int height) {
         // Issues the request again with the reported width and height. ImageTarget then handles
         // the final success or failure.
-        request.a(0.1f).e(width, height).b(new ImageTarget(this, b));
+        request.thumbnail(0.1f).override(width, height).into(new ImageTarget(this, view));
     }
 
     @Override
@@ -34,8 +34,8 @@ class ImageLoadTarget extends DrawableImageTarget {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         fragment.hideProgress();
         // Marking the load failed keeps long clicks from reaching the outer listener.
         fragment.loaded = false;

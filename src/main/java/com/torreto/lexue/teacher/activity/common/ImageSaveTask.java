@@ -3,7 +3,7 @@ package com.torreto.lexue.teacher.activity.common;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.application.AppConfig;
 import com.torreto.lexue.teacher.util.ActivityHelper;
@@ -42,7 +42,7 @@ class ImageSaveTask extends AsyncTask<Void, Void, String> {
         try {
             // A bad position throws here and is handled like any other failure below.
             String path = activity.imageUrls[position];
-            File file = (File) m.a(activity).a(path).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File file = (File) Glide.with(activity).load(path).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             // The folder and the name are joined with no separator, so SAVE_IMAGE_DIR must end
             // with one. A generated name "x" gives SAVE_IMAGE_DIR + "x.jpg".
             destFileName = String.format("%1$s%2$s.jpg", AppConfig.SAVE_IMAGE_DIR, PasswordEncoder.generateFileName());

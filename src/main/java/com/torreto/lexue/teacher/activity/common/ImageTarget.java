@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Handles the load at the reported bitmap size. Its result decides the final loaded state.
  */
-class ImageTarget extends com.bumptech.glide.g.b.e {
+class ImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final ImageLoadTarget parent;
 
     ImageTarget(ImageLoadTarget imageLoadTarget, ImageView imageView) {
@@ -15,17 +15,17 @@ class ImageTarget extends com.bumptech.glide.g.b.e {
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-            com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> animation) {
-        super.a(resource, animation);
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+        super.onResourceReady(resource, animation);
         // Success or failure here overrides whatever ImageLoadTarget set earlier.
         parent.fragment.hideProgress();
         parent.fragment.loaded = true;
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         parent.fragment.hideProgress();
         parent.fragment.loaded = false;
     }

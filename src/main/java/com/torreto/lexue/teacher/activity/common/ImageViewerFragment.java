@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.util.ViewUtils;
 import com.torreto.utils.photoview.PhotoViewAttacher;
@@ -91,7 +91,7 @@ public class ImageViewerFragment extends Fragment {
         // hide.
         showProgress();
 
-        f_2<String> request = m.a(this).a(url).e().f().j(R.drawable.no).a(com.bumptech.glide.load.b.c_2.ALL);
+        DrawableRequestBuilder<String> request = Glide.with(this).load(url).fitCenter().crossFade().error(R.drawable.no).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         // The request itself is handed to the target, which issues it again once the real bitmap
         // size is known.
         request.e(Integer.MIN_VALUE, Integer.MIN_VALUE).b(new ImageLoadTarget(this, imageView, request));

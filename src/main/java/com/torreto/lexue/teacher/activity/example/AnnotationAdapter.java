@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.Annotation;
@@ -167,12 +167,12 @@ public class AnnotationAdapter extends ArrayAdapter<Annotation> {
             // Uses the thumbnail when there is one, and otherwise the full image URL.
             if (getItem(position).getImage().getThumb() != null
                     && getItem(position).getImage().getThumb().length() > 0) {
-                m.c(context)
-                        .a(getItem(position).getImage().getThumb()).f()
-                        .d().d(R.drawable.avatar_loading).a(viewHolder.listImage);
+                Glide.with(context)
+                        .load(getItem(position).getImage().getThumb()).crossFade()
+                        .centerCrop().placeholder(R.drawable.avatar_loading).into(viewHolder.listImage);
             } else {
-                m.c(context).a(getItem(position).getImageUrl()).f().d()
-                        .d(R.drawable.avatar_loading).a(viewHolder.listImage);
+                Glide.with(context).load(getItem(position).getImageUrl()).crossFade().centerCrop()
+                        .placeholder(R.drawable.avatar_loading).into(viewHolder.listImage);
             }
 
         }
@@ -191,17 +191,17 @@ public class AnnotationAdapter extends ArrayAdapter<Annotation> {
         if (getItem(position).getUser() != null
                 && getItem(position).getUser().getAvatar() != null
                 && getItem(position).getUser().getRealName() != null) {
-            m.c(context)
-                    .a(getItem(position).getUser().getAvatar())
-                    .d().d(R.drawable.avatar_loading)
-                    .a(viewHolder.itemIcon);
+            Glide.with(context)
+                    .load(getItem(position).getUser().getAvatar())
+                    .centerCrop().placeholder(R.drawable.avatar_loading)
+                    .into(viewHolder.itemIcon);
             viewHolder.teacherNameText.setText(getItem(position).getUser()
                     .getRealName());
         } else {
-            m.c(context)
-                    .a(TeacherSession.getTeacher().getAvatar())
-                    .d().d(R.drawable.avatar_loading)
-                    .a(viewHolder.itemIcon);
+            Glide.with(context)
+                    .load(TeacherSession.getTeacher().getAvatar())
+                    .centerCrop().placeholder(R.drawable.avatar_loading)
+                    .into(viewHolder.itemIcon);
             viewHolder.teacherNameText.setText(TeacherSession.getTeacher().getRealName());
         }
 

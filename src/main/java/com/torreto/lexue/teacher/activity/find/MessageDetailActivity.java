@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.find;
 
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ImageButton;
@@ -76,8 +77,8 @@ public class MessageDetailActivity extends BaseTitledActivity {
      *            头像的URL。
      */
     public void loadAvatar(String avatarUrl) {
-        com.bumptech.glide.m.a(this).a(avatarUrl).d(R.drawable.avatar_loading)
-                .e().f().a(this.avatarImage);
+        Glide.with(this).load(avatarUrl).placeholder(R.drawable.avatar_loading)
+                .fitCenter().crossFade().into(this.avatarImage);
 
     }
 

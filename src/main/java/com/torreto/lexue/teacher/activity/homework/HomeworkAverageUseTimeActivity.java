@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.homework;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -283,8 +284,8 @@ public class HomeworkAverageUseTimeActivity extends BaseTitledActivity{
 			}
 			fastFinishHolder.percentText.setText(s+"%");
 			fastFinishHolder.timeText.setText(TimeFormat.formatQuoteTime(items.get(position).getFinishTime()));
-			com.bumptech.glide.m.c(context).a(items.get(position).getAvatar()).d().d(R.drawable.avatar_loading_circle)
-					.a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(HomeworkAverageUseTimeActivity.this, 0.5f)}).a(fastFinishHolder.avatarImage);
+			Glide.with(context).load(items.get(position).getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading_circle)
+					.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(HomeworkAverageUseTimeActivity.this, 0.5f)}).into(fastFinishHolder.avatarImage);
 			return convertView;
 		}
 		
@@ -355,8 +356,8 @@ public class HomeworkAverageUseTimeActivity extends BaseTitledActivity{
 			}
 			slowFinishHolder.percentText.setText(s+"%");
 			slowFinishHolder.timeText.setText(TimeFormat.formatQuoteTime(items.get(position).getFinishTime()));
-			com.bumptech.glide.m.c(context).a(items.get(position).getAvatar()).d().d(R.drawable.avatar_loading_circle)
-					.a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(HomeworkAverageUseTimeActivity.this, 0.5f)}).a(slowFinishHolder.avatarImage);
+			Glide.with(context).load(items.get(position).getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading_circle)
+					.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(HomeworkAverageUseTimeActivity.this, 0.5f)}).into(slowFinishHolder.avatarImage);
 			return convertView;
 		}
 		

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.api.DataService;
@@ -91,7 +91,7 @@ public class HomeworkDetailStudentActivity extends BaseTitledActivity {
     }
 
     private void showStudentDetail(HomeworkModel homeworkDetail) {
-        m.a(HomeworkDetailStudentActivity.this).a(homeworkDetail.getStudent().getAvatar()).d().f().d(R.drawable.avatar_loading).a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(HomeworkDetailStudentActivity.this)}).a(avatarView);
+        Glide.with(HomeworkDetailStudentActivity.this).load(homeworkDetail.getStudent().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(HomeworkDetailStudentActivity.this)}).into(avatarView);
 
         // An unchanged ability counts as a rise, because equality takes the levelUp branch.
         boolean levelUp = homeworkDetail.getStudent().getAbilityUpdate() >= homeworkDetail.getStudent().getAbilityOriginal();

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.api.DataService;
@@ -340,12 +340,12 @@ public class HomeworkExecutionActivity extends BaseTitledActivity {
 				holder = (UnfinishViewHolder) convertView.getTag();
 			}
 			holder.nameView.setText(items.get(position).getRealName());
-			m.c(context)
-					.a(items.get(position).getAvatar()).d()
-					.d(R.drawable.avatar_loading_circle)
-					.a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(
+			Glide.with(context)
+					.load(items.get(position).getAvatar()).centerCrop()
+					.placeholder(R.drawable.avatar_loading_circle)
+					.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(
 										HomeworkExecutionActivity.this, 0.5f)})
-					.a(holder.avatarView);
+					.into(holder.avatarView);
 
 			return convertView;
 		}
@@ -424,12 +424,12 @@ public class HomeworkExecutionActivity extends BaseTitledActivity {
 			holder.percentView.setText(percent + "%");
 			holder.timeView.setText(TimeFormat.formatQuoteTime(items.get(
 					position).getFinishTime()));
-			m.c(context)
-					.a(items.get(position).getAvatar()).d()
-					.d(R.drawable.avatar_loading_circle)
-					.a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(
+			Glide.with(context)
+					.load(items.get(position).getAvatar()).centerCrop()
+					.placeholder(R.drawable.avatar_loading_circle)
+					.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(
 										HomeworkExecutionActivity.this, 0.5f)})
-					.a(holder.avatarView);
+					.into(holder.avatarView);
 
 			return convertView;
 		}

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.maininterface;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -156,10 +157,10 @@ public class AddressListFragment extends BaseFragment {
 
 
                 String url = users.get(position).getAvatar();
-                com.bumptech.glide.m.a(getActivity())
-                        .a(url).d()
-                        .d(R.drawable.avatar_loading)
-                        .a(viewHolder.avatarImage);
+                Glide.with(getActivity())
+                        .load(url).centerCrop()
+                        .placeholder(R.drawable.avatar_loading)
+                        .into(viewHolder.avatarImage);
                 // A null real name keeps whatever text the reused row already held.
                 if (users.get(position).getRealName() != null) {
                     viewHolder.titleText.setText(users.get(position).getRealName());

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseFragment;
 import com.torreto.lexue.teacher.activity.circle.CircleMyAlbumActivity;
@@ -128,11 +128,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 		// The avatar is loaded only when the main activity has a teacher; the name comes from
 		// TeacherSession instead.
 		if(mainActivity.teacher != null ){
-			m.a(getActivity())
-			.a(mainActivity.teacher.getAvatar())
-			.d()
-			.d(R.drawable.avatar_loading)
-			.a(avatarView);
+			Glide.with(getActivity())
+			.load(mainActivity.teacher.getAvatar())
+			.centerCrop()
+			.placeholder(R.drawable.avatar_loading)
+			.into(avatarView);
 		}
 		// Without a real name, the layout's default text stays.
 		if(TeacherSession.getTeacher().getRealName() != null){
@@ -196,11 +196,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 		case 66:
 			if(TeacherSession.getTeacher() != null 
 			&& TeacherSession.getTeacher().getAvatar() != null){
-				m.a(getActivity())
-				.a(mainActivity.teacher.getAvatar())
-				.d()
-				.d(R.drawable.avatar_loading)
-				.a(avatarView);
+				Glide.with(getActivity())
+				.load(mainActivity.teacher.getAvatar())
+				.centerCrop()
+				.placeholder(R.drawable.avatar_loading)
+				.into(avatarView);
 				// Keeps mainActivity.avatarUrl in step with the session avatar just shown.
 				mainActivity.avatarUrl = TeacherSession.getTeacher().getAvatar();
 			}

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.me;
 
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -102,8 +103,8 @@ public class ClassManageActivity extends BaseTitledActivity {
             if (classModel.getName() != null && classModel.getNumber() != null) {
                 classNameView.setText(classModel.getName());
                 classIDTv.setText("班级号："+classModel.getNumber());
-                com.bumptech.glide.m.a(this).a(classModel.getAvatar()).d()
-                        .d(R.drawable.classbackground).a(avatarView);
+                Glide.with(this).load(classModel.getAvatar()).centerCrop()
+                        .placeholder(R.drawable.classbackground).into(avatarView);
                 //设置是否隐藏小红点
                 String classMangeStatus = PreferenceStore.getClassMangeStatus(getApplicationContext());
                 
@@ -195,7 +196,7 @@ public class ClassManageActivity extends BaseTitledActivity {
                         classModel.setIndex(class_number);
                         classModel.setIndexLocked(true);
                     }
-                    if (changedPicture!=null)com.bumptech.glide.m.a(this).a(changedPicture).d().d(R.drawable.classbackground).a(avatarView);
+                    if (changedPicture!=null)Glide.with(this).load(changedPicture).centerCrop().placeholder(R.drawable.classbackground).into(avatarView);
                     if (!TextUtils.isEmpty(changedClassName) && classModel != null) {
                         classModel.setName(changedClassName);
                         classNameView.setText(changedClassName);

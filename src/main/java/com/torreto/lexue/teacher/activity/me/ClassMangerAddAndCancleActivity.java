@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.me;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -222,41 +223,41 @@ public class ClassMangerAddAndCancleActivity extends BaseTitledActivity {
                 // A status of 0 shows the classexamine image in place of the avatar. Otherwise the
                 // avatar is shown, or the background image when there is no avatar.
                 if (classes.get(position).getStatus() == 0) {
-                    com.bumptech.glide.m.c(context).a(R.drawable.classexamine).d()
-                            .a(new RoundedCornersTransformation(ClassMangerAddAndCancleActivity.this, 0.05f))
-                            .a(viewHolder.avatarImage);
+                    Glide.with(context).load(R.drawable.classexamine).centerCrop()
+                            .transform(new RoundedCornersTransformation(ClassMangerAddAndCancleActivity.this, 0.05f))
+                            .into(viewHolder.avatarImage);
                 } else {
                     if (classes.get(position).getAvatar() != null && classes.get(position).getAvatar().length() > 0) {
-                        com.bumptech.glide.m.c(context).a(classes.get(position).getAvatar()).d().
+                        Glide.with(context).load(classes.get(position).getAvatar()).centerCrop().
                                 d(R.drawable.classbackground).a(new RoundedCornersTransformation
                                 (ClassMangerAddAndCancleActivity.this, 0.05f)).
                                 a(viewHolder.avatarImage);
                     } else {
-                        com.bumptech.glide.m.c(context).a(R.drawable.classbackground).d()
-                                .a(new RoundedCornersTransformation(ClassMangerAddAndCancleActivity.this, 0.05f))
-                                .a(viewHolder.avatarImage);
+                        Glide.with(context).load(R.drawable.classbackground).centerCrop()
+                                .transform(new RoundedCornersTransformation(ClassMangerAddAndCancleActivity.this, 0.05f))
+                                .into(viewHolder.avatarImage);
                     }
                 }
                 // The last item of list type 1 is always drawn with me_picture2. This request is
                 // issued after the one above, so it replaces whatever that chose for the same
                 // view.
                 if (position == classes.size() - 1) {
-                    com.bumptech.glide.m.c(context).a(R.drawable.me_picture2).d()
-                            .a(new RoundedCornersTransformation(ClassMangerAddAndCancleActivity.this, 0.05f))
-                            .a(viewHolder.avatarImage);
+                    Glide.with(context).load(R.drawable.me_picture2).centerCrop()
+                            .transform(new RoundedCornersTransformation(ClassMangerAddAndCancleActivity.this, 0.05f))
+                            .into(viewHolder.avatarImage);
                 }
 
             } else {
                 // Quit classes ignore status and always show the avatar or the background image.
                 if (classes.get(position).getAvatar() != null && classes.get(position).getAvatar().length() > 0) {
-                    com.bumptech.glide.m.c(context).a(
-                            classes.get(position).getAvatar()).d().d(R.drawable.classbackground).a(new RoundedCornersTransformation
+                    Glide.with(context).load(
+                            classes.get(position).getAvatar()).centerCrop().placeholder(R.drawable.classbackground).transform(new RoundedCornersTransformation
                             (ClassMangerAddAndCancleActivity.this, 0.05f))
-                            .a(viewHolder.avatarImage);
+                            .into(viewHolder.avatarImage);
                 } else {
-                    com.bumptech.glide.m.c(context).a(R.drawable.classbackground).d()
-                            .a(new RoundedCornersTransformation(ClassMangerAddAndCancleActivity.this, 0.05f))
-                            .a(viewHolder.avatarImage);
+                    Glide.with(context).load(R.drawable.classbackground).centerCrop()
+                            .transform(new RoundedCornersTransformation(ClassMangerAddAndCancleActivity.this, 0.05f))
+                            .into(viewHolder.avatarImage);
                 }
             }
             return view;

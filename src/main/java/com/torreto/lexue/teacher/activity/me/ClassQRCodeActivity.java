@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.me;
 
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -54,11 +55,11 @@ public class ClassQRCodeActivity extends BaseTitledActivity {
     private void setupEnvironment() {
         qrCodeView = (ImageView) findViewById(R.id.imageClassQRCode);
 
-        com.bumptech.glide.m.a(this)
-                .a(classModel.getQRCode())
-                .f()
-                .e()
-                .a(qrCodeView);
+        Glide.with(this)
+                .load(classModel.getQRCode())
+                .crossFade()
+                .fitCenter()
+                .into(qrCodeView);
 
         shareLayout = (LinearLayout) findViewById(R.id.layoutClassQRCodeShare);
         shareLayout.setOnClickListener(new ClassQRCodeShareListener(this));

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.me;
 
+import com.bumptech.glide.Glide;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -37,7 +38,7 @@ class ClassQRCodeSaveTask extends AsyncTask<Void, Void, String> {
         String oldPath = null;
         try {
             // 下载原尺寸二维码图片到缓存文件
-            File file = (File) com.bumptech.glide.m.a(activity).a(activity.classModel.getQRCode()).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File file = (File) Glide.with(activity).load(activity.classModel.getQRCode()).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
             // The file name is built from the class name and number, e.g. name A and number 123
             // give "QRCode_A_123.jpg".

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.me;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -112,8 +113,8 @@ public class MeClassSetActivity extends BaseTitledActivity {
 			} else {
 				schoolNameLayout.setVisibility(View.GONE);
 			}
-			com.bumptech.glide.m.a(this).a(classModel.getAvatar()).d()
-					.d(R.drawable.classbackground).a(headImg);
+			Glide.with(this).load(classModel.getAvatar()).centerCrop()
+					.placeholder(R.drawable.classbackground).into(headImg);
 			String classYear = classModel.getYear() + "级";
 			// A year of 0 means not yet chosen, so a prompt is shown instead of "0级".
 			if (classModel.getYear() == 0) {
@@ -175,8 +176,8 @@ public class MeClassSetActivity extends BaseTitledActivity {
 	}
 
 	void loadAvatar(String avatarUrl) {
-		com.bumptech.glide.m.a(this).a(avatarUrl).f().d()
-				.d(R.drawable.classbackground).a(headImg);
+		Glide.with(this).load(avatarUrl).crossFade().centerCrop()
+				.placeholder(R.drawable.classbackground).into(headImg);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.api.DataService;
@@ -258,8 +258,8 @@ public class TeacherCommentChoiceStudentActivity extends
       // hide both and show a status text in another colour.
       if (students.get(position).isFinish())
       {
-        m.a(activity).a(students.get(position).getAvatar()).d().d(R.drawable.avatar_loading)
-          .a(holder.avatarImage);
+        Glide.with(activity).load(students.get(position).getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading)
+          .into(holder.avatarImage);
         holder.checkBox.setTag(String.valueOf(position));
         holder.nameText.setText(students.get(position).getRealName());
         // The up arrow shows only for a strict rise. Equal values show the down arrow.
@@ -274,8 +274,8 @@ public class TeacherCommentChoiceStudentActivity extends
         holder.rightPercentText.setText(df.format(rightPer * 100.0D) + "%");
       } else
       {
-        m.a(activity).a(students.get(position).getAvatar()).d().d(R.drawable.avatar_loading)
-          .a(holder.avatarImage);
+        Glide.with(activity).load(students.get(position).getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading)
+          .into(holder.avatarImage);
         holder.nameText.setText(students.get(position).getRealName());
         holder.indicatorImage.setVisibility(View.GONE);
         holder.rightPercentText.setText("未完成");

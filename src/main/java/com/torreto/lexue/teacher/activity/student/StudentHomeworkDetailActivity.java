@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.adapter.StudentQuestionAdapter;
@@ -83,9 +83,9 @@ public class StudentHomeworkDetailActivity extends BaseTitledActivity {
         StudentClass student = overview.getStudent();
         if (student != null) {
             finishOrderText.setText("第" + overview.getStudent().getFinishOrder() + "个完成");
-            m.a(this).a(student.getAvatar()).d().d(R.drawable.avatar_loading_circle)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(this, 0.5f)})
-                    .a(avatarImage);
+            Glide.with(this).load(student.getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading_circle)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(this, 0.5f)})
+                    .into(avatarImage);
             if (student.getRealName() != null) {
                 nameText.setText(student.getRealName());
             }

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseWebActivity;
 import com.torreto.lexue.teacher.api.DataService;
@@ -110,10 +110,10 @@ public class StudentTitleDetailActivity extends BaseWebActivity {
      */
     void showQuestion(QuestionModel model) {
         if (model.getStudent() != null) {
-            m.a(this).a(model.getStudent().getAvatar()).d()
-                    .d(R.drawable.avatar_loading_circle)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(this, 0.5f)})
-                    .a(avatarImage);
+            Glide.with(this).load(model.getStudent().getAvatar()).centerCrop()
+                    .placeholder(R.drawable.avatar_loading_circle)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(this, 0.5f)})
+                    .into(avatarImage);
             nameText.setText(model.getStudent().getRealName());
         }
         loadUrl(model.getUrl());

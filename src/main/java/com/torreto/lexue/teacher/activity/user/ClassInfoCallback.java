@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.user;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
@@ -78,11 +79,11 @@ class ClassInfoCallback extends ApiModelResultCallback {
         if (classModel.getTeacher() != null) {
             this.activity.teacherNameText.setText(Html.fromHtml("班&#160;&#160;主&#160;&#160;任：<font color='#474747'>" + classModel.getTeacher().getRealName() + "</font>"));
             this.activity.teacherText.setText(classModel.getTeacher().getRealName());
-            com.bumptech.glide.m.a(this.activity).a(classModel.getTeacher().getAvatar()).d().d(R.drawable.avatar_loading).a(this.activity.teacherHeadImage);
+            Glide.with(this.activity).load(classModel.getTeacher().getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading).into(this.activity.teacherHeadImage);
         }
         this.activity.classNumText.setText(Html.fromHtml("班&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;号：<font color='#474747'>" + str + "班" + "</font>"));
-        com.bumptech.glide.m.a(this.activity).a(classModel.getAvatar()).d(R.drawable.classbackground)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(this.activity, 0.05f)})
-                .a(this.activity.headImage);
+        Glide.with(this.activity).load(classModel.getAvatar()).placeholder(R.drawable.classbackground)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(this.activity, 0.05f)})
+                .into(this.activity.headImage);
     }
 }

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.user;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -277,7 +278,7 @@ public class UserMemberManageActivity extends BaseTitledActivity {
 				} else {
 					holder.catalogText.setVisibility(View.GONE);
 				}
-				com.bumptech.glide.m.c(context).a(model.getAvatar()).d().d(R.drawable.avatar_loading).a(holder.avatarImage);
+				Glide.with(context).load(model.getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading).into(holder.avatarImage);
 
 				holder.titleText.setText(model.getRealName());
 
@@ -410,34 +411,34 @@ public class UserMemberManageActivity extends BaseTitledActivity {
 			memberImageTwo.setVisibility(View.GONE);
 			memberImageThree.setVisibility(View.GONE);
 
-			com.bumptech.glide.m.a(UserMemberManageActivity.this).a(applyList.get(0).getUser().getAvatar()).d()
+			Glide.with(UserMemberManageActivity.this).load(applyList.get(0).getUser().getAvatar()).centerCrop()
 
-			.d(R.drawable.avatar_loading).a(memberImageOne);
+			.placeholder(R.drawable.avatar_loading).into(memberImageOne);
 		} else if (count == 2) {
 			memberImageOne.setVisibility(View.VISIBLE);
 			memberImageTwo.setVisibility(View.VISIBLE);
 			memberImageThree.setVisibility(View.GONE);
 
-			com.bumptech.glide.m.a(UserMemberManageActivity.this).a(applyList.get(0).getUser().getAvatar()).d()
+			Glide.with(UserMemberManageActivity.this).load(applyList.get(0).getUser().getAvatar()).centerCrop()
 
-			.d(R.drawable.avatar_loading).a(memberImageOne);
-			com.bumptech.glide.m.a(UserMemberManageActivity.this).a(applyList.get(1).getUser().getAvatar()).d()
+			.placeholder(R.drawable.avatar_loading).into(memberImageOne);
+			Glide.with(UserMemberManageActivity.this).load(applyList.get(1).getUser().getAvatar()).centerCrop()
 
-			.d(R.drawable.avatar_loading).a(memberImageTwo);
+			.placeholder(R.drawable.avatar_loading).into(memberImageTwo);
 		} else {
 			memberImageOne.setVisibility(View.VISIBLE);
 			memberImageTwo.setVisibility(View.VISIBLE);
 			memberImageThree.setVisibility(View.VISIBLE);
 
-			com.bumptech.glide.m.a(UserMemberManageActivity.this).a(applyList.get(0).getUser().getAvatar()).d()
+			Glide.with(UserMemberManageActivity.this).load(applyList.get(0).getUser().getAvatar()).centerCrop()
 
-			.d(R.drawable.avatar_loading).a(memberImageOne);
-			com.bumptech.glide.m.a(UserMemberManageActivity.this).a(applyList.get(1).getUser().getAvatar()).d()
+			.placeholder(R.drawable.avatar_loading).into(memberImageOne);
+			Glide.with(UserMemberManageActivity.this).load(applyList.get(1).getUser().getAvatar()).centerCrop()
 
-			.d(R.drawable.avatar_loading).a(memberImageTwo);
-			com.bumptech.glide.m.a(UserMemberManageActivity.this).a(applyList.get(2).getUser().getAvatar()).d()
+			.placeholder(R.drawable.avatar_loading).into(memberImageTwo);
+			Glide.with(UserMemberManageActivity.this).load(applyList.get(2).getUser().getAvatar()).centerCrop()
 
-			.d(R.drawable.avatar_loading).a(memberImageThree);
+			.placeholder(R.drawable.avatar_loading).into(memberImageThree);
 		}
 	}
 

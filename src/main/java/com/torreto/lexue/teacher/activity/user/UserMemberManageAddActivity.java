@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.user;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -135,7 +136,7 @@ public class UserMemberManageAddActivity extends BaseTitledActivity {
 					type = "学生";
 				}
 				holder.nameText.setText(items.get(position).getUser().getRealName() + "(" + type + ")");
-				com.bumptech.glide.m.c(context).a(items.get(position).getUser().getAvatar()).d().d(R.drawable.avatar_loading).a(holder.headImage);
+				Glide.with(context).load(items.get(position).getUser().getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading).into(holder.headImage);
 			}
 			// Listeners are rebuilt on every bind so a recycled row acts on its current position,
 			// not the one it was inflated for.

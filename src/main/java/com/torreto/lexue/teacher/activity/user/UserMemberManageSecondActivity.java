@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.api.DataService;
@@ -117,7 +117,7 @@ public class UserMemberManageSecondActivity extends BaseTitledActivity {
             }
 
             // 填充头像
-            m.a(this).a(user.getAvatar()).d(R.drawable.avatar_loading).a(imgHead);
+            Glide.with(this).load(user.getAvatar()).placeholder(R.drawable.avatar_loading).into(imgHead);
         }
 
     }

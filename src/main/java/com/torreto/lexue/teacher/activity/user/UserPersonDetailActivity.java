@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
@@ -183,8 +183,8 @@ public class UserPersonDetailActivity extends BaseTitledActivity {
             holder.identityView.setText(parents.get(position).getCall());
             // 添加头像
             if (BaseActivity.isAlive(UserPersonDetailActivity.this)) {
-                m.a(activity)
-                        .a(parents.get(position).getAvatar()).d(R.drawable.avatar_loading).a(holder.headView);
+                Glide.with(activity)
+                        .load(parents.get(position).getAvatar()).placeholder(R.drawable.avatar_loading).into(holder.headView);
             }
 
             holder.chatButton.setImageResource(R.drawable.xq_button);

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.application.TeacherSession;
@@ -32,7 +32,7 @@ public class UserQRCodeActivity extends BaseTitledActivity {
 
     private void setupEnvironment() {
         qrImage = (ImageView) findViewById(R.id.imageUserQRCode);
-        m.a(this).a(TeacherSession.getTeacher().getQRCode()).f().d().a(qrImage);
+        Glide.with(this).load(TeacherSession.getTeacher().getQRCode()).crossFade().centerCrop().into(qrImage);
 
         shareLayout = (LinearLayout) findViewById(R.id.layoutUserQRCodeShare);
         shareLayout.setOnClickListener(new ShareCardClickListener(this));

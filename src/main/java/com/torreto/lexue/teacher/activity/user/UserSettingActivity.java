@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.user;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -193,12 +194,12 @@ public class UserSettingActivity extends BaseTitledActivity {
     }
 
     private void loadAvatar(String path) {
-        com.bumptech.glide.m.a(this)
-                .a(path)
-                .f()
-                .d()
-                .d(R.drawable.avatar_loading)
-                .a(avatarImage);
+        Glide.with(this)
+                .load(path)
+                .crossFade()
+                .centerCrop()
+                .placeholder(R.drawable.avatar_loading)
+                .into(avatarImage);
     }
 
     private void showLoadingDialog() {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
 import com.torreto.lexue.teacher.adapter.base.Action;
@@ -101,7 +101,7 @@ public class CircleHeaderView extends InflatedLinearLayout implements Action {
 
     public void setNewsAvatar(String url) {
         if (BaseActivity.isContextAlive(getContext())) {
-            m.c(getContext()).a(url).d().f().d(R.drawable.avatar_loading).a(this.imageListHeaderCircleNewsAvatar);
+            Glide.with(getContext()).load(url).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(this.imageListHeaderCircleNewsAvatar);
         }
     }
 

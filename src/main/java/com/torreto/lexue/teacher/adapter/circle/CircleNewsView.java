@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
 import com.torreto.lexue.teacher.adapter.base.Action;
@@ -31,7 +31,7 @@ public class CircleNewsView extends InflatedRelativeLayout implements Action {
      */
     public void setAvatar(String url) {
         if (BaseActivity.isContextAlive(getContext())) {
-            m.c(getContext()).a(url).d().f().d(R.drawable.avatar_loading).a(imageListItemCircleNewsAvatar);
+            Glide.with(getContext()).load(url).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(imageListItemCircleNewsAvatar);
         }
     }
 
@@ -74,7 +74,7 @@ public class CircleNewsView extends InflatedRelativeLayout implements Action {
         textListItemCircleNewsQuoto.setVisibility(View.GONE);
         imageListItemCircleNewsQuoto.setVisibility(View.VISIBLE);
         if (BaseActivity.isContextAlive(getContext())) {
-            m.c(getContext()).a(imageUrl).d().f().d(R.drawable.no).a(imageListItemCircleNewsQuoto);
+            Glide.with(getContext()).load(imageUrl).centerCrop().crossFade().placeholder(R.drawable.no).into(imageListItemCircleNewsQuoto);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
 import com.torreto.lexue.teacher.adapter.ImageGridAdapter;
@@ -146,14 +146,14 @@ public class CirclePostItem extends InflatedRelativeLayout implements Action {
 		// When the context is no longer alive, the image load is skipped, but the click listener
 		// is still set.
 		if (BaseActivity.isContextAlive(getContext())) {
-			m.c(getContext()).a(url).d().f().d(avatarLoadingRes).a(avatarImage);
+			Glide.with(getContext()).load(url).centerCrop().crossFade().placeholder(avatarLoadingRes).into(avatarImage);
 		}
 		avatarLayout.setOnClickListener(avatarClickListener);
 	}
 
 	public void setLocalAvatar(int avatar) {
 		if (BaseActivity.isContextAlive(getContext())) {
-			m.c(getContext()).a(avatar).d().f().d(avatarLoadingRes).a(avatarImage);
+			Glide.with(getContext()).load(avatar).centerCrop().crossFade().placeholder(avatarLoadingRes).into(avatarImage);
 		}
 		avatarLayout.setOnClickListener(null);
 	}
@@ -299,7 +299,7 @@ public class CirclePostItem extends InflatedRelativeLayout implements Action {
 		String author = book.getAuthor();
 		String publish = book.getPublish();
 		String synopsis = book.getDescription();
-		m.c(context).a(book.getCover()).d(R.drawable.chinese_book_background).d().a(chineseCoverImage);
+		Glide.with(context).load(book.getCover()).placeholder(R.drawable.chinese_book_background).centerCrop().into(chineseCoverImage);
 		// Each label is followed by its value in grey. The values are inserted into the markup as
 		// they are.
 		author = "作者：<font color='#979797'>" + author + "</font>";
@@ -354,7 +354,7 @@ public class CirclePostItem extends InflatedRelativeLayout implements Action {
 				linkImage.setImageResource(linkIconRes);
 			} else {
 				if (BaseActivity.isContextAlive(getContext())) {
-					m.c(getContext()).a("").d(linkIconRes).a(linkImage);
+					Glide.with(getContext()).load("").placeholder(linkIconRes).into(linkImage);
 				}
 			}
 			shareText.setText(webLinkText);
@@ -399,7 +399,7 @@ public class CirclePostItem extends InflatedRelativeLayout implements Action {
 				linkImage.setImageResource(linkIconRes);
 			} else {
 				if (BaseActivity.isContextAlive(getContext())) {
-					m.c(getContext()).a("").d(linkIconRes).a(linkImage);
+					Glide.with(getContext()).load("").placeholder(linkIconRes).into(linkImage);
 				}
 			}
 			linkLayout.setOnClickListener(linkClickListener);
@@ -481,7 +481,7 @@ public class CirclePostItem extends InflatedRelativeLayout implements Action {
 			layoutSingleImage(image.getWidth(), image.getHeight());
 
 			// A single image loads its thumbnail into the fixed-size box worked out above.
-			m.c(getContext()).a(image.getThumb()).f().b(new ImageTarget(this, singleImage));
+			Glide.with(getContext()).load(image.getThumb()).crossFade().into(new ImageTarget(this, singleImage));
 
 			singleImageLayout.setOnClickListener(new ImageListClickListener(this, imageCallback, images, position));
 		} else if (images.size() > 1) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
 import com.torreto.lexue.teacher.adapter.TopicPostAdapter;
@@ -78,7 +78,7 @@ public class CirclePostView extends CirclePostItem {
                         PostLikeModel model = likes.get(index);
                         View avatarLayout = View.inflate(getContext(), R.layout.table_item_circle_post_like_avatar, null);
                         ImageView imageView = (ImageView) avatarLayout.findViewById(R.id.imageTableItemCirclePostLikeAvatar);
-                        m.c(getContext()).a(model.getUser().getAvatar()).d().f().d(R.drawable.avatar_loading).a(imageView);
+                        Glide.with(getContext()).load(model.getUser().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(imageView);
                         imageView.setOnClickListener(new LikeAvatarClickListener(this, callback, model));
                         row.addView(avatarLayout, likeAvatarSize, likeAvatarSize);
                     }
@@ -94,7 +94,7 @@ public class CirclePostView extends CirclePostItem {
         ImageView avatar = (ImageView) commentLayout.findViewById(R.id.imageListItemCirclePostCommentAvatar);
         UserCommentTextView content = (UserCommentTextView) commentLayout.findViewById(R.id.textListItemCirclePostCommentContent);
         View divider = commentLayout.findViewById(R.id.viewListItemCirclePostCommentDivider);
-        m.c(getContext()).a(model.getUser().getAvatar()).d().f().d(R.drawable.avatar_loading).a(avatar);
+        Glide.with(getContext()).load(model.getUser().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(avatar);
         content.setText("");
         // With no reply target, an empty call and id 0 are passed.
         RichTextArchon.renderUserComment(content, model.getUser().getCall(), model.getUser().getId(), model.getContent(), model.getToUser() != null ? model.getToUser().getCall() : "", model.getToUser() != null ? model.getToUser().getId() : 0, true);

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.adapter.circle;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public class FindMessageHolder extends InflatedRelativeLayout implements Action{
 	public void setHeadImg(String headImgUrl) {
 		// Loads only while the context is alive; otherwise the old avatar stays.
 		if (BaseActivity.isContextAlive(getContext()))
-			com.bumptech.glide.m.c(getContext()).a(headImgUrl).d(R.drawable.avatar_loading).e().f().a(avatarView);
+			Glide.with(getContext()).load(headImgUrl).placeholder(R.drawable.avatar_loading).fitCenter().crossFade().into(avatarView);
 	}
 
 	public void setRealName(String realName) {

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.adapter.circle;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public class HomeworkItemHolder extends InflatedRelativeLayout implements Action
 	public void setIcon(int icon) {
 		// icon is a drawable resource id. It loads only while the context is alive.
 		if (BaseActivity.isContextAlive(getContext()))
-			com.bumptech.glide.m.c(getContext()).a(Integer.valueOf(icon)).e().f().d(R.drawable.no).a(iconView);
+			Glide.with(getContext()).load(Integer.valueOf(icon)).fitCenter().crossFade().placeholder(R.drawable.no).into(iconView);
 	}
 
 	public void setTitle(String title) {

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.adapter.circle;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,9 +29,9 @@ public class HomeworkUnfinishStudentHolder extends InflatedRelativeLayout implem
 	public void setAvatar(String url) {
 		// Loads only while the context is alive; otherwise nothing changes.
 		if (BaseActivity.isContextAlive(getContext()))
-			com.bumptech.glide.m.c(getContext()).a(url).e().f().d(R.drawable.avatar_loading)
-					.a(new com.bumptech.glide.load.resource.bitmap.e[]{
-							new RoundedCornersTransformation(getContext(), borderRatio)}).a(avatarView);
+			Glide.with(getContext()).load(url).fitCenter().crossFade().placeholder(R.drawable.avatar_loading)
+					.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+							new RoundedCornersTransformation(getContext(), borderRatio)}).into(avatarView);
 	}
 
 	public void setName(String name) {

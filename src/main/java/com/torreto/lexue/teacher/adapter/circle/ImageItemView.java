@@ -3,7 +3,7 @@ package com.torreto.lexue.teacher.adapter.circle;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
 import com.torreto.lexue.teacher.adapter.base.Action;
@@ -19,7 +19,7 @@ public class ImageItemView extends InflatedRelativeLayout implements Action {
         // No load starts once the context is no longer alive. The image loading drawable is set as
         // the fallback.
         if (BaseActivity.isContextAlive(getContext())) {
-            m.c(getContext()).a(imageUrl).e().f().d(R.drawable.image_loading).a(imageGridItemCirclePostImage);
+            Glide.with(getContext()).load(imageUrl).fitCenter().crossFade().placeholder(R.drawable.image_loading).into(imageGridItemCirclePostImage);
         }
     }
 

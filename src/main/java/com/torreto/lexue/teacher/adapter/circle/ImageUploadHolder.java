@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.adapter.circle;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ public class ImageUploadHolder extends InflatedRelativeLayout implements Action 
 	 */
 	public void showPlaceholder() {
 		if (BaseActivity.isContextAlive(getContext()))
-			com.bumptech.glide.m.c(getContext()).a(Integer.valueOf(R.drawable.no)).d().g().b(createTarget(false));
+			Glide.with(getContext()).load(Integer.valueOf(R.drawable.no)).centerCrop().dontAnimate().into(createTarget(false));
 		// The icon switches at once, before any load completes.
 		setState(false);
 	}
@@ -36,11 +37,11 @@ public class ImageUploadHolder extends InflatedRelativeLayout implements Action 
 			// A relative Uri has no scheme, such as a bare file path, and is passed as its string.
 			// An absolute one is passed as the Uri.
 			if (!uri.isAbsolute()) {
-				com.bumptech.glide.m.c(getContext()).a(uri.toString()).d().g()
-						.b(createTarget(true));
+				Glide.with(getContext()).load(uri.toString()).centerCrop().dontAnimate()
+						.into(createTarget(true));
 			} else {
-				com.bumptech.glide.m.c(getContext()).a(uri).d().g()
-						.b(createTarget(true));	
+				Glide.with(getContext()).load(uri).centerCrop().dontAnimate()
+						.into(createTarget(true));	
 			}
 		}
 		// The remove icon shows at once; a failed load keeps it as well.
@@ -55,7 +56,7 @@ public class ImageUploadHolder extends InflatedRelativeLayout implements Action 
 		}
 	}
 
-	private com.bumptech.glide.g.b.f<com.bumptech.glide.load.resource.b.b_2> createTarget(boolean isRemove) {
+	private com.bumptech.glide.request.target.ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> createTarget(boolean isRemove) {
 		return new ImageUploadTarget(this, imageView, isRemove);
 	}
 

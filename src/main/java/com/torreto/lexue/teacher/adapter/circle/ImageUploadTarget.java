@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Load target for ImageUploadHolder. It writes into the background, so the foreground icon set by
  * setState stays visible.
  */
-class ImageUploadTarget extends com.bumptech.glide.g.b.f<com.bumptech.glide.load.resource.b.b_2> {
+class ImageUploadTarget extends com.bumptech.glide.request.target.ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
 	final ImageUploadHolder owner;
 	private final boolean removeMode;
@@ -19,8 +19,8 @@ class ImageUploadTarget extends com.bumptech.glide.g.b.f<com.bumptech.glide.load
 	}
 
 	@Override
-	protected void a(com.bumptech.glide.load.resource.b.b_2 resource) {
-		b.setBackgroundDrawable(resource);
+	protected void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
+		view.setBackgroundDrawable(resource);
 		owner.setState(removeMode);
 		// 当图片加载进来，说明该item是上传图片，进行回调通知已加载完毕
 		if(removeMode&&owner.listener!=null){
@@ -29,10 +29,10 @@ class ImageUploadTarget extends com.bumptech.glide.g.b.f<com.bumptech.glide.load
 	}
 
 	@Override
-	public void a(Exception exception, Drawable errorDrawable) {
+	public void onLoadFailed(Exception exception, Drawable errorDrawable) {
 		// Failure always calls onImageFailed, whatever removeMode is, whereas success calls
 		// onImageLoaded only in remove mode.
-		super.a(exception, errorDrawable);
+		super.onLoadFailed(exception, errorDrawable);
 		owner.showFailed();
 		owner.setState(true);
 		// 图片加载失败，进行回调通知加载失败

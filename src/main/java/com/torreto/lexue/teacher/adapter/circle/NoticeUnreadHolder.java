@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.adapter.circle;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,8 +18,8 @@ public class NoticeUnreadHolder extends InflatedRelativeLayout implements Action
 	public void setAvatar(String avatarUrl) {
 		// Loads only while the context is alive; otherwise the old avatar stays.
 		if (BaseActivity.isContextAlive(getContext()))
-			com.bumptech.glide.m.c(getContext()).a(avatarUrl).d()
-			.f().d(R.drawable.avatar_loading).a(avatarView);
+			Glide.with(getContext()).load(avatarUrl).centerCrop()
+			.crossFade().placeholder(R.drawable.avatar_loading).into(avatarView);
 	}
 
 	public void setName(String name) {
