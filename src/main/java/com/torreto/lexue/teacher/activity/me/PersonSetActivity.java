@@ -62,8 +62,8 @@ public class PersonSetActivity extends BaseActivity {
 		}
 		// With no current user, the nickname and gender keep their layout text.
 		if(AppContext.getCurrentUser() != null){
-			if (AppContext.getCurrentUser().getNickName() != null) {
-				nameView.setText(AppContext.getCurrentUser().getNickName());
+			if (AppContext.getCurrentUser().getRealName() != null) {
+				nameView.setText(AppContext.getCurrentUser().getRealName());
 			}
 			// Gender 1 shows 男 and 2 shows 女; any other value leaves the text unchanged.
 			if (AppContext.getCurrentUser().getGender() == 1) {

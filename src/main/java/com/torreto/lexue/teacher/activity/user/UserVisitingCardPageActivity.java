@@ -199,21 +199,21 @@ public class UserVisitingCardPageActivity extends BaseTitledActivity {
 
 							if (classModel.getTeacher() != null
 									&& !TextUtils.isEmpty(classModel
-											.getTeacher().getNickName())) {
+											.getTeacher().getRealName())) {
 								teacherNameText.setText(classModel
-										.getTeacher().getNickName());
+										.getTeacher().getRealName());
 								teacherText.setText(classModel.getTeacher()
-										.getNickName());
+										.getRealName());
 							}
 
 							if (classModel.getTeacher() != null
 									&& !TextUtils.isEmpty(classModel
-											.getTeacher().getHeadImageUrl())) {
+											.getTeacher().getAvatar())) {
 								// Loaded at 200x200, showing a 0.15-scale thumbnail first. The
 								// same placeholder image also covers a missing URL.
 								Glide.with(UserVisitingCardPageActivity.this)
 										.load(classModel.getTeacher()
-												.getHeadImageUrl())
+												.getAvatar())
 										.placeholder(R.drawable.iv_teacher)
 										.crossFade().override(200, 200)
 										.thumbnail(0.15f)

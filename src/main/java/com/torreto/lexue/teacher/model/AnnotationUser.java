@@ -1,0 +1,4 @@
+package com.torreto.lexue.teacher.model;
+
+public class AnnotationUser extends UserModel {
+}

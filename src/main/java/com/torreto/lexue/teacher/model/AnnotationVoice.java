@@ -1,0 +1,20 @@
+package com.torreto.lexue.teacher.model;
+
+public class AnnotationVoice {
+
+	private String url;
+	private float time;
+
+	public String getUrl() {
+		return url;
+	}
+	public void setUrl(String url) {
+		this.url = url;
+	}
+	public float getTime() {
+		return time;
+	}
+	public void setTime(float time) {
+		this.time = time;
+	}
+}
