@@ -1,6 +1,7 @@
 package com.torreto.lexue.teacher.model;
 
 import com.torreto.lexue.teacher.model.base.BaseModel;
+
 import java.io.Serializable;
 
 public class PointModel extends BaseModel implements Serializable {
