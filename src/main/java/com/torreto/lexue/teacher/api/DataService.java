@@ -487,7 +487,7 @@ public class DataService {
             AnalyticsSetup.EventTracker.chineseGetReadMissionStudentResult();
         }
 
-        public static void deleteReadMission(int id, ApiResultCallback<ApiResult> callback) {
+        public static void deleteReadMission(int id, ApiIntegerResultCallback<ApiResult> callback) {
             DownloadUtils.request(DATA_SERVICE_CHINESE_DELETE_READ_MISSION, DownloadUtils.newParams().add("id", id).build(),
                     getHeaders(true, false), callback);
             AnalyticsSetup.EventTracker.chineseDeleteReadMission();
@@ -1123,7 +1123,7 @@ public class DataService {
             AnalyticsSetup.EventTracker.noticeCreateNotice(need, userId);
         }
 
-        public static void delete(int id, ApiResultCallback<ApiResult> callback) {
+        public static void delete(int id, ApiIntegerResultCallback<ApiResult> callback) {
             DownloadUtils.request(DATA_SERVICE_NOTICE_DELETE, DownloadUtils.newParams().add("id", id).build(),
                     getHeaders(true, false), callback);
             AnalyticsSetup.EventTracker.noticeDelete();

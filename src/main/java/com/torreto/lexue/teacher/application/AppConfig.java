@@ -59,6 +59,12 @@ public class AppConfig {
     public static final String DEVICE_MODEL;
     //设备Id
     public static final String DEVICE_ID;
+    //设备平台
+    public static final String DEVICE_PLATFORM = "Android";
+    //客户端类型
+    public static final String CLIENT_TYPE = "Teacher";
+    //客户端种类
+    public static final String CLIENT_KIND = "Phone";
 
     // Constants
     private static final String UNKNOWN = "Unknown";

@@ -13,8 +13,8 @@ class ApkDownloadCallback extends FileCallBack {
     }
 
     @Override
-    public void onResponse(Object response) {
-        onDownloaded((File) response);
+    public void onResponse(File response) {
+        onDownloaded(response);
     }
 
     @Override
@@ -29,7 +29,7 @@ class ApkDownloadCallback extends FileCallBack {
     }
 
     @Override
-    public void onError(b.as call, Exception e) {
+    public void onError(Exception e) {
         AppUpdater.downloading = false;
         AppUpdater.cancelProgress();
 
