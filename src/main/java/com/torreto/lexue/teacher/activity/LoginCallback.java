@@ -7,7 +7,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class LoginCallback extends ApiModelResultCallback {
+class LoginCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
 
 	final LoadActivity activity;
 	private final String account;
@@ -17,11 +17,6 @@ class LoginCallback extends ApiModelResultCallback {
 		this.activity = activity;
 		this.account = account;
 		this.password = password;
-	}
-
-	@Override
-	public void onApiSuccess(ApiResult result, Object model) {
-		onLoginSuccess((ApiResult) result, (TeacherModel) model);
 	}
 
 	@Override
@@ -36,7 +31,7 @@ class LoginCallback extends ApiModelResultCallback {
 		activity.setupEnvironment();
 	}
 
-	public void onLoginSuccess(ApiResult result, TeacherModel rspModel) {
+	public void onApiSuccess(ApiResult result, TeacherModel rspModel) {
 
 		System.out.println(rspModel.isChineseReadLocked()+"--getBirth--"+rspModel.getBirth()+"--------"+getOriginal());
 		TeacherSession.setTeacher(rspModel);

@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiStringResultCallback;
  * Handles the result of one upload. Success appends the result and either starts the next upload
  * or delivers the joined list.
  */
-class PhotoUploadCallback extends ApiStringResultCallback {
+class PhotoUploadCallback extends ApiStringResultCallback<ApiResult> {
     final PhotoUploadTask task;
 
     PhotoUploadCallback(PhotoUploadTask task) {

@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Result of posting a comment.
  */
-class PostCommentCallback extends ApiModelResultCallback<PostCommentModel> {
+class PostCommentCallback extends ApiModelResultCallback<ApiResult, PostCommentModel> {
 
     final PostCommentSubmitListener submitListener;
     private final PostModel model;

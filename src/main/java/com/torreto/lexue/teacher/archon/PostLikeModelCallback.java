@@ -10,7 +10,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Result of liking a post. The server's like object is added to the post captured when the request
  * was sent.
  */
-class PostLikeModelCallback extends ApiModelResultCallback<PostLikeModel> {
+class PostLikeModelCallback extends ApiModelResultCallback<ApiResult, PostLikeModel> {
 
     final PostLikeListener likeListener;
     private final PostModel model;

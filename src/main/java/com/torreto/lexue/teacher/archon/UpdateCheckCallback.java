@@ -9,7 +9,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class UpdateCheckCallback extends ApiModelResultCallback<VersionModel> {
+class UpdateCheckCallback extends ApiModelResultCallback<ApiResult, VersionModel> {
     private final Activity activity;
     private final AppUpdater.UpdateResultCallback callback;
 

@@ -8,14 +8,14 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class UserListCallback extends ApiModelResultCallback {
+class UserListCallback extends ApiModelResultCallback<ApiResult, List<UserModel>> {
     private final EMMessage message;
 
     UserListCallback(EMMessage message) {
         this.message = message;
     }
 
-    public void onUsersLoaded(ApiResult result, List<UserModel> userList) {
+    public void onApiSuccess(ApiResult result, List<UserModel> userList) {
         ChatHelper.cacheUsers(userList);
         EaseUser user = ChatHelper.userCache.get(message.getFrom());
         if (user != null) {
@@ -25,11 +25,6 @@ class UserListCallback extends ApiModelResultCallback {
 
     @Override
     public void onError(int statusCode, Exception e) {
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult result, Object modelObject) {
-        onUsersLoaded(result, (List<UserModel>) modelObject);
     }
 
     @Override

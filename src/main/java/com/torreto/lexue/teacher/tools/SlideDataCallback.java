@@ -7,7 +7,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class SlideDataCallback extends ApiModelResultCallback<List<ActivityModel>> {
+class SlideDataCallback extends ApiModelResultCallback<ApiResult, List<ActivityModel>> {
 
     SlideDataCallback(SlideShowView slideshowview)
     {

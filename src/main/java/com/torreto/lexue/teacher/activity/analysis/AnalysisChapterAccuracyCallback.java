@@ -8,7 +8,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class AnalysisChapterAccuracyCallback extends ApiModelResultCallback
+class AnalysisChapterAccuracyCallback extends ApiModelResultCallback<ApiResult, ClassMathChapterAccuracy>
 {
 	final AnalysisUnitAndPointActivity activity;
 	
@@ -17,12 +17,6 @@ class AnalysisChapterAccuracyCallback extends ApiModelResultCallback
 		this.activity = activity;
 	}
 	
-	@Override
-	public void onApiSuccess(ApiResult apiResult, Object result)
-	{
-		showChapterAccuracy(apiResult, (ClassMathChapterAccuracy)result);
-	}
-
 	@Override
 	public void onError(int statusCode, Exception e)
 	{
@@ -40,7 +34,7 @@ class AnalysisChapterAccuracyCallback extends ApiModelResultCallback
 	 * Fills the strongest and weakest chapter summaries and builds one Progress row per chapter
 	 * for the animated bars.
 	 */
-	public void showChapterAccuracy(ApiResult apiResult, ClassMathChapterAccuracy data)
+	public void onApiSuccess(ApiResult apiResult, ClassMathChapterAccuracy data)
 	{
 		System.out.println("----ClassMathChapterAccuracy--------" + getOriginal());
 		if(data != null)

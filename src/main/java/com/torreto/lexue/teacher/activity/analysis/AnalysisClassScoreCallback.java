@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Callback for the class score request
  */
-class AnalysisClassScoreCallback extends ApiModelResultCallback
+class AnalysisClassScoreCallback extends ApiModelResultCallback<ApiResult, List<StudentClass>>
 {
 	final AnalysisAchievementRankingActivity activity;
 	
@@ -21,13 +21,6 @@ class AnalysisClassScoreCallback extends ApiModelResultCallback
 		this.activity = activity;
 	}
 	
-	@Override
-	public void onApiSuccess(ApiResult apiResult, Object result)
-	{
-		// The cast is unchecked. Only the raw List type is verified here, not its elements.
-		showClassScore(apiResult, (List<StudentClass>)result);
-	}
-
 
 	@Override
 	public void onError(int statusCode, Exception e)
@@ -43,7 +36,7 @@ class AnalysisClassScoreCallback extends ApiModelResultCallback
 		ToastUtils.showToast(apiResult.getMessage());
 	}
 	
-	public void showClassScore(ApiResult apiResult, List<StudentClass> data)
+	public void onApiSuccess(ApiResult apiResult, List<StudentClass> data)
 	{
 		System.out.println("--------getClassScore----------" + getOriginal());
 		// A null or empty result shows the empty message instead of the title and overlay.

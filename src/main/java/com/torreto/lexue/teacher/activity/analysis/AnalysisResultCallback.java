@@ -10,16 +10,11 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * 知识点数据获取服务的回调函数
  */
-class AnalysisResultCallback extends ApiModelResultCallback {
+class AnalysisResultCallback extends ApiModelResultCallback<ApiResult, PointAnalysis> {
     final AnalysisPointNameActivity activity;
 
     AnalysisResultCallback(AnalysisPointNameActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult apiResult, Object data) {
-        showAnalysis(apiResult, (PointAnalysis) data);
     }
 
     @Override
@@ -38,7 +33,7 @@ class AnalysisResultCallback extends ApiModelResultCallback {
     /**
      * 显示数据
      */
-    public void showAnalysis(ApiResult apiResult, PointAnalysis data) {
+    public void onApiSuccess(ApiResult apiResult, PointAnalysis data) {
         System.out.println("-------------" + getOriginal());
         if (data != null) {
             // 下面提示性字符串

@@ -16,19 +16,13 @@ import java.util.List;
 /**
  * Callback for the wrong question chapters request
  */
-class AnalysisWrongChapterCallback extends ApiModelResultCallback
+class AnalysisWrongChapterCallback extends ApiModelResultCallback<ApiResult, List<ChapterModel>>
 {
 	final AnalysisWrongQuestionActivity activity;
 	
 	AnalysisWrongChapterCallback(AnalysisWrongQuestionActivity activity)
 	{
 		this.activity = activity;
-	}
-
-	@Override
-	public void onApiSuccess(ApiResult apiResult, Object result)
-	{
-		showWrongChapters(apiResult, (List<ChapterModel>)result);
 	}
 
 	@Override
@@ -47,7 +41,7 @@ class AnalysisWrongChapterCallback extends ApiModelResultCallback
 	 * Turns each chapter into a group. Its children are the sub-chapters, each with its points,
 	 * when present; otherwise they are the chapter's points directly.
 	 */
-	public void showWrongChapters(ApiResult apiResult, List<ChapterModel> data)
+	public void onApiSuccess(ApiResult apiResult, List<ChapterModel> data)
 	{
 		System.out.println(getOriginal() + "错题本");
 		// A null result throws NullPointerException here.

@@ -5,7 +5,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class ChoicePointCallback extends ApiModelResultCallback<ChapterModel> {
+class ChoicePointCallback extends ApiModelResultCallback<ApiResult, ChapterModel> {
 
 	ChoicePointCallback(AnalysisChoicePointActivity activity) {
 		this.activity = activity;

@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Hands the class finish summary to the activity. A null body is ignored, and errors only show a
  * toast.
  */
-class ClassFinishCallback extends ApiModelResultCallback<GetClassFinish> {
+class ClassFinishCallback extends ApiModelResultCallback<ApiResult, GetClassFinish> {
 
 	ClassFinishCallback(AnalysisFinishSituationActivity activity) {
 		this.activity = activity;

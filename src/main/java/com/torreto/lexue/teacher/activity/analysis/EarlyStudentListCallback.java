@@ -13,7 +13,7 @@ import java.util.List;
  * Puts the early students into the activity's shared student list and adapter.
  */
 class EarlyStudentListCallback extends
-		ApiModelResultCallback<List<StudentClass>> {
+		ApiModelResultCallback<ApiResult, List<StudentClass>> {
 
 	EarlyStudentListCallback(AnalysisFinishSituationActivity activity) {
 		this.activity = activity;

@@ -10,14 +10,14 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class HistoryBookCallback extends ApiModelResultCallback<List<BookModel>> {
+class HistoryBookCallback extends ApiModelResultCallback<ApiListResult, List<BookModel>> {
 
 	HistoryBookCallback(AnalysisHistoryBookList activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onApiSuccess(ApiResult result, List<BookModel> items) {
+	public void onApiSuccess(ApiListResult result, List<BookModel> items) {
 		// The cast relies on a list result; any other type throws ClassCastException.
 		showHistoryBooks((ApiListResult) result, items);
 

@@ -4,7 +4,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiIntegerResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class LateReminderCallback extends ApiIntegerResultCallback {
+class LateReminderCallback extends ApiIntegerResultCallback<ApiResult> {
 
 	LateReminderCallback(AnalysisFinishSituationActivity activity) {
 		this.activity = activity;

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Puts the late students into the activity's shared student list and adapter.
  */
-class LateStudentListCallback extends ApiModelResultCallback<List<StudentClass>> {
+class LateStudentListCallback extends ApiModelResultCallback<ApiResult, List<StudentClass>> {
 
 	LateStudentListCallback(AnalysisFinishSituationActivity activity) {
 		this.activity = activity;

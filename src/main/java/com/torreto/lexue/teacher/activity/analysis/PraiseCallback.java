@@ -4,7 +4,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiIntegerResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class PraiseCallback extends ApiIntegerResultCallback {
+class PraiseCallback extends ApiIntegerResultCallback<ApiResult> {
 
 	PraiseCallback(AnalysisFinishSituationActivity activity) {
 		this.activity = activity;

@@ -4,7 +4,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiIntegerResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class SlowReminderCallback extends ApiIntegerResultCallback {
+class SlowReminderCallback extends ApiIntegerResultCallback<ApiResult> {
 
 	SlowReminderCallback(AnalysisFinishSituationActivity activity) {
 		this.activity = activity;

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Puts the slow students into the activity's shared student list and adapter.
  */
-class SlowStudentListCallback extends ApiModelResultCallback<List<StudentClass>> {
+class SlowStudentListCallback extends ApiModelResultCallback<ApiResult, List<StudentClass>> {
 
 	SlowStudentListCallback(AnalysisFinishSituationActivity activity) {
 		this.activity = activity;

@@ -12,14 +12,14 @@ import java.util.List;
  * Fills the wrong-question list of the activity. Success and API errors arrive as list results,
  * and the code relies on that.
  */
-class WrongQuestionListCallback extends ApiModelResultCallback<List<QuestionModel>> {
+class WrongQuestionListCallback extends ApiModelResultCallback<ApiListResult, List<QuestionModel>> {
 
 	WrongQuestionListCallback(AnalysisWrongQuestionListActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onApiSuccess(ApiResult result, List<QuestionModel> items) {
+	public void onApiSuccess(ApiListResult result, List<QuestionModel> items) {
 		// The cast lets showQuestions read the total count. A result of any other type throws
 		// ClassCastException here.
 		showQuestions((ApiListResult) result, items);

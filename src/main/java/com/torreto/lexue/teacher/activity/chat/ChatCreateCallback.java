@@ -14,7 +14,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Handles the create-chat reply. Network failures and API errors both show the same network-error
  * toast.
  */
-class ChatCreateCallback extends ApiModelResultCallback {
+class ChatCreateCallback extends ApiModelResultCallback<ApiResult, ChatModel> {
         private final Activity activity;
         private final int userId;
 
@@ -23,11 +23,6 @@ class ChatCreateCallback extends ApiModelResultCallback {
 
             this.activity = activity;
             this.userId = userId;
-        }
-
-        @Override
-        public void onApiSuccess(ApiResult result, Object chat) {
-            openChat(result, (ChatModel) chat);
         }
 
         @Override
@@ -44,7 +39,7 @@ class ChatCreateCallback extends ApiModelResultCallback {
          * Both participants are cached before the chat screen starts. The "userId" extra is
          * formatUserId applied to the id given to the constructor.
          */
-        public void openChat(ApiResult result, ChatModel chat) {
+        public void onApiSuccess(ApiResult result, ChatModel chat) {
             ChatHelper.cacheUser(chat.getSelf());
             ChatHelper.cacheUser(chat.getOther());
             activity.startActivity(new Intent(activity, ChatDetailActivity.class)

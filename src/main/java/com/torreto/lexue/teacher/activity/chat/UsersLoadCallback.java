@@ -12,19 +12,13 @@ import java.util.List;
  * Every outcome ends in onLoadDataSuper, so the list still appears when the profile request fails,
  * only without new profiles.
  */
-class UsersLoadCallback extends ApiModelResultCallback {
+class UsersLoadCallback extends ApiModelResultCallback<ApiResult, List<UserModel>> {
         final ChatListFragment fragment;
         private final Collection conversations;
 
         UsersLoadCallback(ChatListFragment fragment, Collection conversations) {
             this.fragment = fragment;
             this.conversations = conversations;
-        }
-
-        @Override
-        public void onApiSuccess(ApiResult result, Object users) {
-            // The reply is cast to a List of UserModel. The cast is unchecked.
-            onUsersLoaded(result, (List<UserModel>) users);
         }
 
         @Override
@@ -37,7 +31,7 @@ class UsersLoadCallback extends ApiModelResultCallback {
             fragment.onLoadDataSuper(conversations);
         }
 
-        public void onUsersLoaded(ApiResult result, List<UserModel> users) {
+        public void onApiSuccess(ApiResult result, List<UserModel> users) {
             // Profiles are cached before the list is filled, so the rows are built after the cache
             // holds them.
             ChatHelper.cacheUsers(users);

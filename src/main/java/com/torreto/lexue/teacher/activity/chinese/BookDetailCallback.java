@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Loads a book's detail. A network failure closes the screen; an API error only shows a toast.
  */
-class BookDetailCallback extends ApiModelResultCallback {
+class BookDetailCallback extends ApiModelResultCallback<ApiResult, GetReadDetail> {
 
 	final BookDetailActivity activity;
 
@@ -30,12 +30,7 @@ class BookDetailCallback extends ApiModelResultCallback {
 	}
 
 
-	@Override
-	public void onApiSuccess(ApiResult result, Object data) {
-		handleDetail(result, (GetReadDetail) data);
-	}
-
-	public void handleDetail(ApiResult result, GetReadDetail data) {
+	public void onApiSuccess(ApiResult result, GetReadDetail data) {
 		System.out.println("-----onApiSuccess-----" + getOriginal());
 		// A null detail leaves the screen open but unfilled.
 		if (data != null)

@@ -14,7 +14,7 @@ import java.util.List;
  * Same paging as BookListCallback. Any non-null page also collapses the class layout, and the
  * empty hint is left untouched.
  */
-class BookListRefreshCallback extends ApiModelResultCallback {
+class BookListRefreshCallback extends ApiModelResultCallback<ApiListResult, List<GetReads>> {
 
     private final boolean reset;
     final ChoiceBookActivity activity;
@@ -40,12 +40,7 @@ class BookListRefreshCallback extends ApiModelResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        handleResult((ApiListResult) result, (List<GetReads>) data);
-    }
-
-    public void handleResult(ApiListResult result, List<GetReads> list) {
+    public void onApiSuccess(ApiListResult result, List<GetReads> list) {
         System.out.println(result.getCount() + "-----onApiSuccess-----" + getOriginal());
         if (list != null) {
             System.out.println("-----onApiSuccess-----arg1.size()" + list.size());

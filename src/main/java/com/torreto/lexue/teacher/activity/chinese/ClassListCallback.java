@@ -14,17 +14,12 @@ import java.util.List;
 /**
  * Marks which class choices are recommended, using the class list from the server.
  */
-class ClassListCallback extends ApiModelResultCallback {
+class ClassListCallback extends ApiModelResultCallback<ApiListResult, List<ClassModel>> {
 
 	final BookDetailActivity activity;
 
 	ClassListCallback(BookDetailActivity bookdetailactivity) {
 		activity = bookdetailactivity;
-	}
-
-	@Override
-	public void onApiSuccess(ApiResult result, Object data) {
-		handleClasses((ApiListResult) result, (List<ClassModel>) data);
 	}
 
 	@Override
@@ -43,7 +38,7 @@ class ClassListCallback extends ApiModelResultCallback {
 		ToastUtils.showToast(result.getMessage());
 	}
 
-	public void handleClasses(ApiListResult result, List<ClassModel> list) {
+	public void onApiSuccess(ApiListResult result, List<ClassModel> list) {
 		System.out.println("-----onApiSuccess-----" + getOriginal());
 		if (list != null) {
 			// copy the recommended flag from the server's classes onto the matching choices

@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Fills the homework name, difficulty stars and question pager on the teacher's view screen.
  */
-class HomeworkDetailCallback extends ApiModelResultCallback {
+class HomeworkDetailCallback extends ApiModelResultCallback<ApiResult, HomeworkModel> {
 	final ChineseTeacherLookMathActivity activity;
 
 	HomeworkDetailCallback(final ChineseTeacherLookMathActivity activity) {
@@ -33,18 +33,12 @@ class HomeworkDetailCallback extends ApiModelResultCallback {
 	}
 
 	@Override
-	public void onApiSuccess(ApiResult result, Object model) {
-		showHomework((ApiResult) result, (HomeworkModel) model);
-	}
-
-	@Override
 	public void onError(int errorType, Exception e) {
 		ToastUtils.showNetworkError();
 		System.out.println("---------Exception----------"+e);
 	}
 
-	public void showHomework(ApiResult result,
-			HomeworkModel model) {
+	public void onApiSuccess(ApiResult result, HomeworkModel model) {
 		if (model !=null) {
 			// A null name keeps the text already shown.
 			if(model.getName()!=null){

@@ -14,7 +14,7 @@ import java.util.List;
  * Loads the wrong-answer questions and switches the screen between the question pager and the
  * empty hint.
  */
-class QuestionListCallback extends ApiModelResultCallback {
+class QuestionListCallback extends ApiModelResultCallback<ApiListResult, List<QuestionModel>> {
 	final ChineseReadMissionWrongActivity activity;
 
 	QuestionListCallback(final ChineseReadMissionWrongActivity activity) {
@@ -38,11 +38,6 @@ class QuestionListCallback extends ApiModelResultCallback {
 	}
 	
 	@Override
-	public void onApiSuccess(ApiResult result, Object model) {
-		showQuestions((ApiListResult) result, (List<QuestionModel>) model);
-	}
-	
-	@Override
 	public void onError(int errorType, Exception e) {
 		System.out.println("------Exception---------"+e);
 		ToastUtils.showNetworkError();
@@ -51,8 +46,7 @@ class QuestionListCallback extends ApiModelResultCallback {
 	public void showError(ApiListResult result) {
 		ToastUtils.showToast(result.getMessage());
 	}
-	public void showQuestions(ApiListResult result,
-			List<QuestionModel> model) {
+	public void onApiSuccess(ApiListResult result, List<QuestionModel> model) {
 		System.out.println("------onApiSuccess------------"+getOriginal());
 		// questions is assigned even when null or empty, which is why the error-report listener
 		// checks it before use.

@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Loads one student's reading mission result and hands it to the activity for display.
  */
-class ReadDetailCallback extends ApiModelResultCallback {
+class ReadDetailCallback extends ApiModelResultCallback<ApiResult, GetReadMissionStudentResult> {
 	final ChineseStudentReadDetailActivity activity;
 
 	ReadDetailCallback(final ChineseStudentReadDetailActivity activity) {
@@ -23,18 +23,12 @@ class ReadDetailCallback extends ApiModelResultCallback {
 	}
 	
 	@Override
-	public void onApiSuccess(ApiResult result, Object model) {
-		showDetail((ApiResult) result, (GetReadMissionStudentResult) model);
-	}
-	
-	@Override
 	public void onError(int errorType, Exception e) {
 		System.out.println("---------onError---------"+e);
 		ToastUtils.showNetworkError();
 	}
 
-	public void showDetail(ApiResult result,
-			GetReadMissionStudentResult model) {
+	public void onApiSuccess(ApiResult result, GetReadMissionStudentResult model) {
 		System.out.println("--------onApiSuccess-------"+getOriginal());
 		// A null model leaves the screen unchanged.
 		if (model !=null) {

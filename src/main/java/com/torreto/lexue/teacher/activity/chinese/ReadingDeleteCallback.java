@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * On success, removes the post with the returned id from PostPool and closes the screen.
  */
-class ReadingDeleteCallback extends ApiIntegerResultCallback {
+class ReadingDeleteCallback extends ApiIntegerResultCallback<ApiResult> {
     final ReadingSituationActivity activity;
 
     ReadingDeleteCallback(ReadingSituationActivity readingsituationactivity) {
@@ -26,12 +26,7 @@ class ReadingDeleteCallback extends ApiIntegerResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        handleDelete(result, (Integer) data);
-    }
-
-    public void handleDelete(ApiResult result, Integer data) {
+    public void onApiSuccess(ApiResult result, Integer data) {
         // A null payload throws here, before finish is reached.
         PostPools.PostPool.removePost(data.intValue());
         activity.finish();

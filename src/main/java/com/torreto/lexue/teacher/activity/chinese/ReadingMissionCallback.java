@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Loads a mission's reading results into the situation screen.
  */
-class ReadingMissionCallback extends ApiModelResultCallback {
+class ReadingMissionCallback extends ApiModelResultCallback<ApiResult, GetReadMissionResult> {
     final ReadingSituationActivity activity;
 
     ReadingMissionCallback(ReadingSituationActivity readingsituationactivity) {
@@ -28,12 +28,7 @@ class ReadingMissionCallback extends ApiModelResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        handleMission(result, (GetReadMissionResult) data);
-    }
-
-    public void handleMission(ApiResult result, GetReadMissionResult data) {
+    public void onApiSuccess(ApiResult result, GetReadMissionResult data) {
         System.out.println("--------onApiSuccess-------" + getOriginal());
         // A null payload leaves the screen as it was.
         if (data != null)

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fills the homework execution screen's student list from the API response.
  */
-class StudentListCallback extends ApiModelResultCallback {
+class StudentListCallback extends ApiModelResultCallback<ApiListResult, List<StudentModel>> {
 	final ChineseHomeWorkExecutionActivity activity;
 
 	StudentListCallback(final ChineseHomeWorkExecutionActivity activity) {
@@ -23,11 +23,6 @@ class StudentListCallback extends ApiModelResultCallback {
 		// The cast assumes this callback is used only for list responses; any other result type
 		// throws ClassCastException.
 		showError((ApiListResult) result);
-	}
-	
-	@Override
-	public void onApiSuccess(ApiResult result, Object model) {
-		showStudents((ApiListResult) result, (List<StudentModel>) model);
 	}
 	
 	/**
@@ -42,8 +37,7 @@ class StudentListCallback extends ApiModelResultCallback {
 	public void showError(ApiListResult result) {
 		ToastUtils.showToast(result.getMessage());
 	}
-	public void showStudents(ApiListResult result,
-			List<StudentModel> model) {
+	public void onApiSuccess(ApiListResult result, List<StudentModel> model) {
 		System.out.println("--------onApiSuccess--------------"+getOriginal());
 		// A null list leaves the previous students and adapter contents unchanged.
 		if (model !=null) {

@@ -8,17 +8,12 @@ import com.torreto.utils.http.callback.api.ApiStringResultCallback;
  * Result of deleting the album. Both failure paths dismiss the loading dialog before showing a
  * toast.
  */
-class AlbumDeleteCallback extends ApiStringResultCallback {
+class AlbumDeleteCallback extends ApiStringResultCallback<ApiResult> {
 
     final CircleMyAlbumActivity activity;
 
     AlbumDeleteCallback(CircleMyAlbumActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult apiResult, Object data) {
-        onAlbumDeleted((ApiResult) apiResult, (String) data);
     }
 
     @Override
@@ -33,7 +28,7 @@ class AlbumDeleteCallback extends ApiStringResultCallback {
         ToastUtils.showToast(apiResult.getMessage());
     }
 
-    public void onAlbumDeleted(ApiResult apiResult, String data) {
+    public void onApiSuccess(ApiResult apiResult, String data) {
         // The string returned on success is handed to updateAlbum unchanged.
         activity.updateAlbum(data);
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Loads a page of album posts. Both failure paths end the refresh so the list leaves its loading
  * state.
  */
-class AlbumListCallback extends ApiModelResultCallback {
+class AlbumListCallback extends ApiModelResultCallback<ApiListResult, List<PostModel>> {
 
     final CircleMyAlbumActivity activity;
 
@@ -26,11 +26,6 @@ class AlbumListCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult apiResult, Object data) {
-        showPosts((ApiListResult) apiResult, (List<PostModel>) data);
-    }
-
-    @Override
     public void onError(int statusCode, Exception exception) {
         ToastUtils.showNetworkError();
         activity.listHelper.endRefresh();
@@ -41,7 +36,7 @@ class AlbumListCallback extends ApiModelResultCallback {
         activity.listHelper.endRefresh();
     }
 
-    public void showPosts(ApiListResult apiListResult, List<PostModel> data) {
+    public void onApiSuccess(ApiListResult apiListResult, List<PostModel> data) {
         // The result's count is set as the current position before the posts are loaded, in the
         // same order as the user album load.
         activity.listHelper.setCurrentPosition(apiListResult.getCount());

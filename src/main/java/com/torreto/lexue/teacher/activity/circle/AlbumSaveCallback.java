@@ -8,17 +8,12 @@ import com.torreto.utils.http.callback.api.ApiStringResultCallback;
 /**
  * Result of saving the album. Every path dismisses the loading dialog first.
  */
-class AlbumSaveCallback extends ApiStringResultCallback {
+class AlbumSaveCallback extends ApiStringResultCallback<ApiResult> {
 
     final CircleMyAlbumActivity activity;
 
     AlbumSaveCallback(CircleMyAlbumActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult apiResult, Object data) {
-        onAlbumSaved((ApiResult) apiResult, (String) data);
     }
 
     @Override
@@ -33,7 +28,7 @@ class AlbumSaveCallback extends ApiStringResultCallback {
         ToastUtils.showToast(apiResult.getMessage());
     }
 
-    public void onAlbumSaved(ApiResult apiResult, String data) {
+    public void onApiSuccess(ApiResult apiResult, String data) {
         activity.loadingDialog.dismiss();
 
         // The teacher's album is updated and persisted before the header wall is redrawn from the

@@ -9,17 +9,12 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Second step of posting a new link. The progress dialog must already be shown, since every
  * outcome updates it. A failure marks the dialog failed without posting.
  */
-class CircleLinkCreateCallback extends ApiModelResultCallback {
+class CircleLinkCreateCallback extends ApiModelResultCallback<ApiResult, LinkModel> {
 
     final CirclePostCreateActivity activity;
 
     CircleLinkCreateCallback(CirclePostCreateActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult apiResult, Object model) {
-        handleCreated(apiResult, (LinkModel) model);
     }
 
     @Override
@@ -37,7 +32,7 @@ class CircleLinkCreateCallback extends ApiModelResultCallback {
     /**
      * Counts the link step, then posts as type 3 with the new link's id, no path and a total of 0.
      */
-    public void handleCreated(ApiResult apiResult, LinkModel model) {
+    public void onApiSuccess(ApiResult apiResult, LinkModel model) {
         activity.dialog.increaseProgress();
         activity.submitPost(3, null, model.getId(), 0);
     }

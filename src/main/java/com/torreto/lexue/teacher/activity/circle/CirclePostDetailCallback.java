@@ -10,17 +10,12 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Feeds the loaded post into touchHelper2. Any failure closes the screen, since there is nothing
  * to show.
  */
-class CirclePostDetailCallback extends ApiModelResultCallback {
+class CirclePostDetailCallback extends ApiModelResultCallback<ApiResult, PostModel> {
 
     final CirclePostSingleActivity activity;
 
     CirclePostDetailCallback(CirclePostSingleActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult apiResult, Object model) {
-        handlePost(apiResult, (PostModel) model);
     }
 
     @Override
@@ -35,7 +30,7 @@ class CirclePostDetailCallback extends ApiModelResultCallback {
         activity.finish();
     }
 
-    public void handlePost(ApiResult apiResult, PostModel post) {
+    public void onApiSuccess(ApiResult apiResult, PostModel post) {
         activity.touchHelper2.addItem(post);
         // A post without a class falls back to the session's current class with status 1.
         if (post.getClas() != null) {

@@ -10,17 +10,12 @@ import java.util.List;
 /**
  * Loads news pages. Any failure closes the news activity instead of leaving the list as it is.
  */
-class NewsListCallback extends ApiModelResultCallback {
+class NewsListCallback extends ApiModelResultCallback<ApiResult, List<PostNewsModel>> {
 
     final CircleNewsActivity activity;
 
     NewsListCallback(CircleNewsActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult apiResult, Object data) {
-        showNews((ApiResult) apiResult, (List<PostNewsModel>) data);
     }
 
     @Override
@@ -35,7 +30,7 @@ class NewsListCallback extends ApiModelResultCallback {
         activity.finish();
     }
 
-    public void showNews(ApiResult apiResult, List<PostNewsModel> data) {
+    public void onApiSuccess(ApiResult apiResult, List<PostNewsModel> data) {
         activity.listHelper.loadData(data);
 
         // A short page means there is nothing more to load

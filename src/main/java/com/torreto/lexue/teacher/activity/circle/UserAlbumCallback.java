@@ -12,7 +12,7 @@ import java.util.List;
  * Handles the user album request. Both failure paths end the refresh so the list does not stay in
  * its loading state.
  */
-class UserAlbumCallback extends ApiModelResultCallback {
+class UserAlbumCallback extends ApiModelResultCallback<UserAlbumResult, List<PostModel>> {
 
     final CircleUserAlbumActivity activity;
 
@@ -26,11 +26,6 @@ class UserAlbumCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult apiResult, Object data) {
-        showAlbum((UserAlbumResult) apiResult, (List<PostModel>) data);
-    }
-
-    @Override
     public void onError(int statusCode, Exception exception) {
         ToastUtils.showNetworkError();
         activity.listHelper.endRefresh();
@@ -41,7 +36,7 @@ class UserAlbumCallback extends ApiModelResultCallback {
         activity.listHelper.endRefresh();
     }
 
-    public void showAlbum(UserAlbumResult apiResult, List<PostModel> data) {
+    public void onApiSuccess(UserAlbumResult apiResult, List<PostModel> data) {
 
         // The user is stored on the activity before the list is touched.
         activity.user = apiResult.getUser();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Fills the student homework detail screen. Server-side errors are ignored, and network errors
  * only show a toast.
  */
-class HomeWorkStudentCallback extends ApiModelResultCallback {
+class HomeWorkStudentCallback extends ApiModelResultCallback<ApiResult, HomeworkModel> {
 
     final FindHomeWorkStudentDetailActivity activity;
 
@@ -36,12 +36,7 @@ class HomeWorkStudentCallback extends ApiModelResultCallback {
 
     }
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        fillHomework(result, (HomeworkModel) data);
-    }
-
-    public void fillHomework(ApiResult result, HomeworkModel data) {
+    public void onApiSuccess(ApiResult result, HomeworkModel data) {
         // 题目情况
         activity.questions = new ArrayList<QuestionModel>();
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Feeds a page of messages into the activity's list controller. Both casts assume the response is
  * a list result.
  */
-class MessageListCallback extends ApiModelResultCallback {
+class MessageListCallback extends ApiModelResultCallback<ApiListResult, List<InformationModel>> {
 
     final FindMessageAvtivity activity;
 
@@ -26,11 +26,6 @@ class MessageListCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        showList((ApiListResult) result, (List<InformationModel>) data);
-    }
-
-    @Override
     public void onError(int status, Exception e) {
         ToastUtils.showNetworkError();
     }
@@ -39,7 +34,7 @@ class MessageListCallback extends ApiModelResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    public void showList(ApiListResult result, List<InformationModel> data) {
+    public void onApiSuccess(ApiListResult result, List<InformationModel> data) {
         // The server's count is passed as the current position before the page data is loaded.
         activity.listController.setCurrentPosition(result.getCount());
         activity.listController.loadData(data);

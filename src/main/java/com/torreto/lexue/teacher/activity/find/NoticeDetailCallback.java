@@ -11,17 +11,12 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Fills NoticeActivity from the detail response. Server-side errors leave the screen empty, and
  * network errors show a toast.
  */
-class NoticeDetailCallback extends ApiModelResultCallback {
+class NoticeDetailCallback extends ApiModelResultCallback<ApiResult, NoticeModel> {
 
     final NoticeActivity activity;
 
     public NoticeDetailCallback(NoticeActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        showNotice(result, (NoticeModel) data);
     }
 
     @Override
@@ -34,7 +29,7 @@ class NoticeDetailCallback extends ApiModelResultCallback {
     }
 
 
-    public void showNotice(ApiResult result, NoticeModel data) {
+    public void onApiSuccess(ApiResult result, NoticeModel data) {
         String url = getOriginal();
         System.out.println(url + "getNoticeDetail");
 

@@ -15,7 +15,7 @@ import java.util.List;
  * Replaces the annotation list. Each voice points to a local file under VOICE_DIR, and missing
  * files are downloaded in the background.
  */
-class AnnotationListCallback extends ApiModelResultCallback<List<Annotation>> {
+class AnnotationListCallback extends ApiModelResultCallback<ApiListResult, List<Annotation>> {
     final HomeworkQuestionViewActivity activity;
 
     AnnotationListCallback(HomeworkQuestionViewActivity activity) {
@@ -26,7 +26,7 @@ class AnnotationListCallback extends ApiModelResultCallback<List<Annotation>> {
         showError((ApiListResult) result);
     }
 
-    public void onApiSuccess(ApiResult result, List<Annotation> data) {
+    public void onApiSuccess(ApiListResult result, List<Annotation> data) {
         showAnnotations((ApiListResult) result, (List) data);
     }
 

@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Loads class timing for the average-use-time screen. API and network failures both close the
  * screen.
  */
-class AverageUseTimeCallback extends ApiModelResultCallback<ClassTime> {
+class AverageUseTimeCallback extends ApiModelResultCallback<ApiResult, ClassTime> {
     final HomeworkAverageUseTimeActivity activity;
 
     AverageUseTimeCallback(HomeworkAverageUseTimeActivity activity) {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Turns the chapter list from the API into ChapterTree groups and refreshes the adapter.
  */
-class ChapterListCallback extends ApiModelResultCallback<List<ChapterModel>> {
+class ChapterListCallback extends ApiModelResultCallback<ApiResult, List<ChapterModel>> {
     final HomeWorkManualChoiceChapterActivity activity;
 
     ChapterListCallback(HomeWorkManualChoiceChapterActivity activity) {

@@ -13,16 +13,11 @@ import java.util.List;
 /**
  * Turns the chapter list response into the group tree shown by the owner's adapter.
  */
-class ChapterListCallback2 extends ApiModelResultCallback {
+class ChapterListCallback2 extends ApiModelResultCallback<ApiResult, List<ChapterModel>> {
 	final ChapterKnowledgeFragment owner;
 
 	ChapterListCallback2(ChapterKnowledgeFragment owner) {
 		this.owner = owner;
-	}
-
-	@Override
-	public void onApiSuccess(ApiResult result, Object data) {
-		loadChapters(result, (List<ChapterModel>) data);
 	}
 
 	@Override
@@ -40,7 +35,7 @@ class ChapterListCallback2 extends ApiModelResultCallback {
 	 * chapter with subchapters gets one item per subchapter, each holding its points as MeClass
 	 * entries. A chapter without subchapters gets one item per point directly.
 	 */
-	public void loadChapters(ApiResult result, List<ChapterModel> chapters) {
+	public void onApiSuccess(ApiResult result, List<ChapterModel> chapters) {
 		int g_cnt = chapters.size();
 		owner.activity.chapterGroups = new ArrayList<ChapterTree.HomeworkGroup>();
 		for (int i = 0; i < g_cnt; i++) {

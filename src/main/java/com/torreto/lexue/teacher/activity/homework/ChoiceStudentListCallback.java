@@ -13,7 +13,7 @@ import java.util.List;
  * Fills the student picker. Gender is reused as the check state: 3 means checked and 4 means
  * unchecked.
  */
-class ChoiceStudentListCallback extends ApiModelResultCallback {
+class ChoiceStudentListCallback extends ApiModelResultCallback<ApiResult, List<UserModel>> {
     final HomeWorkChoiceStudentActivity activity;
 
     ChoiceStudentListCallback(HomeWorkChoiceStudentActivity activity) {
@@ -30,12 +30,7 @@ class ChoiceStudentListCallback extends ApiModelResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        onStudentsLoaded(result, ((List<UserModel>) data));
-    }
-
-    public void onStudentsLoaded(ApiResult result, List<UserModel> data) {
+    public void onApiSuccess(ApiResult result, List<UserModel> data) {
         System.out.println(getOriginal());
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {

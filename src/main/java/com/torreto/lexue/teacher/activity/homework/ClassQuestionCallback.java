@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Loads the class results for a question and charts them.
  */
-class ClassQuestionCallback extends ApiModelResultCallback<ClassQuestion> {
+class ClassQuestionCallback extends ApiModelResultCallback<ApiResult, ClassQuestion> {
     final HomeworkQuestionViewActivity activity;
 
     ClassQuestionCallback(HomeworkQuestionViewActivity activity) {

@@ -5,17 +5,12 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class CompletionCallback extends ApiModelResultCallback {
+class CompletionCallback extends ApiModelResultCallback<ApiResult, Completion> {
 
     final HomeworkExecutionActivity activity;
 
     CompletionCallback(HomeworkExecutionActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult result, Object obj) {
-        handleCompletion((ApiResult) result, (Completion) obj);
     }
 
     @Override
@@ -33,7 +28,7 @@ class CompletionCallback extends ApiModelResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    public void handleCompletion(ApiResult result, Completion obj) {
+    public void onApiSuccess(ApiResult result, Completion obj) {
 
         // 日志记录
         System.out.println(getOriginal());

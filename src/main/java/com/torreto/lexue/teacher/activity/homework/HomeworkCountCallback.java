@@ -5,7 +5,7 @@ import com.torreto.utils.http.callback.api.ApiIntegerResultCallback;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class HomeworkCountCallback extends ApiIntegerResultCallback {
+class HomeworkCountCallback extends ApiIntegerResultCallback<ApiListResult> {
 
 	final HomeworkListActivity activity;
 
@@ -19,11 +19,6 @@ class HomeworkCountCallback extends ApiIntegerResultCallback {
 	}
 
 	@Override
-	public void onApiSuccess(ApiResult result, Object obj) {
-		handleCount((ApiListResult) result, (Integer) obj);
-	}
-
-	@Override
 	public void onError(int errcode, Exception exception) {
 		ToastUtils.showNetworkError();
 	}
@@ -32,7 +27,7 @@ class HomeworkCountCallback extends ApiIntegerResultCallback {
 		ToastUtils.showToast(result.getMessage());
 	}
 
-	public void handleCount(ApiListResult result, Integer obj) {
+	public void onApiSuccess(ApiListResult result, Integer obj) {
 		// The counter is capped at 99; for example, 150 displays as 99.
 		activity.updateCounter(Math.min(99, obj.intValue()));
 		// The regular hint is checked only when at least one item exists.

@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiExtraCooperator;
 import com.torreto.utils.http.callback.api.ApiIntegerResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class HomeworkDeleteCallback extends ApiIntegerResultCallback {
+class HomeworkDeleteCallback extends ApiIntegerResultCallback<ApiResult> {
     final HomeworkDetailActivity activity;
 
     HomeworkDeleteCallback(HomeworkDetailActivity activity, ApiExtraCooperator cooperator) {

@@ -5,17 +5,12 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class HomeworkDetailCallback extends ApiModelResultCallback {
+class HomeworkDetailCallback extends ApiModelResultCallback<ApiResult, HomeworkModel> {
 
     final HomeworkDetailStudentActivity activity;
 
     HomeworkDetailCallback(HomeworkDetailStudentActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult result, Object obj) {
-        handleDetail((ApiResult) result, (HomeworkModel) obj);
     }
 
     /**
@@ -36,7 +31,7 @@ class HomeworkDetailCallback extends ApiModelResultCallback {
         activity.finish();
     }
 
-    public void handleDetail(ApiResult result, HomeworkModel obj) {
+    public void onApiSuccess(ApiResult result, HomeworkModel obj) {
         // Skip filling the views if the activity is already finishing.
         if (!activity.isFinishing()) {
 

@@ -5,7 +5,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class HomeworkDetailLoadCallback extends ApiModelResultCallback<HomeworkModel> {
+class HomeworkDetailLoadCallback extends ApiModelResultCallback<ApiResult, HomeworkModel> {
     final HomeworkDetailActivity activity;
 
     HomeworkDetailLoadCallback(HomeworkDetailActivity activity) {

@@ -5,7 +5,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class HomeworkDetailPointLoadCallback extends ApiModelResultCallback<HomeworkModel> {
+class HomeworkDetailPointLoadCallback extends ApiModelResultCallback<ApiResult, HomeworkModel> {
     final HomeworkDetailPointActivity activity;
 
     HomeworkDetailPointLoadCallback(HomeworkDetailPointActivity activity) {

@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class HomeworkListCallback extends ApiModelResultCallback {
+class HomeworkListCallback extends ApiModelResultCallback<ApiListResult, List<HomeworkModel>> {
 
 	final HomeworkListActivity activity;
 
@@ -23,11 +23,6 @@ class HomeworkListCallback extends ApiModelResultCallback {
 	}
 
 	@Override
-	public void onApiSuccess(ApiResult result, Object obj) {
-		handleHomeworkList((ApiListResult) result, (List<HomeworkModel>) obj);
-	}
-
-	@Override
 	public void onError(int errcode, Exception exception) {
 		// Network failures only show a toast, and the list keeps its current contents.
 		ToastUtils.showNetworkError();
@@ -37,8 +32,7 @@ class HomeworkListCallback extends ApiModelResultCallback {
 		ToastUtils.showToast(result.getMessage());
 	}
 
-	public void handleHomeworkList(ApiListResult result,
-			List<HomeworkModel> obj) {
+	public void onApiSuccess(ApiListResult result, List<HomeworkModel> obj) {
 
 		// 日志记录
 		System.out.println(getOriginal());

@@ -16,7 +16,7 @@ import java.util.List;
  * activity.homeworkModels, so a name seen before reuses its stored list instead of the fresh
  * response.
  */
-class ManualQuestionListCallback extends ApiModelResultCallback<List<QuestionModel>> {
+class ManualQuestionListCallback extends ApiModelResultCallback<ApiListResult, List<QuestionModel>> {
     final HomeworkManualQuestionActivity activity;
 
     ManualQuestionListCallback(HomeworkManualQuestionActivity activity) {
@@ -27,7 +27,7 @@ class ManualQuestionListCallback extends ApiModelResultCallback<List<QuestionMod
         showError((ApiListResult) result);
     }
 
-    public void onApiSuccess(ApiResult result, List<QuestionModel> data) {
+    public void onApiSuccess(ApiListResult result, List<QuestionModel> data) {
         loadQuestions((ApiListResult) result, (List) data);
     }
 

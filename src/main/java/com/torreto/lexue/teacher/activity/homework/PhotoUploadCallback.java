@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiStringResultCallback;
  * After an image upload, registers the returned string as an annotation on the current homework
  * and question.
  */
-class PhotoUploadCallback extends ApiStringResultCallback {
+class PhotoUploadCallback extends ApiStringResultCallback<ApiResult> {
     final HomeworkQuestionViewActivity activity;
     private final String filePath;
 

@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Loads one question for the chosen difficulty and shows its page.
  */
-class QuestionLoadCallback extends ApiModelResultCallback<QuestionModel> {
+class QuestionLoadCallback extends ApiModelResultCallback<ApiResult, QuestionModel> {
     final HomeworkQuestionTryActivity activity;
 
     QuestionLoadCallback(HomeworkQuestionTryActivity activity) {

@@ -12,7 +12,7 @@ import java.util.List;
  * onApiError and onApiSuccess cast the result to ApiListResult. A plain ApiResult would throw
  * ClassCastException.
  */
-class RecentHomeworkListCallback extends ApiModelResultCallback {
+class RecentHomeworkListCallback extends ApiModelResultCallback<ApiListResult, List<HomeworkModel>> {
     final HomeworkRecentsActivity activity;
 
     RecentHomeworkListCallback(HomeworkRecentsActivity activity) {
@@ -36,12 +36,7 @@ class RecentHomeworkListCallback extends ApiModelResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        onListLoaded(((ApiListResult) result), ((List<HomeworkModel>) data));
-    }
-
-    public void onListLoaded(ApiListResult result, List<HomeworkModel> data) {
+    public void onApiSuccess(ApiListResult result, List<HomeworkModel> data) {
         // The count from the result is stored as the current position before the page data is
         // loaded.
         activity.listController.setCurrentPosition(result.getCount());

@@ -8,18 +8,13 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Inserts one extra question into the group at groupPosition.
  */
-class SingleQuestionCallback extends ApiModelResultCallback {
+class SingleQuestionCallback extends ApiModelResultCallback<ApiResult, QuestionModel> {
 	final ChoiceQuestionFragment fragment;
 	private final int groupPosition;
 
 	SingleQuestionCallback(ChoiceQuestionFragment fragment, int groupPosition) {
 		this.fragment = fragment;
 		this.groupPosition = groupPosition;
-	}
-
-	@Override
-	public void onApiSuccess(ApiResult result, Object data) {
-		addQuestion(result, (QuestionModel) data);
 	}
 
 	@Override
@@ -32,7 +27,7 @@ class SingleQuestionCallback extends ApiModelResultCallback {
 		ToastUtils.showToast(result.getMessage());
 	}
 
-	public void addQuestion(ApiResult result, QuestionModel data) {
+	public void onApiSuccess(ApiResult result, QuestionModel data) {
 		System.out.println(getOriginal());
 		fragment.activity.hasChanges = true;
 		// A group that is missing or has no question list is left unchanged.

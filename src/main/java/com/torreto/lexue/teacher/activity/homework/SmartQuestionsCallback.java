@@ -12,17 +12,12 @@ import java.util.List;
 /**
  * Replaces the whole homework list with a freshly generated set.
  */
-class SmartQuestionsCallback extends ApiModelResultCallback {
+class SmartQuestionsCallback extends ApiModelResultCallback<ApiResult, List<HomeworkModel>> {
 	final ChoiceQuestionFragment fragment;
 
 	SmartQuestionsCallback(ChoiceQuestionFragment fragment, ApiExtraCooperator cooperator) {
 		super(cooperator);
 		this.fragment = fragment;
-	}
-
-	@Override
-	public void onApiSuccess(ApiResult result, Object data) {
-		applySmartQuestions(result, (List<HomeworkModel>) data);
 	}
 
 	@Override
@@ -35,7 +30,7 @@ class SmartQuestionsCallback extends ApiModelResultCallback {
 		ToastUtils.showToast(result.getMessage());
 	}
 
-	public void applySmartQuestions(ApiResult result, List<HomeworkModel> data) {
+	public void onApiSuccess(ApiResult result, List<HomeworkModel> data) {
 		// A fresh set carries no user edits yet.
 		fragment.activity.hasChanges = false;
 		int questionCounts = 0;

@@ -10,7 +10,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class StudentListCallback extends ApiModelResultCallback<List<UserModel>> {
+class StudentListCallback extends ApiModelResultCallback<ApiListResult, List<UserModel>> {
     final HomeWorkChoiceStudentActivity activity;
 
     StudentListCallback(HomeWorkChoiceStudentActivity activity) {
@@ -21,7 +21,7 @@ class StudentListCallback extends ApiModelResultCallback<List<UserModel>> {
         showError((ApiListResult) result);
     }
 
-    public void onApiSuccess(ApiResult result, List<UserModel> data) {
+    public void onApiSuccess(ApiListResult result, List<UserModel> data) {
         showStudents((ApiListResult) result, (List) data);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Same flow as RecentHomeworkListCallback, but errors here only show a toast and never call
  * endRefresh.
  */
-class TaskHomeworkListCallback extends ApiModelResultCallback {
+class TaskHomeworkListCallback extends ApiModelResultCallback<ApiListResult, List<HomeworkModel>> {
     final HomeworkTaskListActivity activity;
 
     TaskHomeworkListCallback(HomeworkTaskListActivity a) {
@@ -33,12 +33,7 @@ class TaskHomeworkListCallback extends ApiModelResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        onListLoaded(((ApiListResult) result), ((List<HomeworkModel>) data));
-    }
-
-    public void onListLoaded(ApiListResult result, List<HomeworkModel> data) {
+    public void onApiSuccess(ApiListResult result, List<HomeworkModel> data) {
         // The count from the result becomes the current position before the data is loaded.
         activity.listController.setCurrentPosition(result.getCount());
         activity.listController.loadData(data);

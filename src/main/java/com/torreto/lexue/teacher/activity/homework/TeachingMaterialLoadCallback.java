@@ -7,7 +7,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class TeachingMaterialLoadCallback extends ApiModelResultCallback<List<BookModel>> {
+class TeachingMaterialLoadCallback extends ApiModelResultCallback<ApiResult, List<BookModel>> {
     final HomeWorkTeachingMaterialManageActivity activity;
 
     TeachingMaterialLoadCallback(HomeWorkTeachingMaterialManageActivity activity) {

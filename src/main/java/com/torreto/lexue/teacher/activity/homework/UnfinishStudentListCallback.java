@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Any failure shows a toast and then closes the screen.
  */
-class UnfinishStudentListCallback extends ApiModelResultCallback {
+class UnfinishStudentListCallback extends ApiModelResultCallback<ApiResult, List<StudentModel>> {
     final HomeworkUnfinishActivity activity;
 
     UnfinishStudentListCallback(HomeworkUnfinishActivity activity) {
@@ -29,12 +29,7 @@ class UnfinishStudentListCallback extends ApiModelResultCallback {
         activity.finish();
     }
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        onStudentsLoaded(result, ((List<StudentModel>) data));
-    }
-
-    public void onStudentsLoaded(ApiResult result, List<StudentModel> data) {
+    public void onApiSuccess(ApiResult result, List<StudentModel> data) {
         // The response can arrive after the activity has started finishing. In that case the list
         // is not shown.
         if (!activity.isFinishing()) {

@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiStringResultCallback;
  * After a voice upload, passes the returned name to the activity and registers it as a voice
  * annotation.
  */
-class VoiceUploadCallback extends ApiStringResultCallback {
+class VoiceUploadCallback extends ApiStringResultCallback<ApiResult> {
     final HomeworkQuestionViewActivity activity;
     private final String filePath;
     private final float duration;

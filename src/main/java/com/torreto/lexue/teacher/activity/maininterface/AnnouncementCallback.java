@@ -15,14 +15,10 @@ import java.util.List;
  * Handles the announcement fetch. It shows the first item with the whole list, or moves to the
  * next screen when there is none.
  */
-class AnnouncementCallback extends ApiModelResultCallback {
+class AnnouncementCallback extends ApiModelResultCallback<ApiResult, List<AnnouncementModel>> {
 	final MainFragmentActivity mainActivity;
 	AnnouncementCallback(MainFragmentActivity mainActivity) {
 		this.mainActivity = mainActivity;
-	}
-	@Override
-	public void onApiSuccess(ApiResult apiResult, Object object) {
-		handleAnnouncements((ApiResult) apiResult, (List<AnnouncementModel>) object);
 	}
 	@Override
 	public void onError(int statusCode, Exception e) {
@@ -33,7 +29,7 @@ class AnnouncementCallback extends ApiModelResultCallback {
 		ToastUtils.showToast(apiResult.getMessage());
 	}
 	
-	public void handleAnnouncements(ApiResult apiResult, List<AnnouncementModel> models) {
+	public void onApiSuccess(ApiResult apiResult, List<AnnouncementModel> models) {
 		// The date is stamped under the teacher id before the list is checked, so an empty result
 		// is recorded too.
 		AppPreferences.saveLastAnnouncement(TeacherSession.getTeacher().getId(),

@@ -14,7 +14,7 @@ import java.util.List;
  * Reloads the class list and selects the class whose id was given. A classId of 0 selects the
  * first class returned instead.
  */
-class ClassListCallback extends ApiModelResultCallback {
+class ClassListCallback extends ApiModelResultCallback<ApiResult, List<ClassModel>> {
 
     private final int classId;
     final MainInterfaceFragment owner;
@@ -24,11 +24,6 @@ class ClassListCallback extends ApiModelResultCallback {
         classId = index;
     }
 
-
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        handleClassesLoaded(result, (List) data);
-    }
 
 
     @Override
@@ -43,7 +38,7 @@ class ClassListCallback extends ApiModelResultCallback {
     }
 
 
-    public void handleClassesLoaded(ApiResult result, List<ClassModel> classes) {
+    public void onApiSuccess(ApiResult result, List<ClassModel> classes) {
         if (TeacherSession.getTeacher() != null) {
             // The returned list is stored on every success, even when it is null or has no match.
             TeacherSession.getTeacher().setClasses(classes);

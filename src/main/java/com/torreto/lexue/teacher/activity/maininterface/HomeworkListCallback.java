@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Second link of the header chain: homework comes in, then the notices load follows.
  */
-class HomeworkListCallback extends ApiModelResultCallback {
+class HomeworkListCallback extends ApiModelResultCallback<ApiListResult, List<HomeworkModel>> {
 
     final MainInterfaceFragment owner;
 
@@ -25,11 +25,6 @@ class HomeworkListCallback extends ApiModelResultCallback {
         onHomeworkFailed((ApiListResult) result);
     }
 
-
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        onHomeworkLoaded((ApiListResult) result, (List) data);
-    }
 
 
     @Override
@@ -47,7 +42,7 @@ class HomeworkListCallback extends ApiModelResultCallback {
     }
 
 
-    public void onHomeworkLoaded(ApiListResult apiListResult, List<HomeworkModel> homeworks) {
+    public void onApiSuccess(ApiListResult apiListResult, List<HomeworkModel> homeworks) {
         // Success hands the homework list on to the notices step.
         owner.loadNotices(homeworks);
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Last link of the header chain. It holds the homework from the previous step and shows both lists
  * together.
  */
-class NoticeListCallback extends ApiModelResultCallback {
+class NoticeListCallback extends ApiModelResultCallback<ApiListResult, List<NoticeModel>> {
 
     final MainInterfaceFragment owner;
     /**
@@ -32,11 +32,6 @@ class NoticeListCallback extends ApiModelResultCallback {
     }
 
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        onNoticesLoaded((ApiListResult) result, (List) data);
-    }
-
 
     @Override
     public void onError(int code, Exception e) {
@@ -52,7 +47,7 @@ class NoticeListCallback extends ApiModelResultCallback {
     }
 
 
-    public void onNoticesLoaded(ApiListResult apiListResult, List<NoticeModel> notices) {
+    public void onApiSuccess(ApiListResult apiListResult, List<NoticeModel> notices) {
         // Passes the homework and the notices to the adapter together.
         owner.contentAdapter.showItems(homeworkList, notices);
     }

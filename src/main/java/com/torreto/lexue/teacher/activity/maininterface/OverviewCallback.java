@@ -7,7 +7,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Fills the news part of the header for the current class.
  */
-class OverviewCallback extends ApiModelResultCallback {
+class OverviewCallback extends ApiModelResultCallback<ApiResult, PostOverviewModel> {
 
     final MainInterfaceFragment owner;
 
@@ -15,11 +15,6 @@ class OverviewCallback extends ApiModelResultCallback {
         owner = fragment;
     }
 
-
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        handleOverview(result, (PostOverviewModel) data);
-    }
 
 
     /**
@@ -33,7 +28,7 @@ class OverviewCallback extends ApiModelResultCallback {
     public void onApiError(ApiResult result) {}
 
 
-    public void handleOverview(ApiResult result, PostOverviewModel overview) {
+    public void onApiSuccess(ApiResult result, PostOverviewModel overview) {
         // Passes the overview straight to the adapter without a null check.
         owner.contentAdapter.showNews(overview);
     }

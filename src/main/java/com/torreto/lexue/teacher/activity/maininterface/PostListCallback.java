@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Handles one page of posts for loadPosts.
  */
-class PostListCallback extends ApiModelResultCallback {
+class PostListCallback extends ApiModelResultCallback<ApiListResult, List<PostModel>> {
 
     final MainInterfaceFragment owner;
 
@@ -28,11 +28,6 @@ class PostListCallback extends ApiModelResultCallback {
     }
 
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        onPostsLoaded((ApiListResult) result, (List) data);
-    }
-
 
     @Override
     public void onError(int code, Exception e) {
@@ -47,7 +42,7 @@ class PostListCallback extends ApiModelResultCallback {
         owner.postController.bindCommentCallbacks().finishLoading();
     }
 
-    public void onPostsLoaded(ApiListResult apiListResult, List<PostModel> posts) {
+    public void onApiSuccess(ApiListResult apiListResult, List<PostModel> posts) {
         // Page 0 with a count of 0 shows the built-in welcome posts instead of an empty list. The
         // total count is left unset in that case.
         if (owner.postController.getPageIndex() == 0 && apiListResult.getCount() == 0) {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Reloads the class list after a page reset and rebuilds the title, arrow and popup from it.
  */
-class UserClassesCallback extends ApiModelResultCallback {
+class UserClassesCallback extends ApiModelResultCallback<ApiResult, List<ClassModel>> {
 
     final MainInterfaceFragment owner;
 
@@ -22,11 +22,6 @@ class UserClassesCallback extends ApiModelResultCallback {
         owner = fragment;
     }
 
-
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        handleClasses(result, (List) data);
-    }
 
 
     @Override
@@ -41,7 +36,7 @@ class UserClassesCallback extends ApiModelResultCallback {
     }
 
 
-    public void handleClasses(ApiResult result, List<ClassModel> classes) {
+    public void onApiSuccess(ApiResult result, List<ClassModel> classes) {
         // If there is no teacher or the list is null or empty, nothing changes and the post list
         // is not restarted.
         if (TeacherSession.getTeacher() != null && classes != null && classes.size() > 0) {

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fills MeFragment's class grid from the user's class list.
  */
-class UserClassesCallback extends ApiModelResultCallback<List<ClassModel>> {
+class UserClassesCallback extends ApiModelResultCallback<ApiResult, List<ClassModel>> {
     final MeFragment fragment;
 
     UserClassesCallback(MeFragment fragment) {

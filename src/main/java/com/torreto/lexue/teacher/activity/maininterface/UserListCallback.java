@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-class UserListCallback extends ApiModelResultCallback<List<UserModel>> {
+class UserListCallback extends ApiModelResultCallback<ApiResult, List<UserModel>> {
     final AddressListFragment adapter;
 
     UserListCallback(AddressListFragment adapter) {

@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiStringResultCallback;
  * 个人中心-班级设置页面
  * 
  */
-class AvatarUploadCallback extends ApiStringResultCallback {
+class AvatarUploadCallback extends ApiStringResultCallback<ApiResult> {
 	final MeClassSetActivity activity;
 
 	AvatarUploadCallback(MeClassSetActivity activity) {
@@ -19,7 +19,7 @@ class AvatarUploadCallback extends ApiStringResultCallback {
 	 * Success chains into the class update. The loading dialog stays up until
 	 * ClassAvatarUpdateCallback stops it.
 	 */
-	public void onAvatarUploaded(ApiResult r, String avatarUrl) {
+	public void onApiSuccess(ApiResult r, String avatarUrl) {
 		activity.updateClassAvatar(avatarUrl, activity.classModel.getId());
 	}
 
@@ -33,12 +33,6 @@ class AvatarUploadCallback extends ApiStringResultCallback {
 	public void onError(int ret, Exception e) {
 		ToastUtils.showNetworkError();
 		activity.loadingDialog.stopLoading();
-	}
-
-	@Override
-	public void onApiSuccess(ApiResult result, Object avatarUrl) {
-		// The result object is cast to String and taken as the uploaded image URL.
-		onAvatarUploaded(result, (String) avatarUrl);
 	}
 
 }

@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiStringResultCallback;
  * 个人中心-班级设置页面
  * 
  */
-class ClassAvatarUpdateCallback extends ApiStringResultCallback {
+class ClassAvatarUpdateCallback extends ApiStringResultCallback<ApiResult> {
 	final MeClassSetActivity activity;
 
 	ClassAvatarUpdateCallback(MeClassSetActivity activity) {
@@ -18,7 +18,7 @@ class ClassAvatarUpdateCallback extends ApiStringResultCallback {
 	/**
 	 * Last step of the avatar chain begun in uploadAvatar. It stops the loading dialog on success.
 	 */
-	public void onAvatarUpdated(ApiResult r, String avatarUrl) {
+	public void onApiSuccess(ApiResult r, String avatarUrl) {
 		activity.loadingDialog.stopLoading();
 		System.out.println("------新图片地址------------" + avatarUrl);
 		// Storing the URL here is what lets the return paths report CHANGE_PICTURE to the caller.
@@ -37,11 +37,6 @@ class ClassAvatarUpdateCallback extends ApiStringResultCallback {
 		activity.loadingDialog.stopLoading();
 		ToastUtils.showNetworkError();
 		System.out.println(ret + "-----Exception-----班级头像----" + e);
-	}
-
-	@Override
-	public void onApiSuccess(ApiResult result, Object avatarUrl) {
-		onAvatarUpdated(result, (String) avatarUrl);
 	}
 
 }

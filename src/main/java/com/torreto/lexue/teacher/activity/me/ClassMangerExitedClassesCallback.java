@@ -7,20 +7,13 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class ClassMangerExitedClassesCallback extends ApiModelResultCallback {
+class ClassMangerExitedClassesCallback extends ApiModelResultCallback<ApiResult, List<ClassModel>> {
 
     final ClassMangerAddAndCancleActivity activity;
 
     ClassMangerExitedClassesCallback(
             ClassMangerAddAndCancleActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(final ApiResult result, final Object list) {
-        // The payload is assumed to be a List of ClassModel; the element type is not checked at
-        // runtime.
-        handleExitedClasses((ApiResult) result, (List<ClassModel>) list);
     }
 
 
@@ -35,7 +28,7 @@ class ClassMangerExitedClassesCallback extends ApiModelResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    public void handleExitedClasses(ApiResult result, List<ClassModel> list) {
+    public void onApiSuccess(ApiResult result, List<ClassModel> list) {
         System.out.println("--------获取用户已推出班级-----" + getOriginal());
         // Appends without clearing, so earlier entries in cancelClasses stay. The adapter gets the
         // same list and is told to redraw.

@@ -7,18 +7,13 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class ClassMangerUserClassesCallback extends ApiModelResultCallback {
+class ClassMangerUserClassesCallback extends ApiModelResultCallback<ApiResult, List<ClassModel>> {
 
     final ClassMangerAddAndCancleActivity activity;
 
     ClassMangerUserClassesCallback(
             ClassMangerAddAndCancleActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(final ApiResult result, final Object list) {
-        handleUserClasses((ApiResult) result, (List<ClassModel>) list);
     }
 
 
@@ -33,8 +28,7 @@ class ClassMangerUserClassesCallback extends ApiModelResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    public void handleUserClasses(
-            ApiResult result, List<ClassModel> lists) {
+    public void onApiSuccess(ApiResult result, List<ClassModel> lists) {
 
         // The list is replaced on each load so the add entry appears once and last, which
         // ClassMangerItemClickListener relies on. addClasses must be non-null, since addAll runs

@@ -12,7 +12,7 @@ import java.util.List;
  * Fills the homework list. The result must be an ApiListResult in both the success and error
  * paths, or the cast throws.
  */
-class HomeWorkListCallback extends ApiModelResultCallback {
+class HomeWorkListCallback extends ApiModelResultCallback<ApiListResult, List<HomeworkModel>> {
 
     final TeacherCommentHomeWorkListActivity activity;
 
@@ -26,12 +26,6 @@ class HomeWorkListCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        // Assumes the payload is a list of HomeworkModel.
-        showHomeworks((ApiListResult) result, (List<HomeworkModel>) data);
-    }
-
-    @Override
     public void onError(int code, Exception e) {
         // The code and exception are dropped; only the generic network toast is shown.
         ToastUtils.showNetworkError();
@@ -41,7 +35,7 @@ class HomeWorkListCallback extends ApiModelResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    public void showHomeworks(ApiListResult result, List<HomeworkModel> data) {
+    public void onApiSuccess(ApiListResult result, List<HomeworkModel> data) {
         // The total count from the list result drives the list's mode.
         activity.homeworkList.setMode(result.getCount());
         activity.homeworkList.setSelectedIds(data);

@@ -12,17 +12,10 @@ import java.util.List;
 /**
  * 获取待点评的学生列表
  */
-class ReviewStudentsCallback extends ApiModelResultCallback {
+class ReviewStudentsCallback extends ApiModelResultCallback<ApiResult, List<StudentModel>> {
     final TeacherCommentChoiceStudentActivity activity;
     ReviewStudentsCallback(TeacherCommentChoiceStudentActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        // Assumes the payload is a list of StudentModel.
-        showStudents((ApiResult) result, (List<StudentModel>) data);
-
     }
 
     @Override
@@ -40,7 +33,7 @@ class ReviewStudentsCallback extends ApiModelResultCallback {
      * Shows the list when there are students. Otherwise shows the empty text and hides the list,
      * the count and select-all.
      */
-    public void showStudents(ApiResult result, List<StudentModel> data) {
+    public void onApiSuccess(ApiResult result, List<StudentModel> data) {
         System.out.println(getOriginal() + "getnotreviewstudents------\u6559\u5e08\u70b9\u8bc4");
         if (data != null && data.size() > 0) {
         	//默认全部未选中（FinishDate 为2）

@@ -12,17 +12,12 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Errors only show a toast and keep the screen open, so the user can try again.
  */
-class NoticeDeleteCallback extends ApiIntegerResultCallback {
+class NoticeDeleteCallback extends ApiIntegerResultCallback<ApiResult> {
     final NoticeDetailActivity activity;
 
     NoticeDeleteCallback(NoticeDetailActivity activity, ApiExtraCooperator cooperator) {
         super(cooperator);
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult res, Object data) {
-        handleDeleteResult(res, (Integer) data);
     }
 
     @Override
@@ -35,7 +30,7 @@ class NoticeDeleteCallback extends ApiIntegerResultCallback {
         ToastUtils.showToast(res.getMessage());
     }
 
-    public void handleDeleteResult(ApiResult res, Integer data) {
+    public void onApiSuccess(ApiResult res, Integer data) {
         // data is the id returned by the server, removed from the shared post pool.
         PostPools.PostPool.removePost(data);
         // RESULT_OK with the notice id under "EXTRA_ID" tells the caller which notice was deleted.

@@ -8,16 +8,11 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Without the notice the screen has nothing to show, so any error closes it.
  */
-class NoticeDetailLoadCallback extends ApiModelResultCallback {
+class NoticeDetailLoadCallback extends ApiModelResultCallback<ApiResult, NoticeModel> {
     final NoticeDetailActivity activity;
 
     NoticeDetailLoadCallback(NoticeDetailActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult res, Object data) {
-        handleNotice(res, (NoticeModel) data);
     }
 
     @Override
@@ -32,7 +27,7 @@ class NoticeDetailLoadCallback extends ApiModelResultCallback {
         activity.finish();
     }
 
-    public void handleNotice(ApiResult res, NoticeModel data) {
+    public void onApiSuccess(ApiResult res, NoticeModel data) {
         // The response may arrive after the user has left, so binding is skipped on a finishing
         // activity.
         if (!activity.isFinishing()) {

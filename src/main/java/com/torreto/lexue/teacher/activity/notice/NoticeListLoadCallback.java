@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class NoticeListLoadCallback extends ApiModelResultCallback {
+class NoticeListLoadCallback extends ApiModelResultCallback<ApiListResult, List<NoticeModel>> {
     final NoticeListActivity activity;
 
     NoticeListLoadCallback(NoticeListActivity activity) {
@@ -27,16 +27,11 @@ class NoticeListLoadCallback extends ApiModelResultCallback {
         showListError((ApiListResult) res);
     }
 
-    @Override
-    public void onApiSuccess(ApiResult res, Object data) {
-        handleNoticeList((ApiListResult) res, (List<NoticeModel>) data);
-    }
-
     public void showListError(ApiListResult res) {
         ToastUtils.showToast(res.getMessage());
     }
 
-    public void handleNoticeList(ApiListResult res, List<NoticeModel> data) {
+    public void onApiSuccess(ApiListResult res, List<NoticeModel> data) {
         // The list position comes from the result's count and is set before the page's data is
         // loaded.
         activity.noticeListView.setCurrentPosition(res.getCount());

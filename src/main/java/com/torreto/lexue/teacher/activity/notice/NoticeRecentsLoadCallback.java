@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class NoticeRecentsLoadCallback extends ApiModelResultCallback {
+class NoticeRecentsLoadCallback extends ApiModelResultCallback<ApiListResult, List<NoticeModel>> {
     final NoticeRecentsActivity activity;
 
     NoticeRecentsLoadCallback(NoticeRecentsActivity activity) {
@@ -28,17 +28,12 @@ class NoticeRecentsLoadCallback extends ApiModelResultCallback {
         showListError((ApiListResult) res);
     }
 
-    @Override
-    public void onApiSuccess(ApiResult res, Object data) {
-        handleNoticeList((ApiListResult) res, (List<NoticeModel>) data);
-    }
-
     public void showListError(ApiListResult res) {
         activity.recentsListView.endRefresh();
         ToastUtils.showToast(res.getMessage());
     }
 
-    public void handleNoticeList(ApiListResult res, List<NoticeModel> data) {
+    public void onApiSuccess(ApiListResult res, List<NoticeModel> data) {
         // The list position comes from the result's count and is set before the page's data is
         // loaded.
         activity.recentsListView.setCurrentPosition(res.getCount());

@@ -13,17 +13,12 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Deletes a vote. On success it evicts the post from the cache and reports the vote id back to the
  * caller.
  */
-class VoteDeleteCallback extends ApiIntegerResultCallback {
+class VoteDeleteCallback extends ApiIntegerResultCallback<ApiResult> {
 	final VoteDetailActivity activity;
 
 	VoteDeleteCallback(VoteDetailActivity voteDetailActivity, ApiExtraCooperator cooperator) {
 		super(cooperator);
 		activity = voteDetailActivity;
-	}
-
-	@Override
-	public void onApiSuccess(ApiResult apiResult, Object obj) {
-		handleResult(apiResult, (Integer) obj);
 	}
 
 	/**
@@ -42,7 +37,7 @@ class VoteDeleteCallback extends ApiIntegerResultCallback {
 	/**
 	 * The EXTRA_ID extra carries activity.voteId, not the id returned by the server.
 	 */
-	public void handleResult(ApiResult result, Integer votePostId) {
+	public void onApiSuccess(ApiResult result, Integer votePostId) {
 		DataCache.PostPool.removePost(votePostId.intValue());
 		activity.setResult(Activity.RESULT_OK,
 				new Intent().putExtra("EXTRA_ID", activity.voteId));

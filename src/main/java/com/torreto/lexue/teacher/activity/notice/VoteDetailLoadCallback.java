@@ -9,17 +9,12 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Loads a vote notice for the detail screen. Any failure closes the screen, since there is nothing
  * to show.
  */
-class VoteDetailLoadCallback extends ApiModelResultCallback {
+class VoteDetailLoadCallback extends ApiModelResultCallback<ApiResult, NoticeModel> {
 	final VoteDetailActivity activity;
 
 	VoteDetailLoadCallback(VoteDetailActivity voteDetailActivity) {
 		super();
 		activity = voteDetailActivity;
-	}
-
-	@Override
-	public void onApiSuccess(ApiResult apiResult, Object obj) {
-		handleResult(apiResult, (NoticeModel) obj);
 	}
 
 	@Override
@@ -38,7 +33,7 @@ class VoteDetailLoadCallback extends ApiModelResultCallback {
 	 * Skips binding if the activity is already closing, for example when the user left while the
 	 * request was running.
 	 */
-	public void handleResult(ApiResult result, NoticeModel notice) {
+	public void onApiSuccess(ApiResult result, NoticeModel notice) {
 		if (!activity.isFinishing()) {
 			activity.bindNotice(notice);
 		}

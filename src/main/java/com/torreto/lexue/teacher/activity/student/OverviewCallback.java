@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Receives the overview request. A network failure shows the network toast, and an API error
  * toasts its message. On success, a null model leaves the screen unchanged.
  */
-class OverviewCallback extends ApiModelResultCallback {
+class OverviewCallback extends ApiModelResultCallback<ApiResult, StudentOverview> {
     final StudentHomeworkDetailActivity activity;
 
     OverviewCallback(StudentHomeworkDetailActivity activity) {
@@ -26,12 +26,7 @@ class OverviewCallback extends ApiModelResultCallback {
         ToastUtils.showToast(apiResult.getMessage());
     }
 
-    @Override
-    public void onApiSuccess(ApiResult apiResult, Object response) {
-        onOverviewLoaded(apiResult, (StudentOverview) response);
-    }
-
-    public void onOverviewLoaded(ApiResult apiResult, StudentOverview response) {
+    public void onApiSuccess(ApiResult apiResult, StudentOverview response) {
         System.out.println("------获取学生作业结果概况-----------" + getOriginal());
         if (response != null) {
             activity.showOverview(response);

@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Receives the question request. A network failure shows the network toast, and an API error
  * toasts its message. On success, a null model leaves the page without answers or times.
  */
-class QuestionCallback extends ApiModelResultCallback {
+class QuestionCallback extends ApiModelResultCallback<ApiResult, QuestionModel> {
     final StudentTitleDetailActivity activity;
 
     QuestionCallback(StudentTitleDetailActivity activity) {
@@ -26,12 +26,7 @@ class QuestionCallback extends ApiModelResultCallback {
         ToastUtils.showToast(apiResult.getMessage());
     }
 
-    @Override
-    public void onApiSuccess(ApiResult apiResult, Object response) {
-        onQuestionLoaded(apiResult, (QuestionModel) response);
-    }
-
-    public void onQuestionLoaded(ApiResult apiResult, QuestionModel response) {
+    public void onApiSuccess(ApiResult apiResult, QuestionModel response) {
         System.out.println("------获取学生作业题目结果-----------" + getOriginal());
         if (response != null) {
             activity.showQuestion(response);

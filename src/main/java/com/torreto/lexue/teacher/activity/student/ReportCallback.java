@@ -4,7 +4,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiIntegerResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class ReportCallback extends ApiIntegerResultCallback {
+class ReportCallback extends ApiIntegerResultCallback<ApiResult> {
 
 	final TitleErrorActivity activity;
 

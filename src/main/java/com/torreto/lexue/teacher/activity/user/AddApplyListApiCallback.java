@@ -7,7 +7,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class AddApplyListApiCallback extends ApiModelResultCallback<List<ApplyModel>> {
+class AddApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<ApplyModel>> {
     final UserMemberManageAddActivity activity;
 
     AddApplyListApiCallback(UserMemberManageAddActivity usermembermanageaddactivity) {

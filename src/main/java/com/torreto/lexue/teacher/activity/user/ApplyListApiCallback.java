@@ -11,7 +11,7 @@ import java.util.List;
  * Loads pending class applications. A type of 1 also builds the header view, and a type of 0 only
  * refreshes the count.
  */
-class ApplyListApiCallback extends ApiModelResultCallback<List<ApplyModel>> {
+class ApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<ApplyModel>> {
     final UserMemberManageActivity activity;
     private final int type;
 

@@ -7,15 +7,11 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class AreaListCallback extends ApiModelResultCallback {
+class AreaListCallback extends ApiModelResultCallback<ApiResult, List<AreaModel>> {
     final UserChoiceAreaActivity activity;
 
     AreaListCallback(UserChoiceAreaActivity userChoiceAreaActivity) {
         this.activity = userChoiceAreaActivity;
-    }
-
-    public void onApiSuccess(ApiResult apiResult, Object obj) {
-        handleAreas(apiResult, (List) obj);
     }
 
     public void onError(int i, Exception exception) {
@@ -30,7 +26,7 @@ class AreaListCallback extends ApiModelResultCallback {
      * Areas are appended to whatever areaList already holds, and nothing clears it first. The list
      * is redrawn only after the add.
      */
-    public void handleAreas(ApiResult apiResult, List<AreaModel> list) {
+    public void onApiSuccess(ApiResult apiResult, List<AreaModel> list) {
         this.activity.areaList.addAll(list);
         this.activity.refreshAreaList();
     }

@@ -7,15 +7,11 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class BuiltClassListCallback extends ApiModelResultCallback {
+class BuiltClassListCallback extends ApiModelResultCallback<ApiResult, List<ClassModel>> {
     final UserBuiltClassActivity activity;
 
     BuiltClassListCallback(UserBuiltClassActivity userBuiltClassActivity) {
         this.activity = userBuiltClassActivity;
-    }
-
-    public void onApiSuccess(ApiResult apiResult, Object obj) {
-        handleClassList(apiResult, (List) obj);
     }
 
     public void onError(int i, Exception exception) {
@@ -30,7 +26,7 @@ class BuiltClassListCallback extends ApiModelResultCallback {
      * Results are appended to classList, and nothing here clears it first. A null or empty result
      * shows the empty view and leaves existing rows in place.
      */
-    public void handleClassList(ApiResult apiResult, List<ClassModel> list) {
+    public void onApiSuccess(ApiResult apiResult, List<ClassModel> list) {
         if (list != null && list.size() > 0) {
             this.activity.emptyView.setVisibility(8);
             this.activity.classList.addAll(list);

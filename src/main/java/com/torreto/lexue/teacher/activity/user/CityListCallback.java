@@ -12,16 +12,11 @@ import java.util.List;
 /**
  * Loads the city list. A null or empty reply changes nothing and does not start location.
  */
-class CityListCallback extends ApiModelResultCallback {
+class CityListCallback extends ApiModelResultCallback<ApiResult, List<CityModel>> {
     final UserChoiceCityActivity activity;
 
     CityListCallback(UserChoiceCityActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult apiResult, Object o) {
-        handleCities(apiResult, (List<CityModel>) o);
     }
 
     @Override
@@ -38,7 +33,7 @@ class CityListCallback extends ApiModelResultCallback {
      * Top cities are copied out before the sort, so they keep the server's order; the full list is
      * then sorted for the adapter.
      */
-    public void handleCities(ApiResult apiResult, List<CityModel> models) {
+    public void onApiSuccess(ApiResult apiResult, List<CityModel> models) {
         if ((models != null) && (models.size() > 0)) {
             for (int i = 0; i < models.size(); i++) {
                 if (models.get(i).isTop()) {

@@ -15,15 +15,11 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Fills the class card from a lookup result and sets the state of the join button.
  */
-class ClassInfoCallback extends ApiModelResultCallback {
+class ClassInfoCallback extends ApiModelResultCallback<ApiResult, ClassModel> {
     final UserVisitingCardPageActivity activity;
 
     ClassInfoCallback(UserVisitingCardPageActivity userVisitingCardPageActivity) {
         this.activity = userVisitingCardPageActivity;
-    }
-
-    public void onApiSuccess(ApiResult apiResult, Object obj) {
-        showClassInfo(apiResult, (ClassModel) obj);
     }
 
     public void onError(int i, Exception exception) {
@@ -34,7 +30,7 @@ class ClassInfoCallback extends ApiModelResultCallback {
         ToastUtils.showToast(apiResult.getMessage());
     }
 
-    public void showClassInfo(ApiResult apiResult, ClassModel classModel) {
+    public void onApiSuccess(ApiResult apiResult, ClassModel classModel) {
         System.out.println("------名片----------" + getOriginal());
         // The order of checks matters. Pending review (status 0) wins over everything. Next, a
         // class whose head teacher is the current teacher shows "my class". Otherwise status 1

@@ -12,18 +12,13 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Handles the create-class response. The created class is added to the teacher session and handed
  * on to UserTeacherRegisterErweimaActivity.
  */
-class FoundClassCreateCallback extends ApiModelResultCallback {
+class FoundClassCreateCallback extends ApiModelResultCallback<ApiResult, ClassModel> {
 
     final UserFoundClassActivity activity;
 
     FoundClassCreateCallback(UserFoundClassActivity activity) {
         super();
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        onClassCreated((ApiResult) result, (ClassModel) data);
     }
 
     @Override
@@ -36,7 +31,7 @@ class FoundClassCreateCallback extends ApiModelResultCallback {
         ToastUtils.showToast(result.getMessage());
     }
 
-    public void onClassCreated(ApiResult result, ClassModel data) {
+    public void onApiSuccess(ApiResult result, ClassModel data) {
         // The school is attached before the model is stored and passed on, so both the session and
         // the next screen see it.
         data.setSchool(activity.school);

@@ -11,7 +11,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Login request callback. It keeps the account and password so they can be stored once the server
  * accepts the login.
  */
-class LoginApiCallback extends ApiModelResultCallback<TeacherModel> {
+class LoginApiCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
     final UserLoginActivity activity;
     private final String account;
     private final String password;

@@ -12,20 +12,14 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Login result for the pending-audit screen; success opens the main screen and finishes this one.
  */
-class LoginCallback extends ApiModelResultCallback {
+class LoginCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
     final UserPenddingAuditActivity activity;
 
     LoginCallback(UserPenddingAuditActivity activity) {
         this.activity = activity;
     }
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object model) {
-        // The model must be a TeacherModel; any other type throws ClassCastException here.
-        handleLogin(result, (TeacherModel) model);
-    }
-
-    public void handleLogin(final ApiResult result, final TeacherModel model) {
+    public void onApiSuccess(final ApiResult result, final TeacherModel model) {
         // The session teacher is set and credentials saved before any new screen starts.
         TeacherSession.setTeacher(model);
         TeacherSession.saveCredentials();

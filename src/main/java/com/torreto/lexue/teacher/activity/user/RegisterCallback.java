@@ -14,7 +14,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Handles the registration response. On success it stores the teacher and credentials, then opens
  * the teacher details step.
  */
-class RegisterCallback extends ApiModelResultCallback<TeacherModel> {
+class RegisterCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
 
 	private final String account;
 	private final String password;

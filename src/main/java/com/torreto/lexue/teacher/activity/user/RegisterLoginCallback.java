@@ -12,22 +12,18 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Logs the new teacher in after registration and opens the main screen.
  */
-class RegisterLoginCallback extends ApiModelResultCallback {
+class RegisterLoginCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
     final UserTeacherRegisterErweimaActivity activity;
 
     RegisterLoginCallback(UserTeacherRegisterErweimaActivity userTeacherRegisterErweimaActivity) {
         this.activity = userTeacherRegisterErweimaActivity;
     }
 
-    public void onApiSuccess(ApiResult apiResult, Object obj) {
-        handleLogin(apiResult, (TeacherModel) obj);
-    }
-
     /**
      * Stores the teacher in the session and saves credentials before opening the main screen.
      * Result code 100 goes back to the opener, which must match it.
      */
-    public void handleLogin(ApiResult apiResult, TeacherModel teacherModel) {
+    public void onApiSuccess(ApiResult apiResult, TeacherModel teacherModel) {
         TeacherSession.setTeacher(teacherModel);
         TeacherSession.saveCredentials();
         System.out.println("--登录---------" + getOriginal());

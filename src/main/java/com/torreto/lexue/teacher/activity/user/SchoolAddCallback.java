@@ -10,16 +10,11 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * After a school is added, the model returned for it is passed on to UserNewClassActivity.
  */
-class SchoolAddCallback extends ApiModelResultCallback {
+class SchoolAddCallback extends ApiModelResultCallback<ApiResult, SchoolModel> {
     final UserChoiceSchoolRegisterActivity activity;
 
     SchoolAddCallback(UserChoiceSchoolRegisterActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult apiResult, Object o) {
-        openNewClass(apiResult, (SchoolModel) o);
     }
 
     @Override
@@ -32,7 +27,7 @@ class SchoolAddCallback extends ApiModelResultCallback {
         ToastUtils.showToast(apiResult.getMessage());
     }
 
-    public void openNewClass(ApiResult apiResult, SchoolModel model) {
+    public void onApiSuccess(ApiResult apiResult, SchoolModel model) {
         // The dialog is closed only on success. On network or API errors it stays open and only a
         // toast appears.
         activity.dialog.dismiss();

@@ -14,16 +14,11 @@ import java.util.List;
  * Fetches the school list for the activity. A null or empty reply shows the message text instead
  * of a list.
  */
-class SchoolListCallback extends ApiModelResultCallback {
+class SchoolListCallback extends ApiModelResultCallback<ApiResult, List<SchoolModel>> {
     final UserChoiceSchoolRegisterActivity activity;
 
     SchoolListCallback(UserChoiceSchoolRegisterActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult apiResult, Object o) {
-        handleSchools(apiResult, (List<SchoolModel>) o);
     }
 
     @Override
@@ -37,7 +32,7 @@ class SchoolListCallback extends ApiModelResultCallback {
         ToastUtils.showToast(apiResult.getMessage());
     }
 
-    public void handleSchools(ApiResult apiResult, List<SchoolModel> models) {
+    public void onApiSuccess(ApiResult apiResult, List<SchoolModel> models) {
         System.out.println("---学校列表---" + getOriginal());
         if ((models != null) && (models.size() > 0)) {
             activity.messageText.setVisibility(View.GONE);

@@ -14,19 +14,14 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Fills the detail screen for a student, including the parent list.
  */
-class StudentDetailCallback extends ApiModelResultCallback {
+class StudentDetailCallback extends ApiModelResultCallback<ApiResult, StudentModel> {
     final UserPersonDetailActivity activity;
 
     StudentDetailCallback(UserPersonDetailActivity activity) {
         this.activity = activity;
     }
 
-    @Override
-    public void onApiSuccess(ApiResult result, Object model) {
-        showStudentDetail(result, (StudentModel) model);
-    }
-
-    public void showStudentDetail(final ApiResult result, final StudentModel model) {
+    public void onApiSuccess(final ApiResult result, final StudentModel model) {
         // Stored first so the avatar click listener can open this student's image.
         activity.student = model;
         System.out.println(getOriginal() + "getclassstudentinfo");

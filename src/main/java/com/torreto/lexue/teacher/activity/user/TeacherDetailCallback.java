@@ -14,16 +14,11 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Fills the detail header for a teacher. The nickname line always reads 教师 and the level is always
  * shown.
  */
-class TeacherDetailCallback extends ApiModelResultCallback {
+class TeacherDetailCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
     final UserPersonDetailActivity activity;
 
     TeacherDetailCallback(UserPersonDetailActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onApiSuccess(ApiResult result, Object model) {
-        showTeacherDetail(result, (TeacherModel) model);
     }
 
     @Override
@@ -37,7 +32,7 @@ class TeacherDetailCallback extends ApiModelResultCallback {
         ToastUtils.showToast(response.getMessage());
     }
 
-    public void showTeacherDetail(final ApiResult result, final TeacherModel model) {
+    public void onApiSuccess(final ApiResult result, final TeacherModel model) {
 
         System.out.println(getOriginal() + "教师通讯录详情");
         activity.childName.setText(model.getRealName());

@@ -5,7 +5,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiResult;
 import com.torreto.utils.http.callback.api.ApiStringResultCallback;
 
-class UpdateAvatarCallback extends ApiStringResultCallback {
+class UpdateAvatarCallback extends ApiStringResultCallback<ApiResult> {
 
 	final UserSettingActivity activity;
 	

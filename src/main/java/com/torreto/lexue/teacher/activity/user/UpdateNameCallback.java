@@ -7,7 +7,7 @@ import com.torreto.utils.http.callback.api.ApiStringResultCallback;
 /**
  * Both error paths dismiss loadingDialog before reporting.
  */
-class UpdateNameCallback extends ApiStringResultCallback {
+class UpdateNameCallback extends ApiStringResultCallback<ApiResult> {
 
 	final UserSettingActivity activity;
 	

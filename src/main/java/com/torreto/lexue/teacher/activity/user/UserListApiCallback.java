@@ -13,7 +13,7 @@ import java.util.List;
  * Loads class members, normalizes each index letter and rebuilds activity.userList for the
  * adapter.
  */
-class UserListApiCallback extends ApiModelResultCallback<List<UserModel>> {
+class UserListApiCallback extends ApiModelResultCallback<ApiResult, List<UserModel>> {
 	final UserMemberManageActivity activity;
 
 	UserListApiCallback(UserMemberManageActivity usermembermanageactivity) {

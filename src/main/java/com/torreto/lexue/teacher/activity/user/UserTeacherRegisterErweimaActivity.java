@@ -16,6 +16,7 @@ import com.torreto.lexue.teacher.util.ActivityHelper;
 import com.torreto.lexue.teacher.util.PasswordEncoder;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.lexue.teacher.model.ClassModel;
+import com.torreto.lexue.teacher.model.TeacherModel;
 import com.torreto.lexue.teacher.tools.PreferenceStore;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
@@ -103,9 +104,9 @@ public class UserTeacherRegisterErweimaActivity
 		// tuple[0] and tuple[1] are the stored login pair. The second one is encoded before it is
 		// sent.
 		String[] tuple = PreferenceStore.getClassLogin(this);
-		DataService.User.login(tuple[0], PasswordEncoder.encode(tuple[1]), new ApiModelResultCallback() {
+		DataService.User.login(tuple[0], PasswordEncoder.encode(tuple[1]), new ApiModelResultCallback<ApiResult, TeacherModel>() {
 			@Override
-			public void onApiSuccess(ApiResult result, Object data)
+			public void onApiSuccess(ApiResult result, TeacherModel data)
 			{
 				// Closing with 100 tells the caller the login succeeded. On failure the screen
 				// stays open so the button can be tried again.

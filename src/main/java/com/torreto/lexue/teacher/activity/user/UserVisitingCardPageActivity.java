@@ -162,10 +162,10 @@ public class UserVisitingCardPageActivity extends BaseTitledActivity {
 
 	private void loadClassInfo(String classNumber) {
 		DataService.User.getClassInfo(classNumber,
-				new ApiModelResultCallback() {
+				new ApiModelResultCallback<ApiResult, ClassModel>() {
 
 					@Override
-					public void onApiSuccess(ApiResult result, Object data) {
+					public void onApiSuccess(ApiResult result, ClassModel data) {
 						System.out
 								.println("--------cardModel-------json-------"
 										+ getOriginal());
@@ -173,7 +173,7 @@ public class UserVisitingCardPageActivity extends BaseTitledActivity {
 						// in search mode.
 						cardFrame.setVisibility(View.VISIBLE);
 						searchLayout.setVisibility(View.GONE);
-						classModel = (ClassModel) data;
+						classModel = data;
 						// A null model means no class was found, and the screen closes in either
 						// mode.
 						if (classModel != null) {
