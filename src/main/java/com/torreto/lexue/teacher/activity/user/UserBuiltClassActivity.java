@@ -72,7 +72,7 @@ public class UserBuiltClassActivity extends BaseTitledActivity {
 	}
 
 	private void loadClasses() {
-		DataService.User.getClasses(school.getId(), new ClassListCallback(this));
+		DataService.User.getClasses(school.getId(), new BuiltClassListCallback(this));
 	}
 
 	View.OnClickListener addClickListener = new ClassAddClickListener(this);
