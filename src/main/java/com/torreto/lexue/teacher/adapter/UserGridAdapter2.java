@@ -13,7 +13,7 @@ import com.torreto.lexue.teacher.adapter.circle.NoticeUnreadHolder;
 import com.torreto.lexue.teacher.application.LeXue;
 import com.torreto.lexue.teacher.model.UserModel;
 import com.torreto.lexue.teacher.model.base.ModelImpl;
-import com.torreto.lexue.teacher.util.ScreenUtils;
+import com.torreto.lexue.teacher.util.ActivityHelper;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class UserGridAdapter2 extends ModelArrayAdapter {
 		// size2() is the item count used for the rows.
 		int size = super.size2();
 		// The context must be an Activity, or the cast throws.
-		int screenWidth = ScreenUtils.getDisplayMetrics((Activity) getContext()).widthPixels;
+		int screenWidth = ActivityHelper.getDisplayMetrics((Activity) getContext()).widthPixels;
 		// Partial columns are dropped. For example, (1080 - 30 - 20) / (100 + 20) = 8.
 		int numColumns = (screenWidth - userMarginLeft - imageSpacing) / (unreadAvatarSize + unreadItemSpacing);
 		// This rounds up: 17 users in 8 columns gives 3 rows. Zero users gives 1 row.

@@ -61,7 +61,7 @@ public class AppUpdater {
             return;
         }
 
-        if (!ActivityHelper.isStorageMounted()) {
+        if (!ActivityHelper.isExternalStorageMounted()) {
             ToastUtils.showToast(LeXue.getAppContext().getString(R.string.stroage_error_mounted));
             return;
         }

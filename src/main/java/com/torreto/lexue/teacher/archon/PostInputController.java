@@ -493,7 +493,7 @@ public class PostInputController {
 
         // Emptying the clipboard keeps showLinkDialog from offering the removed URL again, since
         // currentLink is now null.
-        ActivityHelper.setClipboardText("");
+        ActivityHelper.copyToClipboard("");
     }
 
     /**

@@ -35,7 +35,7 @@ public class AnalysisAchievementActivty extends BaseWebActivity {
             String url = analysisUrl + TeacherSession.getCurrentClassId();
             loadUrl(url);
         } else {
-            ActivityHelper.showParameterError(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

@@ -52,7 +52,7 @@ public class AnalysisAchievementRankingActivity extends BaseTitledActivity {
             setupEnvironment();
             loadScores();
         } else {
-            ActivityHelper.showParameterError(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

@@ -29,7 +29,7 @@ public class AnalysisChapterAnalysisActivity extends BaseWebActivity {
             enableHomeUp();
             loadUrl(String.format(Locale.getDefault(), chapterUrl, analysisId));
         } else {
-            ActivityHelper.showParameterError(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

@@ -68,7 +68,7 @@ public class AnalysisFinishSituationActivity extends BaseTitledActivity {
             loadFinishStats();
             loadLateStudents();
         } else {
-            ActivityHelper.showParameterError(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

@@ -33,7 +33,7 @@ public class AnalysisFullMarksActivity extends BaseWebActivity {
             String url = analysisUrl + TeacherSession.getCurrentClassId();
             loadUrl(String.format(Locale.getDefault(), url, analysisId));
         } else {
-            ActivityHelper.showParameterError(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

@@ -57,7 +57,7 @@ public class AnalysisHistoryBookList extends BaseTitledActivity {
 		}
 		else
 		{
-			ActivityHelper.showParamsError(this);
+			ActivityHelper.showInvalidArguments(this);
 			finish();
 		}
 	}

@@ -37,7 +37,7 @@ public class AnalysisLearningSituationAnalysisActivity extends BaseTitledActivit
 			loadItems();
 			setupEnvironment();
 		} else {
-			ActivityHelper.showParamsError(this);
+			ActivityHelper.showInvalidArguments(this);
 			finish();
 		}
 	}

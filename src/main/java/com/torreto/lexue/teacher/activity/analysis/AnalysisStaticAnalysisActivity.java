@@ -36,7 +36,7 @@ public class AnalysisStaticAnalysisActivity extends BaseWebActivity {
         }
         else
         {
-            ActivityHelper.showParamsError(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

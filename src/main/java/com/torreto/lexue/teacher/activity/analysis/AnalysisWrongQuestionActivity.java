@@ -101,7 +101,7 @@ public class AnalysisWrongQuestionActivity extends BaseTitledActivity implements
 				return;
 			}
 		} else {
-			ActivityHelper.showInvalidParameter(this);
+			ActivityHelper.showInvalidArguments(this);
 			finish();
 		}
 	}

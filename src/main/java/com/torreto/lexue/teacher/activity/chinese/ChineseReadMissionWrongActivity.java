@@ -74,7 +74,7 @@ public class ChineseReadMissionWrongActivity extends BaseTitledActivity {
 		// On recreation the ids come from the saved state, otherwise from the intent. A mission id
 		// of 0 or less closes the screen at once.
 		if (!readIds(savedInstanceState)) {
-			ActivityHelper.showParameterError(this);
+			ActivityHelper.showInvalidArguments(this);
 			finish();
 			return;
 		}

@@ -49,7 +49,7 @@ public class ChineseTeacherLookMathActivity extends BaseTitledActivity
 			setupEnvironment();
 			loadContent();
 		}else{
-			ActivityHelper.notifyInvalidArguments(ChineseTeacherLookMathActivity.this);
+			ActivityHelper.showInvalidArguments(ChineseTeacherLookMathActivity.this);
 			finish();
 		}
 	}

@@ -102,7 +102,7 @@ public class ReadingSituationActivity extends BaseTitledActivity {
             PreferenceStore.clearHomeStatus(getApplicationContext());
         }else {
             // An invalid id reports the state and closes the screen before any view is bound.
-            ActivityHelper.reportInvalidState(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

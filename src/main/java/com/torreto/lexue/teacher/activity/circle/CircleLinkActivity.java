@@ -42,7 +42,7 @@ public class CircleLinkActivity extends BaseWebActivity {
             setupViews();
             loadUrl(linkModel.getUrl());
         } else {
-            ActivityHelper.onInvalidExtras(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

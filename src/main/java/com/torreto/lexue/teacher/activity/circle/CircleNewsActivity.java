@@ -32,7 +32,7 @@ public class CircleNewsActivity extends BaseTitledActivity {
             setupEnvironment();
             loadNews();
         } else {
-            ActivityHelper.onInvalidExtras(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

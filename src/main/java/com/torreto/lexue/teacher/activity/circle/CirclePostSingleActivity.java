@@ -28,7 +28,7 @@ public class CirclePostSingleActivity extends BaseTitledActivity {
             setupEnvironment();
             loadPost();
         } else {
-            ActivityHelper.onInvalidExtras(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

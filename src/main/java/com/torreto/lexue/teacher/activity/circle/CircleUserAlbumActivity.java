@@ -39,7 +39,7 @@ public class CircleUserAlbumActivity extends BaseTitledActivity {
             setupEnvironment();
             loadAlbum();
         } else {
-            ActivityHelper.onInvalidExtras(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
 

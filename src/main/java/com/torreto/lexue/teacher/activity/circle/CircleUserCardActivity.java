@@ -48,7 +48,7 @@ public class CircleUserCardActivity extends BaseTitledActivity {
         if (restoreState(savedInstanceState)) {
             setupEnvironment();
         } else {
-            ActivityHelper.onInvalidExtras(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

@@ -15,7 +15,7 @@ class CaptureQRCodeFileClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// 4001 must match REQUEST_SCAN in CaptureQRCodeActivity, or onActivityResult ignores the
 		// picked file.
-		ActivityHelper.openFilePicker(activity, 4001);
+		ActivityHelper.openAlbum(activity, 4001);
 	}
 
 }

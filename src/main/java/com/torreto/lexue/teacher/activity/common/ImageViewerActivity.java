@@ -157,7 +157,7 @@ public class ImageViewerActivity extends BaseTitledActivity {
 	final void saveImage() {
 		// Storage is checked before the task starts, so the task runs only when storage is
 		// available. The page being shown when the menu item is tapped is the one saved.
-		if (ActivityHelper.isStorageAvailable()) {
+		if (ActivityHelper.isExternalStorageMounted()) {
 			int position = viewPager.getCurrentItem();
 			ImageSaveTask task = new ImageSaveTask(this, position);
 			task.execute();

@@ -17,7 +17,7 @@ class CameraUriRunnable implements Runnable {
 
     @Override
     public void run() {
-        String photoUri = ActivityHelper.getPhotoPath(imageSourceCallback.questionActivity,
+        String photoUri = ActivityHelper.openCamera(imageSourceCallback.questionActivity,
                 3002);
         // Uri.parse throws on a null string.
         imageSourceCallback.questionActivity.photoUri = Uri.parse(photoUri);

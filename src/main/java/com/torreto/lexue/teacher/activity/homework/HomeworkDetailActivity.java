@@ -108,7 +108,7 @@ public class HomeworkDetailActivity extends BaseTitledActivity {
 			loadClassOverResult();
 			removeFromRecent();
 		} else {
-			ActivityHelper.onInvalidArguments(this);
+			ActivityHelper.showInvalidArguments(this);
 			finish();
 		}
 	}

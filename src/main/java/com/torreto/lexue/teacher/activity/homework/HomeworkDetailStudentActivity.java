@@ -65,7 +65,7 @@ public class HomeworkDetailStudentActivity extends BaseTitledActivity {
             setupEnvironment();
             loadStudentResult();
         } else {
-            ActivityHelper.handleInvalidArguments(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

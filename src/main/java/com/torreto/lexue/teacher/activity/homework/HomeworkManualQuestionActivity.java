@@ -65,7 +65,7 @@ public class HomeworkManualQuestionActivity extends BaseTitledActivity {
             initViews();
             loadQuestions();
         } else {
-            ActivityHelper.showParameterError(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

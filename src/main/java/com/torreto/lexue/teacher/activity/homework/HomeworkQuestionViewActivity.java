@@ -92,7 +92,7 @@ public class HomeworkQuestionViewActivity extends BaseWebActivity{
 			loadAnnotations(homeworkId, questionId);
 			loadClassQuestion();
 		} else {
-			ActivityHelper.showLoadError(this);
+			ActivityHelper.showInvalidArguments(this);
 			finish();
 		}
 	}

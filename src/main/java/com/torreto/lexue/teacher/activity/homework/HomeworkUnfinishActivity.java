@@ -45,7 +45,7 @@ public class HomeworkUnfinishActivity extends BaseTitledActivity {
 			initViews();
 			loadUnfinishedStudents();
 		} else {
-			ActivityHelper.showLoadError(this);
+			ActivityHelper.showInvalidArguments(this);
 			finish();
 		}
 	}

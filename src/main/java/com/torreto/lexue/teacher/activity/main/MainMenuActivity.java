@@ -69,7 +69,7 @@ public class MainMenuActivity extends BaseActivity {
         if (loadBitmapFromIntent(savedInstanceState)) {
             setupViews();
         } else {
-            ActivityHelper.finishLaunch(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

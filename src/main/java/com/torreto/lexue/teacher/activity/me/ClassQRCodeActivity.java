@@ -43,7 +43,7 @@ public class ClassQRCodeActivity extends BaseTitledActivity {
         if (restoreClassModel(savedInstanceState)) {
             setupEnvironment();
         } else {
-            ActivityHelper.reportMissingData(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

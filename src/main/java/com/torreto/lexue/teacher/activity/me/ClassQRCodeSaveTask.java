@@ -57,7 +57,7 @@ class ClassQRCodeSaveTask extends AsyncTask<Void, Void, String> {
         super.onPostExecute(path);
         if (!TextUtils.isEmpty(path)) {
             // The gallery is notified only when a path was saved.
-            ActivityHelper.notifyGallery(path);
+            ActivityHelper.scanFile(path);
             ToastUtils.showToast(String.format(activity.getString(R.string.stroage_save_to), path));
         } else {
             ToastUtils.showToast(activity.getString(R.string.stroage_save_failed));

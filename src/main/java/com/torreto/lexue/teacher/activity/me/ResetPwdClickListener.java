@@ -48,7 +48,7 @@ class ResetPwdClickListener implements View.OnClickListener {
                 }
 
                 // The keyboard is hidden only after both checks pass.
-                ActivityHelper.hideSoftInput(activity.newPwdReEdit);
+                ActivityHelper.hideKeyboard(activity.newPwdReEdit);
                 // 更新远程用户数据
                 requestPasswordChange();
 

@@ -79,7 +79,7 @@ public class VoteDetailActivity extends BaseTitledActivity {
             // succeeds.
             removeVotedId();
         } else {
-            ActivityHelper.handleInvalidExtra(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

@@ -54,7 +54,7 @@ public class StudentTitleDetailActivity extends BaseWebActivity {
             initViews();
             loadQuestion();
         } else {
-            ActivityHelper.onInvalidArguments(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

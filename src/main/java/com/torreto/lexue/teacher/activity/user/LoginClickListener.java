@@ -17,7 +17,7 @@ class LoginClickListener implements View.OnClickListener {
         // true. Otherwise the tap does nothing.
         if (activity.getContentView())
         {
-            ActivityHelper.hideSoftInput(activity.passwordEdit);
+            ActivityHelper.hideKeyboard(activity.passwordEdit);
             activity.clearTranslucentStatus();
         }
     }

@@ -48,7 +48,7 @@ public class UserBuiltClassActivity extends BaseTitledActivity {
 				loadClasses();
 			}
 		} else {
-			ActivityHelper.showDataError(this);
+			ActivityHelper.showInvalidArguments(this);
 			finish();
 		}
 	}

@@ -35,7 +35,7 @@ public class UserFoundClassActivity extends BaseTitledActivity {
 		if (loadSchool(args)) {
 			setupEnvironment();
 		} else {
-			ActivityHelper.closeOnError(this);
+			ActivityHelper.showInvalidArguments(this);
 
 			finish();
 		}

@@ -37,7 +37,7 @@ public class UserNewClassActivity extends BaseTitledActivity {
         if (loadModel(savedInstanceState)) {
             setupEnvironment();
         } else {
-            ActivityHelper.handleMissingData(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
 

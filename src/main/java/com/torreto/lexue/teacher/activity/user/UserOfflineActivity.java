@@ -29,7 +29,7 @@ public class UserOfflineActivity extends BaseActivity {
             offlineNotice = false;
             setTranslucentStatus();
         } else {
-            ActivityHelper.handleMissingData(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

@@ -45,7 +45,7 @@ public class UserTeacherRegisterErweimaActivity
 		}
 		else
 		{
-			ActivityHelper.reportMissingData(this);
+			ActivityHelper.showInvalidArguments(this);
 			finish();
 		}
 
