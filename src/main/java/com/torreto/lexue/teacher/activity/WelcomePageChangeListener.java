@@ -25,15 +25,15 @@ class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		if (position == activity.pagerHelper.getPageCount() - 1) {
-			ViewUtils.show(activity.startButton);
-			ViewUtils.hide(activity.skipButton);
-			ViewUtils.hide(activity.pagerHelper.getRadioGroup());
+			ViewUtils.fadeIn(activity.startButton);
+			ViewUtils.fadeOut(activity.skipButton);
+			ViewUtils.fadeOut(activity.pagerHelper.getRadioGroup());
 		} else if (activity.pagerHelper.getSelectedIndex() == activity.pagerHelper
 				.getPageCount() - 1
 				&& position == activity.pagerHelper.getPageCount() - 2) {
-			ViewUtils.show(activity.pagerHelper.getRadioGroup());
-			ViewUtils.show(activity.skipButton);
-			ViewUtils.hide(activity.startButton);
+			ViewUtils.fadeIn(activity.pagerHelper.getRadioGroup());
+			ViewUtils.fadeIn(activity.skipButton);
+			ViewUtils.fadeOut(activity.startButton);
 		}
 
 		activity.pagerHelper.setSelectedIndex(position);

@@ -25,7 +25,7 @@ class ArchonWebViewClient extends WebViewClient {
 
         webViewHelper.onProgressUpdate(true, 100);
         if (webViewHelper.progressEnabled && webViewHelper.progressBar != null)
-            ViewUtils.hide(webViewHelper.progressBar);
+            ViewUtils.fadeOut(webViewHelper.progressBar);
 
         if (webViewHelper.imageClickEnabled)
             webViewHelper.injectImageListener();

@@ -79,12 +79,12 @@ public class CircleLinkMenu {
     final void hideMenu() {
         if (animating) return;
         animating = true;
-        ViewUtils.animateOut(menuLayout, new DismissCallback(this));
+        ViewUtils.hideWithAnimation(menuLayout, new DismissCallback(this));
     }
 
     private void showMenu() {
         if (animating) return;
         animating = true;
-        ViewUtils.animateIn(menuLayout, new HideCallback(this));
+        ViewUtils.showWithAnimation(menuLayout, new HideCallback(this));
     }
 }

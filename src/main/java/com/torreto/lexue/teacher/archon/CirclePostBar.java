@@ -178,7 +178,7 @@ public class CirclePostBar {
     public void hideAnimated() {
         // The liked field is cleared at once, so isShowing turns false while the hide animation
         // still runs.
-        ViewUtils.animateHide(barLayout);
+        ViewUtils.fadeOut(barLayout);
         liked = false;
     }
 
@@ -218,7 +218,7 @@ public class CirclePostBar {
         // INVISIBLE, unlike GONE, keeps the bar in layout with its new margins before animateShow
         // runs.
         barLayout.setVisibility(View.INVISIBLE);
-        ViewUtils.animateShow(barLayout);
+        ViewUtils.fadeIn(barLayout);
         // The liked field records visibility, not like state; isShowing and toggle read it.
         liked = true;
     }

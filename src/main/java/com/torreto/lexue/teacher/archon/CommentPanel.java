@@ -376,7 +376,7 @@ public class CommentPanel {
         // Empty input shakes the field. Whitespace-only input such as "   " passes this check,
         // then fails trim and shows a toast.
         if (inputEdit.getText().length() <= 0) {
-            ViewUtils.shake(inputEdit);
+            ViewUtils.markInvalid(inputEdit);
             inputEdit.requestFocus();
         } else {
             if (inputEdit.getText().toString().trim().length() <= 0) {

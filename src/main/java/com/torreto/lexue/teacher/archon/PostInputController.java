@@ -351,7 +351,7 @@ public class PostInputController {
             // Switching between panels just swaps the visible child.
             if (!isPanelVisible()) {
                 showPanelView();
-                ViewUtils.animateView(functionBar, true, computeAnimRatio(), null);
+                ViewUtils.animateVisibility(functionBar, true, computeAnimRatio(), null);
             }
         }
     }
@@ -565,7 +565,7 @@ public class PostInputController {
         // is fixed at 4000 and does not depend on limit.
         if (getInputLength() > 4000) {
             ToastUtils.showToast(TOO_LONG_MESSAGE);
-            ViewUtils.showError(inputEdit);
+            ViewUtils.markInvalid(inputEdit);
             return false;
         }
         // Text is required only when there is no link and no mounted image. Text made only of
@@ -573,7 +573,7 @@ public class PostInputController {
         if (!hasLink() && imageGrid.getMountedCount() <= 0) {
             if (getInputLength() == 0 || inputEdit.getText().toString().trim().length() == 0) {
                 ToastUtils.showToast(EMPTY_INPUT_MESSAGE);
-                ViewUtils.showError(inputEdit);
+                ViewUtils.markInvalid(inputEdit);
                 return false;
             }
         }

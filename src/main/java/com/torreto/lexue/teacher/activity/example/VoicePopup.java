@@ -157,7 +157,7 @@ public class VoicePopup extends AnimatedPopup {
         setAnimating(true);
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         ViewUtils.fadeIn(background);
-        ViewUtils.slide(contentLayout, true, new ViewUtils.AnimationListener() {
+        ViewUtils.slideContent(contentLayout, true, new ViewUtils.AnimationListener() {
             @Override
             public void onAnimationEnd() {
                 setAnimating(false);
@@ -171,7 +171,7 @@ public class VoicePopup extends AnimatedPopup {
         // the window goes away.
         setAnimating(true);
         ViewUtils.fadeOut(background);
-        ViewUtils.slide(contentLayout, false, new ViewUtils.AnimationListener() {
+        ViewUtils.slideContent(contentLayout, false, new ViewUtils.AnimationListener() {
             @Override
             public void onAnimationEnd() {
                 setAnimating(false);

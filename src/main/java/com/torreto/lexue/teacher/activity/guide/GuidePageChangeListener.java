@@ -39,7 +39,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         if (position == this.activity.pagerController.getCount() - 1) {
             this.activity.nextButton.setVisibility(View.GONE);
             this.activity.doneButton.setVisibility(View.VISIBLE);
-            ViewUtils.hide(this.activity.skipButton);
+            ViewUtils.fadeOut(this.activity.skipButton);
         }
         // The controller is told of the selection last, after the views are updated.
         this.activity.pagerController.setSelectedPosition(position);

@@ -116,7 +116,7 @@ public class HomeworkListActivity extends BaseTitledActivity {
 		// shown.
 		if (!AppPreferences.isHomeworkRegularHintShown(TeacherSession.getTeacher().getId())) {
 			regularHintShown = true;
-			ViewUtils.hideWithAnimation(hintLayout,
+			ViewUtils.showWithAnimation(hintLayout,
 					new ResetSyncFlagListener(this));
 		}
 	}

@@ -95,7 +95,7 @@ public class HomeworkUnfinishActivity extends BaseTitledActivity {
 		if ((studentGridController != null) && (adapter != null) && (adapter.size2() != 0)) {
 			return true;
 		}
-		ViewUtils.showHint(emptyText);
+		ViewUtils.flash(emptyText);
 		return false;
 	}
 

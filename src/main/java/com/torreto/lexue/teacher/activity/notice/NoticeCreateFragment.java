@@ -128,7 +128,7 @@ public class NoticeCreateFragment extends NoticeBaseFragment {
 	final boolean validateInput() {
 		boolean result = false;
 		if (contentInput.getText().length() == 0) {
-			ViewUtils.showEmptyWarning(contentInput);
+			ViewUtils.markInvalid(contentInput);
 		} else if (contentInput.getText().toString().trim().length() == 0) {
 			ToastUtils.showToast(getString(R.string.notice_create_normal_input_blank));
 		} else if (!imagePicker.areAllImagesValid()) {

@@ -204,7 +204,7 @@ public class NoticeVoteCreateFragment extends NoticeBaseFragment {
      */
     final boolean validateInputs() {
         if (inputText.getText().length() == 0) {
-            ViewUtils.focusView(inputText);
+            ViewUtils.markInvalid(inputText);
             ToastUtils.showToast(INPUT_NONE_MESSAGE);
             return false;
         }
@@ -223,7 +223,7 @@ public class NoticeVoteCreateFragment extends NoticeBaseFragment {
             // Only empty options are rejected; whitespace-only ones pass. The number in the toast
             // is 1-based, matching the row labels.
             if (entry.getText().length() == 0) {
-                ViewUtils.focusView(entry);
+                ViewUtils.markInvalid(entry);
                 ToastUtils.showToast(String.format(Locale.getDefault(), OPTION_NONE_FORMAT, entries.indexOf(entry) + 1));
                 return false;
             }
@@ -232,7 +232,7 @@ public class NoticeVoteCreateFragment extends NoticeBaseFragment {
         // The date is compared with the clock at submit time, so a date that was valid when picked
         // may have passed since.
         if (!datePicker.getSelectedDate().after(Calendar.getInstance())) {
-            ViewUtils.focusView(dateText);
+            ViewUtils.markInvalid(dateText);
             ToastUtils.showToast(DATE_ERROR_MESSAGE);
             return false;
         }

@@ -63,7 +63,7 @@ public class SystemFeedbackActivity extends BaseTitledActivity {
 	final boolean validateInput() {
 		boolean result = false;
 		if (inputEdit.getText().length() == 0) {
-			ViewUtils.markError(inputEdit);
+			ViewUtils.markInvalid(inputEdit);
 		} else if (inputEdit.getText().toString().trim().length() == 0) {
 			ToastUtils.showToast(getString(R.string.system_feedback_input_blank));
 		} else {

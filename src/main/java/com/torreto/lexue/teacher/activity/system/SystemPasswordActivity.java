@@ -109,16 +109,16 @@ public class SystemPasswordActivity extends BaseTitledActivity {
 	final boolean validateForm() {
 		boolean result = false;
 		if (TextUtils.isEmpty(oldPasswordEdit.getText())) {
-			ViewUtils.markError(oldPasswordEdit);
+			ViewUtils.markInvalid(oldPasswordEdit);
 		} else if (newPasswordEdit.getText().length() < 6) {
-			ViewUtils.markError(newPasswordEdit);
+			ViewUtils.markInvalid(newPasswordEdit);
 			ToastUtils.showToastWithGravity(minLengthMsg, Gravity.CENTER);
 		} else if (confirmEdit.getText().length() > 16) {
-			ViewUtils.markError(confirmEdit);
+			ViewUtils.markInvalid(confirmEdit);
 			ToastUtils.showToastWithGravity(maxLengthMsg, Gravity.CENTER);
 		} else if (!newPasswordEdit.getText().toString()
 				.equals(confirmEdit.getText().toString())) {
-			ViewUtils.markError(confirmEdit);
+			ViewUtils.markInvalid(confirmEdit);
 			ToastUtils.showToastWithGravity(confirmErrorMsg, Gravity.CENTER);
 		} else {
 			result = true;

@@ -122,10 +122,10 @@ public class SystemPhoneActivity extends BaseTitledActivity {
 	final boolean validatePhone() {
 		boolean result = false;
 		if (TextUtils.isEmpty(phoneEdit.getText())) {
-			ViewUtils.markError(phoneEdit);
+			ViewUtils.markInvalid(phoneEdit);
 		} else if (!PatternUtils.isValidPhoneNumber(phoneEdit.getText()
 				.toString())) {
-			ViewUtils.markError(phoneEdit);
+			ViewUtils.markInvalid(phoneEdit);
 			ToastUtils.showToast(phoneErrorMsg);
 		} else {
 			result = true;
@@ -140,7 +140,7 @@ public class SystemPhoneActivity extends BaseTitledActivity {
 		boolean result = false;
 		if (validatePhone()) {
 			if (TextUtils.isEmpty(captchaEdit.getText())) {
-				ViewUtils.markError(captchaEdit);
+				ViewUtils.markInvalid(captchaEdit);
 			} else {
 				result = true;
 			}

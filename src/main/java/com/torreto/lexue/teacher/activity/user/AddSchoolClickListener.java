@@ -25,7 +25,7 @@ class AddSchoolClickListener implements View.OnClickListener {
         // Whitespace-only text passes this check, is trimmed to empty below, and ends in the
         // toast.
         if (TextUtils.isEmpty(this.editText.getText())) {
-            ViewUtils.notifyEmpty(this.editText);
+            ViewUtils.markInvalid(this.editText);
             return;
         }
         if ((editText.getText().toString().trim() != null) && (editText.getText().toString().trim().length() > 0)) {

@@ -21,7 +21,7 @@ class ForgetPasswordFailListener implements PasswordEncoder.LengthLimitFilter.Pa
 
     @Override
     public void onFailed(int len, int max) {
-        ViewUtils.highlight(activity.newPasswordEdit);
+        ViewUtils.markInvalid(activity.newPasswordEdit);
         ToastUtils.showToastWithGravity(UserForgetPasswordActivity.maxPasswordError, Gravity.CENTER);
     }
 

@@ -21,7 +21,7 @@ class ForgetPasswordPhoneFailListener implements PasswordEncoder.LengthLimitFilt
 
     @Override
     public void onFailed(int len, int max) {
-        ViewUtils.highlight(activity.confirmEdit);
+        ViewUtils.markInvalid(activity.confirmEdit);
         ToastUtils.showToastWithGravity(UserForgetPasswordActivity.maxPasswordError, Gravity.CENTER);
     }
 

@@ -34,7 +34,7 @@ class FoundClassSearchClickListener implements View.OnClickListener {
             }
 
         } else {
-            ViewUtils.highlight(activity.classNameEdit);
+            ViewUtils.markInvalid(activity.classNameEdit);
         }
     }
 

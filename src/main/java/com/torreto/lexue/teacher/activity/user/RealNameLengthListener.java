@@ -17,7 +17,7 @@ class RealNameLengthListener implements PasswordEncoder.LengthFilter.PasswordVer
 
     @Override
     public void onLengthExceeded(int i, int i2) {
-        ViewUtils.shake(this.activity.nameEdit);
+        ViewUtils.markInvalid(this.activity.nameEdit);
         ToastUtils.showToastWithGravity("真实姓名不能超过 10 个汉字！", 17);
     }
 }

@@ -20,7 +20,7 @@ class RegisterCodeErrorCallback implements PasswordVerifyCallback {
 
 	@Override
 	public void onCancel(int cause, int locked) {
-		ViewUtils.resetField(activity.passwordConfirmInput);
+		ViewUtils.markInvalid(activity.passwordConfirmInput);
 		ToastUtils.showToastWithGravity(UserRegisterActivity.PASSWORD_MAX_ERROR_TEXT, Gravity.CENTER);
 	}
 }

@@ -20,7 +20,7 @@ class RegisterPhoneErrorCallback implements PasswordVerifyCallback {
 
 	@Override
 	public void onCancel(int cause, int locked) {
-		ViewUtils.resetField(activity.passwordInput);
+		ViewUtils.markInvalid(activity.passwordInput);
 		ToastUtils.showToastWithGravity(UserRegisterActivity.PASSWORD_MAX_ERROR_TEXT, Gravity.CENTER);
 	}
 }

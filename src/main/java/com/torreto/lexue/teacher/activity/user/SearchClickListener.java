@@ -18,7 +18,7 @@ class SearchClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (TextUtils.isEmpty(this.activity.searchEdit.getText())) {
-            ViewUtils.shake(this.activity.searchEdit);
+            ViewUtils.markInvalid(this.activity.searchEdit);
         } else {
             this.activity.loadClassInfo(this.activity.searchEdit.getText().toString().trim());
         }

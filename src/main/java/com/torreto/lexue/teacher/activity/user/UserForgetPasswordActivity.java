@@ -126,10 +126,10 @@ public class UserForgetPasswordActivity extends BaseTitledActivity {
 	
 	final boolean checkPhone(){
 		if (TextUtils.isEmpty(phoneEdit.getText())) {
-			ViewUtils.markError(phoneEdit);
+			ViewUtils.markInvalid(phoneEdit);
 			
 		} else if (!PatternUtils.isValidPhoneNumber(phoneEdit.getText().toString())) {
-			ViewUtils.markError(phoneEdit);
+			ViewUtils.markInvalid(phoneEdit);
 			
 			ToastUtils.showToastWithGravity(phoneErrorMessage, Gravity.CENTER);
 			
@@ -142,22 +142,22 @@ public class UserForgetPasswordActivity extends BaseTitledActivity {
 	final boolean checkInput() {
 		if (checkPhone()) {
 			if (TextUtils.isEmpty(captchaEdit.getText())) {
-				ViewUtils.markError(captchaEdit);
+				ViewUtils.markInvalid(captchaEdit);
 			} else if (TextUtils.isEmpty(newPasswordEdit.getText())) {
-				ViewUtils.markError(newPasswordEdit);
+				ViewUtils.markInvalid(newPasswordEdit);
 			} else if (newPasswordEdit.getText().length() < 6) {
-				ViewUtils.markError(newPasswordEdit);
+				ViewUtils.markInvalid(newPasswordEdit);
 				
 				ToastUtils.showToastWithGravity(minPasswordError, Gravity.CENTER);
 				
 			} else if (newPasswordEdit.getText().length() > 16) {
-				ViewUtils.markError(newPasswordEdit);
+				ViewUtils.markInvalid(newPasswordEdit);
 				
 				ToastUtils.showToastWithGravity(maxPasswordError, Gravity.CENTER);
 				
 			} else if (!newPasswordEdit.getText().toString()
 					.equals(confirmEdit.getText().toString())) {
-				ViewUtils.markError(confirmEdit);
+				ViewUtils.markInvalid(confirmEdit);
 				
 				ToastUtils.showToastWithGravity(confirmErrorMessage, Gravity.CENTER);
 				

@@ -127,9 +127,9 @@ public class UserLoginActivity extends BaseActivity {
 
 	final boolean checkInput() {
 		if (TextUtils.isEmpty(userNameEdit.getText())) {
-			ViewUtils.markError(userNameEdit);
+			ViewUtils.markInvalid(userNameEdit);
 		} else if (TextUtils.isEmpty(passwordEdit.getText())) {
-			ViewUtils.markError(passwordEdit);
+			ViewUtils.markInvalid(passwordEdit);
 		} else {
 			return true;
 		}

@@ -134,10 +134,10 @@ public class UserRegisterActivity extends BaseTitledActivity {
     final boolean validateName() {
         boolean validated = false;
         if (TextUtils.isEmpty(nameInput.getText())) {
-            ViewUtils.shakeView(nameInput);
+            ViewUtils.markInvalid(nameInput);
         } else if (!PatternUtils.isValidPhoneNumber(nameInput.getText().toString()
         )) {
-            ViewUtils.shakeView(nameInput);
+            ViewUtils.markInvalid(nameInput);
             ToastUtils.showToastWithGravity(PHONE_ERROR_TEXT, Gravity.CENTER);
         } else {
             validated = true;
@@ -153,17 +153,17 @@ public class UserRegisterActivity extends BaseTitledActivity {
         boolean validated = false;
         if (validateName()) {
             if (TextUtils.isEmpty(captchaInput.getText())) {
-                ViewUtils.shakeView(captchaInput);
+                ViewUtils.markInvalid(captchaInput);
             } else if (TextUtils.isEmpty(passwordInput.getText())) {
-                ViewUtils.shakeView(passwordInput);
+                ViewUtils.markInvalid(passwordInput);
             } else if (passwordInput.getText().length() < 6) {
-                ViewUtils.shakeView(passwordInput);
+                ViewUtils.markInvalid(passwordInput);
                 ToastUtils.showToastWithGravity(PASSWORD_MIN_ERROR_TEXT, Gravity.CENTER);
             } else if (passwordInput.getText().length() > 16) {
-                ViewUtils.shakeView(passwordInput);
+                ViewUtils.markInvalid(passwordInput);
                 ToastUtils.showToastWithGravity(PASSWORD_MAX_ERROR_TEXT, Gravity.CENTER);
             } else if (!passwordInput.getText().toString().equals(passwordConfirmInput.getText().toString())) {
-                ViewUtils.shakeView(passwordConfirmInput);
+                ViewUtils.markInvalid(passwordConfirmInput);
                 ToastUtils.showToastWithGravity(PASSWORD_CONFIRM_ERROR_TEXT, Gravity.CENTER);
             } else if (!captchaSent) {
                 ToastUtils.showToastWithGravity(LeXue.getAppContext().getString(R.string.not_get_identifying_code), Gravity.CENTER);

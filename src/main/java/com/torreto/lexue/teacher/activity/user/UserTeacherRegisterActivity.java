@@ -174,7 +174,7 @@ public class UserTeacherRegisterActivity
 					@Override
 					public void onFailed(int len, int max)
 					{
-						ViewUtils.highlight(nameEdit);
+						ViewUtils.markInvalid(nameEdit);
 					}
 				}).build());
 
@@ -268,7 +268,7 @@ public class UserTeacherRegisterActivity
 	{
 		if (TextUtils.isEmpty(nameEdit.getText().toString().trim()))
 		{
-			ViewUtils.highlight(nameEdit);
+			ViewUtils.markInvalid(nameEdit);
 			return false;
 		}
 
@@ -290,7 +290,7 @@ public class UserTeacherRegisterActivity
 		// When no gender is chosen, the whole group is highlighted.
 		if (genderId <= 0)
 		{
-			ViewUtils.highlight(genderGroup);
+			ViewUtils.markInvalid(genderGroup);
 			return false;
 		}
 

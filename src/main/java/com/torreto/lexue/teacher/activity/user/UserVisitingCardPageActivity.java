@@ -143,7 +143,7 @@ public class UserVisitingCardPageActivity extends BaseTitledActivity {
 				// An empty field shows a toast and is highlighted, and no request is sent.
 				if (TextUtils.isEmpty(searchEdit.getText().toString())) {
 					ToastUtils.showToastWithGravity("请输入班级号", Gravity.CENTER);
-					ViewUtils.highlight(searchEdit);
+					ViewUtils.markInvalid(searchEdit);
 				} else {
 					loadClassInfo(searchEdit.getText().toString());
 				}

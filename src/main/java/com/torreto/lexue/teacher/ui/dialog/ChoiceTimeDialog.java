@@ -400,7 +400,7 @@ public class ChoiceTimeDialog extends AnimatedPopup {
 		// The animating flag stays set until the slide-in finishes.
 		setAnimating(true);
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
-		ViewUtils.showBackground(backgroundView);
+		ViewUtils.fadeIn(backgroundView);
 		ViewUtils.slideContent(contentLayout, true, new ViewUtils.AnimationListener() {
 			@Override
 			public void onAnimationEnd() {
@@ -413,7 +413,7 @@ public class ChoiceTimeDialog extends AnimatedPopup {
 	public void dismissImmediately() {
 		// The base dismissal runs only after the slide-out animation ends.
 		setAnimating(true);
-		ViewUtils.hideBackground(backgroundView);
+		ViewUtils.fadeOut(backgroundView);
 		ViewUtils.slideContent(contentLayout, false, new ViewUtils.AnimationListener() {
 			@Override
 			public void onAnimationEnd() {

@@ -75,14 +75,14 @@ public class ClassSwitchPopup extends AnimatedPopup {
 	public void animateIn(View parent) {
 		setAnimating(true);
 		showAtLocation(parent, 0, 0, 0);
-		ViewUtils.fadeInBackground(backgroundView, new ClassSwitchShowListener(this));
+		ViewUtils.showWithAnimation(backgroundView, new ClassSwitchShowListener(this));
 	}
 
 	@Override
 	public void dismissImmediately() {
 		setAnimating(true);
 		// The real dismissal is deferred to ClassSwitchDismissListener, after the fade-out.
-		ViewUtils.fadeOutBackground(backgroundView, new ClassSwitchDismissListener(this));
+		ViewUtils.hideWithAnimation(backgroundView, new ClassSwitchDismissListener(this));
 	}
 
 	public void setOnClassPickedListener(OnClassPickedListener listener) {

@@ -169,7 +169,7 @@ public class DateTimePickerDialog extends AnimatedPopup {
 		applyNavBarMargin(contentLayout);
 		// 80 is Gravity.BOTTOM.
 		showAtLocation(parent, 80, 0, 0);
-		ViewUtils.showBackground(backgroundView);
+		ViewUtils.fadeIn(backgroundView);
 		ViewUtils.slideContent(contentLayout, true, new DateTimeShowListener(this));
 	}
 
@@ -212,7 +212,7 @@ public class DateTimePickerDialog extends AnimatedPopup {
 	@Override
 	public void dismissImmediately() {
 		setAnimating(true);
-		ViewUtils.hideBackground(backgroundView);
+		ViewUtils.fadeOut(backgroundView);
 		// The base dismissal runs in DateTimeDismissListener after the slide-out.
 		ViewUtils.slideContent(contentLayout, false, new DateTimeDismissListener(this));
 	}

@@ -148,7 +148,7 @@ public class SharePopup extends AnimatedPopup {
         applyNavBarMargin(contentLayout);
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         ViewUtils.fadeIn(backgroundView);
-        ViewUtils.slide(contentLayout, true, new SharePopupShowCallback(this));
+        ViewUtils.slideContent(contentLayout, true, new SharePopupShowCallback(this));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class SharePopup extends AnimatedPopup {
         // SharePopupHideCallback.
         setAnimating(true);
         ViewUtils.fadeOut(backgroundView);
-        ViewUtils.slide(contentLayout, false, new SharePopupHideCallback(this));
+        ViewUtils.slideContent(contentLayout, false, new SharePopupHideCallback(this));
     }
 
     // Closes the window once the hide animation has finished.

@@ -158,7 +158,7 @@ public class TimePopup extends AnimatedPopup {
         applyNavBarMargin(contentLayout);
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         ViewUtils.fadeIn(backgroundView);
-        ViewUtils.slide(contentLayout, true, new TimePopupShowCallback(this));
+        ViewUtils.slideContent(contentLayout, true, new TimePopupShowCallback(this));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class TimePopup extends AnimatedPopup {
         // TimePopupHideCallback.
         setAnimating(true);
         ViewUtils.fadeOut(backgroundView);
-        ViewUtils.slide(contentLayout, false, new TimePopupHideCallback(this));
+        ViewUtils.slideContent(contentLayout, false, new TimePopupHideCallback(this));
     }
 
     // Closes the window once the hide animation has finished.
