@@ -45,7 +45,7 @@ class ImageSaveTask extends AsyncTask<Void, Void, String> {
             File file = (File) m.a(activity).a(path).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             // The folder and the name are joined with no separator, so SAVE_IMAGE_DIR must end
             // with one. A generated name "x" gives SAVE_IMAGE_DIR + "x.jpg".
-            destFileName = String.format("%1$s%2$s.jpg", AppConfig.SAVE_IMAGE_DIR, PasswordEncoder.generateFileName());
+            destFileName = String.format("%1$s%2$s.jpg", AppConfig.SAVE_IMAGE_DIR, PasswordEncoder.uniqueName());
 
             // The folder may not exist yet. If it already exists, mkdirs returns false, and the
             // result is ignored.

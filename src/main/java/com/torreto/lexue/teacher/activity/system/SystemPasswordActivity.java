@@ -60,7 +60,7 @@ public class SystemPasswordActivity extends BaseTitledActivity {
 		// The 16 here matches the maximum quoted in maxLengthMsg; each field gets its own verify
 		// listener.
 		oldPasswordEdit.setFilters(new PasswordEncoder.LengthLimitFilter(16,
-				new SystemPasswordFirstVerifyListener(this)).build());
+				new SystemPasswordFirstVerifyListener(this)).toFilters());
 		oldVisibilityCheck = (CheckBox) findViewById(R.id.checkSystemPasswordOldVisibility);
 		oldVisibilityCheck
 				.setOnCheckedChangeListener(new SystemPasswordFirstSwitchListener(
@@ -68,7 +68,7 @@ public class SystemPasswordActivity extends BaseTitledActivity {
 
 		newPasswordEdit = (EditText) findViewById(R.id.textSystemPasswordNew);
 		newPasswordEdit.setFilters(new PasswordEncoder.LengthLimitFilter(16,
-				new SystemPasswordSecondVerifyListener(this)).build());
+				new SystemPasswordSecondVerifyListener(this)).toFilters());
 		newVisibilityCheck = (CheckBox) findViewById(R.id.checkSystemPasswordNewVisibility);
 		newVisibilityCheck
 				.setOnCheckedChangeListener(new SystemPasswordSecondSwitchListener(
@@ -76,7 +76,7 @@ public class SystemPasswordActivity extends BaseTitledActivity {
 
 		confirmEdit = (EditText) findViewById(R.id.textSystemPasswordConfirm);
 		confirmEdit.setFilters(new PasswordEncoder.LengthLimitFilter(16,
-				new SystemPasswordThirdVerifyListener(this)).build());
+				new SystemPasswordThirdVerifyListener(this)).toFilters());
 		confirmVisibilityCheck = (CheckBox) findViewById(R.id.checkSystemPasswordConfirmVisibility);
 		confirmVisibilityCheck
 				.setOnCheckedChangeListener(new SystemPasswordThirdSwitchListener(

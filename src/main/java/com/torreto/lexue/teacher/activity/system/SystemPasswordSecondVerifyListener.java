@@ -33,7 +33,7 @@ class SystemPasswordSecondVerifyListener implements PasswordVerifyCallback
      * @param length The second verify value.
      */
     @Override
-    public void onVerifyResult(int state, int length)
+    public void onLengthExceeded(int state, int length)
     {
         // Every call marks the new password field invalid and shows the maximum length message.
         // State and length do not change the outcome.

@@ -33,9 +33,9 @@ class AgreeApplyApiCallback extends ApiResultCallback<ApiResult> {
         UserMemberManageAddActivity.access$4500(activity, activity.userId);
         // The toast reads as agreed to the named applicant's request to join the class.
         ToastUtils.showToast((new StringBuilder("已同意")).append(activity.pendingMessage).append("加入班级的申请").toString());
-        // The add-class status is stored from PasswordEncoder.getStatus() on every successful
+        // The add-class status is stored from PasswordEncoder.uniqueName() on every successful
         // agree.
-        PreferenceStore.setAddClassStatus(activity.getApplicationContext(), PasswordEncoder.getStatus());
+        PreferenceStore.setAddClassStatus(activity.getApplicationContext(), PasswordEncoder.uniqueName());
     }
 
     public void onError(int i, Exception exception)

@@ -27,7 +27,7 @@ class ClassManageCallback extends ApiResultCallback<ApiResult> {
     public void onApiSuccess(final ApiResult result) {
         // The value from PasswordEncoder is stored as the add-class status before the activity
         // finishes.
-        PreferenceStore.setAddClassStatus(activity.getApplicationContext(), PasswordEncoder.getEncodedPassword());
+        PreferenceStore.setAddClassStatus(activity.getApplicationContext(), PasswordEncoder.uniqueName());
         // The caller receives result code 666.
         activity.setResult(666);
         activity.finish();

@@ -19,6 +19,6 @@ class ConfirmPasswordToggleListener implements
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		PasswordEncoder.togglePasswordVisibility(activity.passwordConfirmInput, isChecked);
+		PasswordEncoder.setPasswordVisible(activity.passwordConfirmInput, isChecked);
 	}
 }

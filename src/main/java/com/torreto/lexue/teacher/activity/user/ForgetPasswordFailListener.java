@@ -20,7 +20,7 @@ class ForgetPasswordFailListener implements PasswordEncoder.LengthLimitFilter.Pa
     }
 
     @Override
-    public void onFailed(int len, int max) {
+    public void onLengthExceeded(int len, int max) {
         ViewUtils.markInvalid(activity.newPasswordEdit);
         ToastUtils.showToastWithGravity(UserForgetPasswordActivity.maxPasswordError, Gravity.CENTER);
     }

@@ -20,7 +20,7 @@ class ForgetPasswordPhoneFailListener implements PasswordEncoder.LengthLimitFilt
     }
 
     @Override
-    public void onFailed(int len, int max) {
+    public void onLengthExceeded(int len, int max) {
         ViewUtils.markInvalid(activity.confirmEdit);
         ToastUtils.showToastWithGravity(UserForgetPasswordActivity.maxPasswordError, Gravity.CENTER);
     }

@@ -18,6 +18,6 @@ class PasswordToggleListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		PasswordEncoder.togglePasswordVisibility(activity.passwordInput, isChecked);
+		PasswordEncoder.setPasswordVisible(activity.passwordInput, isChecked);
 	}
 }

@@ -8,7 +8,7 @@ import com.torreto.lexue.teacher.util.ViewUtils;
  * Runs when the name length filter trips. It shakes the name field and shows a centered limit
  * warning. Both arguments go unused.
  */
-class RealNameLengthListener implements PasswordEncoder.LengthFilter.PasswordVerifyCallback {
+class RealNameLengthListener implements PasswordEncoder.LengthLimitFilter.PasswordVerifyCallback {
     final UserTeacherRegisterActivity activity;
 
     RealNameLengthListener(UserTeacherRegisterActivity userTeacherRegisterActivity) {

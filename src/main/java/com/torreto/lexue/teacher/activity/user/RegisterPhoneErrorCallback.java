@@ -19,7 +19,7 @@ class RegisterPhoneErrorCallback implements PasswordVerifyCallback {
 	}
 
 	@Override
-	public void onCancel(int cause, int locked) {
+	public void onLengthExceeded(int cause, int locked) {
 		ViewUtils.markInvalid(activity.passwordInput);
 		ToastUtils.showToastWithGravity(UserRegisterActivity.PASSWORD_MAX_ERROR_TEXT, Gravity.CENTER);
 	}

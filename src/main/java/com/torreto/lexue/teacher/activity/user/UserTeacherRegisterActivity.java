@@ -172,11 +172,11 @@ public class UserTeacherRegisterActivity
 				new PasswordEncoder.LengthLimitFilter(10, new PasswordEncoder.LengthLimitFilter.PasswordVerifyCallback()
 				{
 					@Override
-					public void onFailed(int len, int max)
+					public void onLengthExceeded(int len, int max)
 					{
 						ViewUtils.markInvalid(nameEdit);
 					}
-				}).build());
+				}).toFilters());
 
 		mathSubjectText = (TextView) findViewById(R.id.subjectMathTv);
 		chineseSubjectText = (TextView) findViewById(R.id.subjectChineseTv);
