@@ -75,10 +75,10 @@ public class ImagePicker {
     public String compressImage() {
         // The image is always decoded bounded by MAX_SIZE. When compress is on, it is scaled again
         // to quality before saving.
-        Bitmap bitmap = ImageUtils.decodeBitmap(imageUri, MAX_SIZE, true);
-        return compress ? ImageUtils.saveBitmap(
+        Bitmap bitmap = ImageUtils.decodeScaledBitmap(imageUri, MAX_SIZE, true);
+        return compress ? ImageUtils.encodeBitmap(
                 ImageUtils.scaleBitmap(bitmap, quality)) :
-                ImageUtils.saveBitmap(bitmap);
+                ImageUtils.encodeBitmap(bitmap);
     }
 
 }

@@ -357,7 +357,7 @@ public class ImagePickerHelper {
         ImageUploadModel item = (ImageUploadModel) gridHelper.getItem(position);
 
         return item.IsMounted() ?
-                ImageUtils.encodeBitmap(ImageUtils.loadBitmap(item.getUri(), MAX_IMAGE_SIZE, compressEnabled)) :
+                ImageUtils.encodeBitmap(ImageUtils.decodeScaledBitmap(item.getUri(), MAX_IMAGE_SIZE, compressEnabled)) :
                 null;
     }
 

@@ -619,7 +619,7 @@ public class PostInputController {
             for (int i = 0, size = paths.size(); i < size; i++) {
                 path = paths.get(i);
                 // Paths whose files no longer exist are dropped; the rest keep their saved order.
-                if (FileCopyUtils.fileExists(path)) {
+                if (FileCopyUtils.exists(path)) {
                     validPaths.add(path);
                 }
             }

@@ -198,7 +198,7 @@ public class HomeworkQuestionViewActivity extends BaseWebActivity{
 
 				Bitmap uploadBitmap = ImageUtils.decodeScaledBitmap(photoUri,
 						2000, true);
-				String uploadPhotoPath = ImageUtils.saveBitmap(uploadBitmap);
+				String uploadPhotoPath = ImageUtils.encodeBitmap(uploadBitmap);
 				String originalUri = FileCopyUtils
 						.copyUriToFile(getApplication(), photoUri);
 				uploadAnswerPhoto(uploadPhotoPath, 0, originalUri);
@@ -210,7 +210,7 @@ public class HomeworkQuestionViewActivity extends BaseWebActivity{
 				Bitmap uploadBitmap = ImageUtils.decodeScaledBitmap(photoUri,
 						2000, true);
 
-				String uploadPhotoPath = ImageUtils.saveBitmap(uploadBitmap);
+				String uploadPhotoPath = ImageUtils.encodeBitmap(uploadBitmap);
 				String originalUri = FileCopyUtils
 						.copyUriToFile(getApplication(), photoUri);
 				uploadAnswerPhoto(uploadPhotoPath, 0, originalUri);

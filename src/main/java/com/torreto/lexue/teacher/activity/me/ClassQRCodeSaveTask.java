@@ -44,7 +44,7 @@ class ClassQRCodeSaveTask extends AsyncTask<Void, Void, String> {
             oldPath = AppConfig.SAVE_IMAGE_DIR + "QRCode_" + activity.classModel.getName() + "_" + activity.classModel.getNumber() + ".jpg";
             // The mkdirs result is ignored; it is also false when the directory already exists.
             new File(AppConfig.SAVE_IMAGE_DIR).mkdirs();
-            FileCopyUtils.copy(file.getAbsolutePath(), oldPath);
+            FileCopyUtils.copyFile(file.getAbsolutePath(), oldPath);
         } catch (Exception e) {
             // Any failure in download, naming or copy yields null, which leads to the failure
             // toast.
