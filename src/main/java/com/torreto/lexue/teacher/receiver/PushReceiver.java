@@ -21,7 +21,7 @@ import com.torreto.lexue.teacher.tools.PreferenceStore;
 import com.torreto.lexue.teacher.util.AppPreferences;
 import com.torreto.lexue.teacher.util.NotificationHelper;
 import com.torreto.lexue.teacher.util.PasswordEncoder;
-import com.torreto.lexue.teacher.util.TitleHelper;
+import com.torreto.lexue.teacher.util.ToastUtils;
 
 import java.util.Calendar;
 
@@ -222,7 +222,7 @@ public class PushReceiver extends BroadcastReceiver {
 			break;
 
 		case 105: // 班级
-			TitleHelper.show(model.getTitle());
+			ToastUtils.showToast(model.getTitle());
 			Intent addClassAuditFalse = new Intent(context, FindMessageAvtivity.class);
 			NotificationHelper.showDynamicNotification(model.getTitle(), addClassAuditFalse);
 			PreferenceStore.setMessageStatus(context, "1");

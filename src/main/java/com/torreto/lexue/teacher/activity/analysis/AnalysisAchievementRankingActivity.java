@@ -162,7 +162,7 @@ public class AnalysisAchievementRankingActivity extends BaseTitledActivity {
                 // Position 0 shows "1.", so the displayed rank follows the order the list arrives
                 // in.
                 viewHolder.numberView.setText((position + 1) + ".");
-                viewHolder.timeView.setText("平均用时：" + TimeFormat.formatDuration(studentClass.getFinishTime()));
+                viewHolder.timeView.setText("平均用时：" + TimeFormat.formatSeconds(studentClass.getFinishTime()));
 
                 com.bumptech.glide.m.c(context).a(studentClass.getAvatar()).d().d(
                         R.drawable.avatar_loading_circle).a(

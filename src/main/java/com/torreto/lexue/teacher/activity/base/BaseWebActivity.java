@@ -71,7 +71,7 @@ public class BaseWebActivity extends BaseTitledActivity {
 	}
 
 	private boolean isWebUrl(String url) {
-		return PatternUtils.isAppSiteUrl(url);
+		return PatternUtils.isSiteUrl(url);
 	}
 
 	@SuppressWarnings("deprecation")

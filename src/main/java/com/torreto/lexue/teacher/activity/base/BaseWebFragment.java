@@ -56,7 +56,7 @@ public class BaseWebFragment extends BaseFragment {
 	}
 
 	private boolean isWebUrl(String url) {
-		return PatternUtils.isAppSiteUrl(url);
+		return PatternUtils.isSiteUrl(url);
 	}
 
 	@SuppressWarnings("deprecation")

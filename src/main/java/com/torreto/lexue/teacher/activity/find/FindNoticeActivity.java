@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
 import com.torreto.lexue.teacher.api.DataService;
-import com.torreto.lexue.teacher.application.AppContext;
+import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.NoticeModel;
 import com.torreto.lexue.teacher.tools.DateUtils;
 
@@ -38,7 +38,7 @@ public class FindNoticeActivity extends BaseActivity {
 		// list.
 		initList();
 		initAdapter();
-		teacherId = AppContext.getTeacherId();
+		teacherId = TeacherSession.getTeacher().getId();
 		loadNotices(teacherId);
 	}
 

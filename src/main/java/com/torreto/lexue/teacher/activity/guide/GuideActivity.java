@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
-import com.torreto.lexue.teacher.util.AppSettings;
+import com.torreto.lexue.teacher.util.AppPreferences;
 import com.torreto.lexue.teacher.adapter.GuidePagerAdapter;
 import com.torreto.lexue.teacher.archon.PagerController;
 import com.torreto.lexue.teacher.ui.EmbedViewPager;
@@ -74,11 +74,11 @@ public class GuideActivity extends BaseActivity {
     }
     
     /**
-     * Records the guide as shown through AppSettings, then finishes. Done and Skip both end here,
+     * Records the guide as shown through AppPreferences, then finishes. Done and Skip both end here,
      * so either path sets the flag before the screen closes.
      */
     final void setTranslucentStatus() {
-        AppSettings.setGuideShown();
+        AppPreferences.markGuideShown();
         this.finish();
     }
     

@@ -33,8 +33,8 @@ public class HomeworkManualQuestionActivity extends BaseTitledActivity {
      * Resolved once when the class loads, from the application context, so the format is fixed for
      * the life of the process.
      */
-    private final static String POINT_FORMAT = LeXue.getContext().getString(R.string.homework_manual_question_point_format);
-    private final static String LESS_MESSAGE = LeXue.getContext().getString(R.string.homework_manual_question_less);
+    private final static String POINT_FORMAT = LeXue.getAppContext().getString(R.string.homework_manual_question_point_format);
+    private final static String LESS_MESSAGE = LeXue.getAppContext().getString(R.string.homework_manual_question_less);
     int homeworkId;
     String name;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
-import com.torreto.lexue.teacher.application.AppContext;
+import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.tools.MyPicListView;
 
 import java.util.ArrayList;
@@ -50,9 +50,9 @@ public class MyPictureActivity extends BaseActivity {
 		TextView nameView = (TextView) headerView
 				.findViewById(R.id.textMeMyPicName);
 		// Requires a current user; unlike PersonSetActivity, there is no null check here.
-		nameView.setText(AppContext.getCurrentUser().getRealName());
+		nameView.setText(TeacherSession.getTeacher().getRealName());
 		Glide.with(activity)
-				.load(AppContext.getCurrentUser().getAvatar())
+				.load(TeacherSession.getTeacher().getAvatar())
 				.into((ImageView) headerView.findViewById(R.id.textMeMyPicHead));
 		// Header order is display order, so headerView sits above todayView. Headers go in before
 		// setAdapter, because older ListView versions throw when a header is added after the

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
-import com.torreto.lexue.teacher.application.AppContext;
+import com.torreto.lexue.teacher.application.TeacherSession;
 
 public class PersonSetActivity extends BaseActivity {
 	public LinearLayout nicknameLayout;// 昵称
@@ -61,14 +61,14 @@ public class PersonSetActivity extends BaseActivity {
 			useridView.setText(accountId);
 		}
 		// With no current user, the nickname and gender keep their layout text.
-		if(AppContext.getCurrentUser() != null){
-			if (AppContext.getCurrentUser().getNickName() != null) {
-				nameView.setText(AppContext.getCurrentUser().getNickName());
+		if(TeacherSession.getTeacher() != null){
+			if (TeacherSession.getTeacher().getNickName() != null) {
+				nameView.setText(TeacherSession.getTeacher().getNickName());
 			}
 			// Gender 1 shows 男 and 2 shows 女; any other value leaves the text unchanged.
-			if (AppContext.getCurrentUser().getGender() == 1) {
+			if (TeacherSession.getTeacher().getGender() == 1) {
 				sexView.setText("男");
-			} else if (AppContext.getCurrentUser().getGender() == 2) {
+			} else if (TeacherSession.getTeacher().getGender() == 2) {
 				sexView.setText("女");
 			}
 		}

@@ -3,7 +3,7 @@ package com.torreto.lexue.teacher.activity.notice;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.torreto.lexue.teacher.application.DataCache;
+import com.torreto.lexue.teacher.application.PostPools;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiExtraCooperator;
 import com.torreto.utils.http.callback.api.ApiIntegerResultCallback;
@@ -43,7 +43,7 @@ class VoteDeleteCallback extends ApiIntegerResultCallback {
 	 * The EXTRA_ID extra carries activity.voteId, not the id returned by the server.
 	 */
 	public void handleResult(ApiResult result, Integer votePostId) {
-		DataCache.PostPool.removePost(votePostId.intValue());
+		PostPools.PostPool.removePost(votePostId.intValue());
 		activity.setResult(Activity.RESULT_OK,
 				new Intent().putExtra("EXTRA_ID", activity.voteId));
 		activity.finish();
