@@ -179,7 +179,7 @@ public class AnalysisUnCompleteStudentHomeWorkListActivity extends
 			}
 
 			// Example: "2016-02-11 19:45:35" splits into ["2016-02-11", "19:45:35"], then into
-			// ["2016", "02", "11"]. The day becomes "11", and "02" goes to DateUtils.parseMonth. A
+			// ["2016", "02", "11"]. The day becomes "11", and "02" goes to DateUtils.formatMonth. A
 			// Date with no space throws ArrayIndexOutOfBoundsException at arrayTime[1].
 			String testTime = new String(
 					AnalysisUnCompleteStudentHomeWorkListActivity.this.itemList
@@ -193,7 +193,7 @@ public class AnalysisUnCompleteStudentHomeWorkListActivity extends
 			String dayText = arrayYear[2];
 
 			holder.dateText.setText(dayText);
-			holder.monthText.setText(String.valueOf(DateUtils.parseMonth(monthText))
+			holder.monthText.setText(String.valueOf(DateUtils.formatMonth(monthText))
 					+ "月");
 			// Type 0 shows 普通 and 1 shows 定时. Any other non-null value shows 限时; a missing Type
 			// throws NullPointerException on equals.

@@ -24,7 +24,7 @@ class FinishCheckChangeListener implements CompoundButton.OnCheckedChangeListene
                 activity.hasFlag = isChecked;
                 if (isChecked) {
                     TimePickerHelper picker = new TimePickerHelper(activity, activity.currentTime, activity.timedSendCheck);
-                    picker.show(activity.timedSendCheck, activity.currentTime);
+                    picker.showDateTimeDialog(activity.timedSendCheck, activity.currentTime);
                 } else {
                     // Unchecking clears the stored value and restores the hint color and default
                     // label.

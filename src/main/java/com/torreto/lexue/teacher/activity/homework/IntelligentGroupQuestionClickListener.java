@@ -125,7 +125,7 @@ class IntelligentGroupQuestionClickListener implements View.OnClickListener {
                             // counted group, in group order.
                             if (activity.questionCount > 0 && temp.size() > 0) {
                                 if (activity.autoDifficulty) {
-                                    activity.selectedDifficulty = DifficultyCalculator.calculate(temp, activity.baseDifficulty);
+                                    activity.selectedDifficulty = DifficultyCalculator.calculateLevel(temp, activity.baseDifficulty);
                                 } else {
                                     activity.selectedDifficulty = activity.baseDifficulty;
                                 }

@@ -130,7 +130,7 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 				String spell = city.getPinyinShort().toLowerCase();
 				// Matching is case-insensitive. A city matches if its name contains the text, if
 				// the spelling of its name starts with it, or if its short pinyin contains it.
-				if (name.indexOf(cityText) != -1 || sessionHelper.getSpelling(name).startsWith(cityText) || spell.indexOf(cityText) != -1) {
+				if (name.indexOf(cityText) != -1 || sessionHelper.toPinyin(name).startsWith(cityText) || spell.indexOf(cityText) != -1) {
 					filteredCities.add(city);
 				}
 			}
