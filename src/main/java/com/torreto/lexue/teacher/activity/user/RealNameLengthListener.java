@@ -8,7 +8,7 @@ import com.torreto.lexue.teacher.util.ViewUtils;
  * Runs when the name length filter trips. It shakes the name field and shows a centered limit
  * warning. Both arguments go unused.
  */
-class RealNameLengthListener implements PasswordEncoder.LengthFilter.PasswordVerifyCallback {
+class RealNameLengthListener implements PasswordEncoder.LengthLimitFilter.PasswordVerifyCallback {
     final UserTeacherRegisterActivity activity;
 
     RealNameLengthListener(UserTeacherRegisterActivity userTeacherRegisterActivity) {
@@ -17,7 +17,7 @@ class RealNameLengthListener implements PasswordEncoder.LengthFilter.PasswordVer
 
     @Override
     public void onLengthExceeded(int i, int i2) {
-        ViewUtils.shake(this.activity.nameEdit);
+        ViewUtils.markInvalid(this.activity.nameEdit);
         ToastUtils.showToastWithGravity("真实姓名不能超过 10 个汉字！", 17);
     }
 }

@@ -19,8 +19,8 @@ class RegisterCodeErrorCallback implements PasswordVerifyCallback {
 	}
 
 	@Override
-	public void onCancel(int cause, int locked) {
-		ViewUtils.resetField(activity.passwordConfirmInput);
+	public void onLengthExceeded(int cause, int locked) {
+		ViewUtils.markInvalid(activity.passwordConfirmInput);
 		ToastUtils.showToastWithGravity(UserRegisterActivity.PASSWORD_MAX_ERROR_TEXT, Gravity.CENTER);
 	}
 }

@@ -19,8 +19,8 @@ class RegisterPhoneErrorCallback implements PasswordVerifyCallback {
 	}
 
 	@Override
-	public void onCancel(int cause, int locked) {
-		ViewUtils.resetField(activity.passwordInput);
+	public void onLengthExceeded(int cause, int locked) {
+		ViewUtils.markInvalid(activity.passwordInput);
 		ToastUtils.showToastWithGravity(UserRegisterActivity.PASSWORD_MAX_ERROR_TEXT, Gravity.CENTER);
 	}
 }

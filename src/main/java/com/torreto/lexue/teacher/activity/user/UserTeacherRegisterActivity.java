@@ -172,11 +172,11 @@ public class UserTeacherRegisterActivity
 				new PasswordEncoder.LengthLimitFilter(10, new PasswordEncoder.LengthLimitFilter.PasswordVerifyCallback()
 				{
 					@Override
-					public void onFailed(int len, int max)
+					public void onLengthExceeded(int len, int max)
 					{
-						ViewUtils.highlight(nameEdit);
+						ViewUtils.markInvalid(nameEdit);
 					}
-				}).build());
+				}).toFilters());
 
 		mathSubjectText = (TextView) findViewById(R.id.subjectMathTv);
 		chineseSubjectText = (TextView) findViewById(R.id.subjectChineseTv);
@@ -268,7 +268,7 @@ public class UserTeacherRegisterActivity
 	{
 		if (TextUtils.isEmpty(nameEdit.getText().toString().trim()))
 		{
-			ViewUtils.highlight(nameEdit);
+			ViewUtils.markInvalid(nameEdit);
 			return false;
 		}
 
@@ -290,7 +290,7 @@ public class UserTeacherRegisterActivity
 		// When no gender is chosen, the whole group is highlighted.
 		if (genderId <= 0)
 		{
-			ViewUtils.highlight(genderGroup);
+			ViewUtils.markInvalid(genderGroup);
 			return false;
 		}
 
