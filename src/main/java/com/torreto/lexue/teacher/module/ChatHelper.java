@@ -42,7 +42,7 @@ public class ChatHelper {
     private final static String MI_APP_ID = "YOUR_MI_APP_ID";
     private final static String MI_APP_KEY = "YOUR_MI_APP_KEY";
 
-    public static void init2() {
+    public static void init() {
         EMOptions options = new EMOptions();
         options.setMipushConfig(MI_APP_ID, MI_APP_KEY);
         EaseUI.getInstance().init(LeXue.getAppContext(), options);
@@ -180,7 +180,7 @@ public class ChatHelper {
 
     public static void reconnectIfNeeded() {
         if (!EMClient.getInstance().isConnected()) {
-            logout2();
+            logout();
             login2(username, password);
         }
     }
@@ -197,7 +197,7 @@ public class ChatHelper {
         login2(ChatHelper.formatUserId(userId), password);
     }
 
-    public static void logout2() {
+    public static void logout() {
         EMClient.getInstance().logout(true);
     }
 
