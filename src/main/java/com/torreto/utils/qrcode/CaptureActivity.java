@@ -10,6 +10,8 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -36,7 +38,8 @@ import java.util.Map;
  * code when auto finish is on (the default), and otherwise scans on.
  */
 @SuppressWarnings("deprecation")
-public abstract class CaptureActivity extends Activity implements SurfaceHolder.Callback {
+public abstract class CaptureActivity extends Activity
+		implements SurfaceHolder.Callback, ActivityCompat.OnRequestPermissionsResultCallback {
 	public static final String EXTRA_TYPE = "EXTRA_TYPE";
 
 	private static final int REQUEST_CAMERA_PERMISSION = 4100;
@@ -129,8 +132,8 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
 	protected void onResume() {
 		super.onResume();
 		resumed = true;
-		if (hasCamera() && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-			requestPermissions(new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA_PERMISSION);
+		if (hasCamera() && !hasCameraPermission()) {
+			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA_PERMISSION);
 		} else {
 			startCamera();
 		}
@@ -151,7 +154,6 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
 				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			startCamera();
@@ -177,12 +179,15 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
 	// --------------------------------------------------------------------------
 
 	private boolean hasCamera() {
-		return getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) && Camera.getNumberOfCameras() > 0;
+		return Camera.getNumberOfCameras() > 0;
+	}
+
+	private boolean hasCameraPermission() {
+		return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	private void startCamera() {
-		if (camera != null || !resumed || !surfaceReady || !hasCamera()
-				|| checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+		if (camera != null || !resumed || !surfaceReady || !hasCamera() || !hasCameraPermission()) {
 			return;
 		}
 		try {
