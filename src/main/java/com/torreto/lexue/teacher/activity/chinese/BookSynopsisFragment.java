@@ -18,7 +18,7 @@ import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseFragment;
 import com.torreto.lexue.teacher.model.Cover;
 import com.torreto.lexue.teacher.model.GetReadDetail;
-import com.torreto.lexue.teacher.tools.ScrollViewGridView;
+import com.torreto.lexue.teacher.adapter.NoticeGridview;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class BookSynopsisFragment extends BaseFragment {
 	
 	private CoverAdapter adapter;
 	private TextView descriptionView;
-	private ScrollViewGridView gridView;
+	private NoticeGridview gridView;
 	List<Cover> covers;
 	private int selectedPosition=-1;
 	private GetReadDetail detail;
@@ -57,7 +57,7 @@ public class BookSynopsisFragment extends BaseFragment {
 		// The ScrollView is the layout root; child views are looked up on it, and it is the view
 		// returned.
 		ScrollView scrollView = (ScrollView) inflater.inflate(R.layout.fragment_book_detail_synopsis, container, false);
-		gridView = (ScrollViewGridView) scrollView.findViewById(R.id.gridview);
+		gridView = (NoticeGridview) scrollView.findViewById(R.id.gridview);
 		descriptionView = (TextView) scrollView.findViewById(R.id.descriptionTv);
 		// covers is package-visible so the grid click listener reads the same list the adapter
 		// displays.

@@ -20,7 +20,7 @@ import com.torreto.lexue.teacher.model.ClassTime;
 import com.torreto.lexue.teacher.model.StudentFastFinish;
 import com.torreto.lexue.teacher.model.StudentSlowFinish;
 import com.torreto.lexue.teacher.module.RoundedCornersTransformation;
-import com.torreto.lexue.teacher.tools.ScrollViewGridView;
+import com.torreto.lexue.teacher.adapter.NoticeGridview;
 import com.torreto.lexue.teacher.tools.TimeFormat;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class HomeworkAverageUseTimeActivity extends BaseTitledActivity{
 			if(convertView==null){
 				sectionHolder = new SectionHolder();
 				convertView = inflater.inflate(R.layout.average_list_item, parent, false);
-				sectionHolder.gridView = (ScrollViewGridView)convertView.findViewById(R.id.averageGridview);
+				sectionHolder.gridView = (NoticeGridview)convertView.findViewById(R.id.averageGridview);
 				sectionHolder.titleText = (TextView)convertView.findViewById(R.id.textSection);
 				sectionHolder.divider = (View)convertView.findViewById(R.id.view);
 				convertView.setTag(sectionHolder);
@@ -206,7 +206,7 @@ public class HomeworkAverageUseTimeActivity extends BaseTitledActivity{
 		}
 		class SectionHolder{
 			TextView titleText;
-			ScrollViewGridView gridView;
+			NoticeGridview gridView;
 			View divider;
 		}
 	}

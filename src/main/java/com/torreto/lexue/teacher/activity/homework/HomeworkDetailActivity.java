@@ -25,7 +25,7 @@ import com.torreto.lexue.teacher.model.HomeworkModel;
 import com.torreto.lexue.teacher.model.QuestionModel;
 import com.torreto.lexue.teacher.tools.CustomDialog;
 import com.torreto.lexue.teacher.tools.PreferenceStore;
-import com.torreto.lexue.teacher.tools.ScrollViewGridView;
+import com.torreto.lexue.teacher.adapter.NoticeGridview;
 import com.torreto.lexue.teacher.tools.TimeFormat;
 import com.torreto.lexue.teacher.ui.dialog.AnimatedPopup;
 import com.torreto.lexue.teacher.ui.dialog.MessageDialog;
@@ -93,7 +93,7 @@ public class HomeworkDetailActivity extends BaseTitledActivity {
 	List<QuestionModel> questions;
 	double averageTime;
 	private QuestionAdapter questionAdapter;
-	private ScrollViewGridView questionGridView;
+	private NoticeGridview questionGridView;
 	
 	private Button deleteButton;
 	MessageDialog deletePopup;
@@ -128,7 +128,7 @@ public class HomeworkDetailActivity extends BaseTitledActivity {
 		((RelativeLayout) findViewById(R.id.tabPointLayout)).setOnClickListener(new HomeworkDetailPointClickListener(this));
 		deleteButton = (Button)findViewById(R.id.deleteBtn);
 		deleteButton.setOnClickListener(new HomeworkDeleteClickListener(this));
-		questionGridView = (ScrollViewGridView)findViewById(R.id.homeworkDetailGridview);
+		questionGridView = (NoticeGridview)findViewById(R.id.homeworkDetailGridview);
 		finishPersonText = (TextView)findViewById(R.id.finishPersonTv);
 		fullnessText = (TextView)findViewById(R.id.fullnessTv);
 		questionTotalText = (TextView)findViewById(R.id.questionTotalTv);

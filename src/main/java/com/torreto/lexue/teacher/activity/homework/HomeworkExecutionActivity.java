@@ -22,7 +22,7 @@ import com.torreto.lexue.teacher.model.CompletionFinish;
 import com.torreto.lexue.teacher.model.CompletionUnFinish;
 import com.torreto.lexue.teacher.model.QuestionModel;
 import com.torreto.lexue.teacher.module.RoundedCornersTransformation;
-import com.torreto.lexue.teacher.tools.ScrollViewGridView;
+import com.torreto.lexue.teacher.adapter.NoticeGridview;
 import com.torreto.lexue.teacher.tools.TimeFormat;
 
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class HomeworkExecutionActivity extends BaseTitledActivity {
 				holder = new SectionViewHolder();
 				convertView = inflater.inflate(R.layout.xecution_list_item,
 						parent, false);
-				holder.gridView = (ScrollViewGridView) convertView
+				holder.gridView = (NoticeGridview) convertView
 						.findViewById(R.id.homeworkDetailGridview);
 				holder.titleView = (TextView) convertView
 						.findViewById(R.id.textSection);
@@ -277,7 +277,7 @@ public class HomeworkExecutionActivity extends BaseTitledActivity {
 
 		class SectionViewHolder {
 			TextView titleView;
-			ScrollViewGridView gridView;
+			NoticeGridview gridView;
 			View divider;
 			Button remindButton;
 		}

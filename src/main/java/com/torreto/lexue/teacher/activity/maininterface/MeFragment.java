@@ -25,7 +25,7 @@ import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.ClassModel;
 import com.torreto.lexue.teacher.module.RoundedCornersTransformation;
 import com.torreto.lexue.teacher.tools.PreferenceStore;
-import com.torreto.lexue.teacher.tools.ScrollViewGridView;
+import com.torreto.lexue.teacher.adapter.NoticeGridview;
 import com.torreto.lexue.teacher.util.ToastUtils;
 
 import java.io.Serializable;
@@ -51,7 +51,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 	private View rootView;
 	private ImageView avatarView;
 	private TextView nameText;
-	private ScrollViewGridView classGrid;
+	private NoticeGridview classGrid;
 	private TextView headerText;
 	
 	ClassGridAdapter classAdapter;
@@ -112,7 +112,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void bindViews() {
-		classGrid = (ScrollViewGridView) rootView.findViewById(R.id.meGridview);
+		classGrid = (NoticeGridview) rootView.findViewById(R.id.meGridview);
 		LinearLayout layoutPerson = (LinearLayout) rootView
 				.findViewById(R.id.mePersonSetLinear);
 		LinearLayout layoutsystemSet = (LinearLayout) rootView

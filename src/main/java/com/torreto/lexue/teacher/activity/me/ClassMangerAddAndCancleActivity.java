@@ -18,7 +18,7 @@ import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.model.ClassModel;
 import com.torreto.lexue.teacher.module.RoundedCornersTransformation;
-import com.torreto.lexue.teacher.tools.ScrollViewGridView;
+import com.torreto.lexue.teacher.adapter.NoticeGridview;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class ClassMangerAddAndCancleActivity extends BaseTitledActivity {
 
-    private ScrollViewGridView addClassGridView;
-    private ScrollViewGridView cancelClassGridView;
+    private NoticeGridview addClassGridView;
+    private NoticeGridview cancelClassGridView;
 
     // 用户拥有的班级的列表
     List<ClassModel> addClasses;
@@ -77,8 +77,8 @@ public class ClassMangerAddAndCancleActivity extends BaseTitledActivity {
     }
 
     private void initViews() {
-        addClassGridView = (ScrollViewGridView) findViewById(R.id.classMangerAddClassGridview);
-        cancelClassGridView = (ScrollViewGridView) findViewById(R.id.classMangerCancleClassGridview);
+        addClassGridView = (NoticeGridview) findViewById(R.id.classMangerAddClassGridview);
+        cancelClassGridView = (NoticeGridview) findViewById(R.id.classMangerCancleClassGridview);
         ImageButton buttonNavigationReturn = (ImageButton) findViewById(R.id.buttonNavigationReturn);
 
         buttonNavigationReturn.setOnClickListener(new ClassMangerBackListener(this));

@@ -14,7 +14,7 @@ import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.tools.CustomDialog;
 import com.torreto.lexue.teacher.tools.wheelview.WheelChangedListener;
 import com.torreto.lexue.teacher.tools.wheelview.WheelView;
-import com.torreto.lexue.teacher.tools.wheelview.adapter.WheelNumericAdapter;
+import com.torreto.lexue.teacher.tools.wheelview.adapters.WheelNumericAdapter;
 
 /**
  * Picks a class number from 1 to 20 on a wheel and submits it for the given class.
@@ -75,7 +75,7 @@ public class ClassSettingClassNumberActivity extends BaseTitledActivity {
 		dayAdapter.setLabel("班");
 		dayWheel.setViewAdapter(dayAdapter);
 		dayWheel.setCyclic(true);
-		dayWheel.a(wheelListener);
+		dayWheel.addChangedListener(wheelListener);
 		dayWheel.setVisibleItems(7);
 		// selectedIndex is 1-based and the wheel is 0-based, so index 1 selects item 0, "01班".
 		dayWheel.setCurrentItem(year - 1);

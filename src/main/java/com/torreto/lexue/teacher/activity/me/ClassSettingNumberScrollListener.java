@@ -12,11 +12,11 @@ class ClassSettingNumberScrollListener implements WheelChangedListener {
     }
 
     @Override
-    public void onScrollStarted(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
     }
 
     @Override
-    public void onScrollFinished(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
         // Wheel items start at 0 and class numbers start at 1, e.g. item 0 gives 1 and item 4
         // gives 5. The value is set only when scrolling finishes.
         activity.selectedNumber = activity.dayWheel.getCurrentItem() + 1;

@@ -19,7 +19,7 @@ import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.model.StudentModel;
-import com.torreto.lexue.teacher.tools.ScrollViewGridView;
+import com.torreto.lexue.teacher.adapter.NoticeGridview;
 import com.torreto.lexue.teacher.util.ToastUtils;
 
 import java.text.DecimalFormat;
@@ -48,7 +48,7 @@ public class TeacherCommentChoiceStudentActivity extends
   private String homeDate;
   private StringBuffer selectedIds;
   ScrollView scrollView;
-  private ScrollViewGridView studentGrid;
+  private NoticeGridview studentGrid;
   AdapterView.OnItemClickListener itemClickListener = new StudentItemClickListener(this);
   private StringBuffer selectedNames;
 
@@ -78,7 +78,7 @@ public class TeacherCommentChoiceStudentActivity extends
 
   private void initViews()
   {
-    studentGrid = ((ScrollViewGridView)findViewById(R.id.gridChoiceStudent));
+    studentGrid = ((NoticeGridview)findViewById(R.id.gridChoiceStudent));
     studentGrid.setOnItemClickListener(itemClickListener);
     selectAllBox = ((CheckBox)findViewById(R.id.checkChoiceStudent));
     notStudentText = ((TextView)findViewById(R.id.choiceNotStudentTv));

@@ -20,7 +20,7 @@ import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.application.LeXue;
 import com.torreto.lexue.teacher.model.ErrorBtnChnage;
-import com.torreto.lexue.teacher.tools.ScrollViewGridView;
+import com.torreto.lexue.teacher.adapter.NoticeGridview;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class TitleErrorActivity extends BaseTitledActivity {
     public static final String HOMEWORK_ID_KEY = "HOMEWORK_ID";
     public static final String MISSION_ID_KEY = "MISSION_ID";
 
-    private ScrollViewGridView errorGridView;
+    private NoticeGridview errorGridView;
     ErrorTypeAdapter errorAdapter;
 
     EditText messageEdit;
@@ -86,7 +86,7 @@ public class TitleErrorActivity extends BaseTitledActivity {
     private void initViews() {
 
         LinearLayout typeLayout = (LinearLayout) findViewById(R.id.typeLayout);
-        errorGridView = (ScrollViewGridView) findViewById(R.id.errorGridView);
+        errorGridView = (NoticeGridview) findViewById(R.id.errorGridView);
         // A positive mission id hides the type grid. errorTypes then stays null, and only the
         // message can enable commit.
         if (missionId > 0) {

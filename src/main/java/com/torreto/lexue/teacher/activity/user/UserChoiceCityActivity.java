@@ -19,7 +19,7 @@ import com.torreto.lexue.teacher.tools.AppSessionHelper;
 import com.torreto.lexue.teacher.tools.CityAdapter;
 import com.torreto.lexue.teacher.tools.CityComparator;
 import com.torreto.lexue.teacher.tools.ClearEditText;
-import com.torreto.lexue.teacher.tools.ScrollViewGridView;
+import com.torreto.lexue.teacher.adapter.NoticeGridview;
 import com.torreto.lexue.teacher.tools.SideBar;
 
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 	public static final String CITY_NAME = "CITY_NAME";
 	private final static String LOCATE_FAILED = "定位失败";
 	private final static String LOCATING = "正在定位";
-	private ScrollViewGridView cityGrid;
+	private NoticeGridview cityGrid;
 	private HotCityAdapter cityAdapter;
-	private ScrollViewGridView locationCityGrid;
+	private NoticeGridview locationCityGrid;
 	HotCityAdapter locationAdapter;
 	List<CityModel> cities;
 	List<CityModel> locationCities;
@@ -99,8 +99,8 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 		// versions reject addHeaderView after setAdapter. Item click positions on this list count
 		// the header as position 0.
 		cityList.addHeaderView(headerView);
-		locationCityGrid = (ScrollViewGridView) headerView.findViewById(R.id.choiceCityLocationCityGridView);
-		cityGrid = (ScrollViewGridView) headerView.findViewById(R.id.choiceCityGridView);
+		locationCityGrid = (NoticeGridview) headerView.findViewById(R.id.choiceCityLocationCityGridView);
+		cityGrid = (NoticeGridview) headerView.findViewById(R.id.choiceCityGridView);
 		searchEdit.addTextChangedListener(new CityFilterWatcher(this));
 		cityList.setOnItemClickListener(new CitySearchItemClickListener(this));
 		cityGrid.setOnItemClickListener(new CityTopItemClickListener(this));
