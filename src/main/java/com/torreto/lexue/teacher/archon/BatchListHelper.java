@@ -92,7 +92,7 @@ public class BatchListHelper {
     }
 
     public void stopLoading() {
-        listView.stopLoading();
+        listView.finishLoading();
     }
 
     public int addItems(Collection<? extends ModelImpl> list) {

@@ -341,7 +341,7 @@ public class PostInputController {
     final void showPanel(int panel) {
         // While the keyboard is up the panel is not shown at once. ArchonRetryTask gets the same
         // panel and runs after KEYBOARD_HIDE_DELAY, so the keyboard can go away first.
-        if (keyboardRoot.isKeyboardVisible()) {
+        if (keyboardRoot.isKeyboardShown()) {
             // Hide the keyboard first and show the panel later
             hideKeyboard();
             new Handler().postDelayed(new ArchonRetryTask(this, panel), KEYBOARD_HIDE_DELAY);
@@ -544,7 +544,7 @@ public class PostInputController {
      * Remember whether keyboard is visible right now. See {@link #wasKeyboardVisible()}.
      */
     public void rememberKeyboard() {
-        keyboardVisible = keyboardRoot.isKeyboardVisible();
+        keyboardVisible = keyboardRoot.isKeyboardShown();
     }
 
     /**

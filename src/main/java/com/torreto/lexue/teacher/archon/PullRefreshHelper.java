@@ -80,7 +80,7 @@ public class PullRefreshHelper {
 
     final void startRefresh() {
         getAdapter().setCacheSize(0);
-        refreshableView.stopLoading();
+        refreshableView.finishLoading();
         // Shown 100 ms later. Handler() binds to the calling thread's Looper, so call this from
         // the UI thread.
         new Handler().postDelayed(new ArchonShowRefreshRunnable(this), 100L);
