@@ -19,12 +19,12 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
 		// already selected class closes it. In both cases the selection is refreshed afterwards.
 		if (this.popup.classListAdapter.getSelectedId() != model.getId()) {
 			this.popup.classListAdapter.setSelectedId(model.getId());
-			if (this.popup.classPickedListener != null) {
-				this.popup.classPickedListener.onClassPicked(model);
+			if (this.popup.classSelectedListener != null) {
+				this.popup.classSelectedListener.onClassSelected(model);
 			}
 		} else {
 			this.popup.dismiss();
 		}
-		this.popup.refreshSelection();
+		this.popup.reload();
 	}
 }

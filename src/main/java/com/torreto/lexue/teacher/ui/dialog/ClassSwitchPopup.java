@@ -20,15 +20,15 @@ public class ClassSwitchPopup extends AnimatedPopup {
 	private View backgroundView;
 	BatchListHelper classListController;
 	ClassListAdapter classListAdapter;
-	OnClassPickedListener classPickedListener;
-	private OnClassIdChangedListener classIdListener;
+	OnClassSelectedListener classSelectedListener;
+	private OnCountChangedListener countListener;
 
-	public interface OnClassIdChangedListener {
-		void onClassIdChanged(int i);
+	public interface OnCountChangedListener {
+		void onCountChanged(int i);
 	}
 
-	public interface OnClassPickedListener {
-		void onClassPicked(ClassModel classModel);
+	public interface OnClassSelectedListener {
+		void onClassSelected(ClassModel classModel);
 	}
 
 	public ClassSwitchPopup(Activity activity) {
@@ -48,26 +48,26 @@ public class ClassSwitchPopup extends AnimatedPopup {
 		setFocusable(true);
 	}
 
-	public void setSelectedClassId(int id) {
+	public void setSelectedId(int id) {
 		classListAdapter.setSelectedId(id);
 	}
 
-	public void scrollToSelected() {
+	public void updateLayout() {
 		// Scrolls the selected row to an offset of 10 from the top of the list.
 		classListController.setSelectionFromTop(classListAdapter.findSelectedPosition(), 10);
 	}
 
-	public void setClasses(List<ClassModel> classes) {
+	public void setItems(List<ClassModel> classes) {
 		classListController.replaceItems(classes);
 	}
 
-	public void refreshSelection() {
+	public void reload() {
 		// The selection becomes whatever removeCircleNewsClass returns for this teacher and the
 		// current class. The listener receives countDotItems(), a count, not a class id.
 		classListAdapter.setSelectedId(AppPreferences.removeCircleNewsClass(
 				TeacherSession.getTeacher().getId(), TeacherSession.getCurrentClassId()));
-		if (classIdListener != null) {
-			classIdListener.onClassIdChanged(classListAdapter.countDotItems());
+		if (countListener != null) {
+			countListener.onCountChanged(classListAdapter.countDotItems());
 		}
 	}
 
@@ -85,12 +85,12 @@ public class ClassSwitchPopup extends AnimatedPopup {
 		ViewUtils.fadeOutBackground(backgroundView, new ClassSwitchDismissListener(this));
 	}
 
-	public void setOnClassPickedListener(OnClassPickedListener listener) {
-		classPickedListener = listener;
+	public void setOnClassSelectedListener(OnClassSelectedListener listener) {
+		classSelectedListener = listener;
 	}
 
-	public void setOnClassIdChangedListener(OnClassIdChangedListener listener) {
-		classIdListener = listener;
+	public void setOnCountChangedListener(OnCountChangedListener listener) {
+		countListener = listener;
 	}
 
 	// Dismisses through the base popup once the fade-out has finished
