@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.application.LeXue;
-import com.torreto.lexue.teacher.ui.widget.LoadingDialog;
+import com.torreto.lexue.teacher.ui.dialog.LoadingDialog;
 import com.torreto.lexue.teacher.util.ActivityHelper;
 import com.torreto.utils.http.callback.api.ApiExtraCooperator;
 import com.torreto.utils.http.callback.api.ApiResult;
@@ -39,17 +39,17 @@ public class WaitCooperator extends ApiExtraCooperator {
 
     @Override
     protected void onApiError(ApiResult apiResult) {
-        mDialog.close();
+        mDialog.dismiss();
     }
 
     @Override
     protected void onApiSuccess(ApiResult apiResult) {
-        mDialog.close();
+        mDialog.dismiss();
     }
 
     @Override
     protected void onError(Exception e) {
-        mDialog.close();
+        mDialog.dismiss();
     }
 
     @Override

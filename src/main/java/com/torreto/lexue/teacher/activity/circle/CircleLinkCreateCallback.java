@@ -38,7 +38,7 @@ class CircleLinkCreateCallback extends ApiModelResultCallback {
      * Counts the link step, then posts as type 3 with the new link's id, no path and a total of 0.
      */
     public void handleCreated(ApiResult apiResult, LinkModel model) {
-        activity.dialog.increaseProgress();
+        activity.dialog.advance();
         activity.submitPost(3, null, model.getId(), 0);
     }
 }

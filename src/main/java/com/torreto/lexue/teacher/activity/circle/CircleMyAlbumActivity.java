@@ -14,8 +14,8 @@ import com.torreto.lexue.teacher.archon.CooperatorPanel;
 import com.torreto.lexue.teacher.archon.ImagePicker;
 import com.torreto.lexue.teacher.archon.PullRefreshHelper;
 import com.torreto.lexue.teacher.ui.dialog.ActionMenuDialog;
-import com.torreto.lexue.teacher.ui.widget.DialogUtils;
-import com.torreto.lexue.teacher.ui.widget.LoadingDialog;
+import com.torreto.lexue.teacher.ui.dialog.DialogUtils;
+import com.torreto.lexue.teacher.ui.dialog.LoadingDialog;
 
 /**
  * The signed-in teacher's own album. A CooperatorPanel selection for the teacher's id is added on
@@ -138,7 +138,7 @@ public class CircleMyAlbumActivity extends BaseTitledActivity {
      * Any earlier loading dialog is dismissed first, so only one is ever on screen.
      */
     private void showLoadingDialog() {
-        DialogUtils.dismiss(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }

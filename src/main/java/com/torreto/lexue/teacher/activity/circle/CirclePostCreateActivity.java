@@ -11,8 +11,8 @@ import com.torreto.lexue.teacher.application.LeXue;
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.archon.PostInputController;
 import com.torreto.lexue.teacher.model.LinkModel;
-import com.torreto.lexue.teacher.ui.widget.DialogUtils;
-import com.torreto.lexue.teacher.ui.widget.ProgressDialog;
+import com.torreto.lexue.teacher.ui.dialog.DialogUtils;
+import com.torreto.lexue.teacher.ui.dialog.ProgressDialog;
 import com.torreto.lexue.teacher.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -148,9 +148,9 @@ public class CirclePostCreateActivity extends BaseTitledActivity {
      * completion.
      */
     private void showDialog(int total) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
         dialog = new ProgressDialog(this);
-        dialog.setCallback(new PostConfirmCallback(this));
+        dialog.setConfirmListener(new PostConfirmCallback(this));
         dialog.setAutoDismiss(true);
         dialog.setTotal(total);
         dialog.show();

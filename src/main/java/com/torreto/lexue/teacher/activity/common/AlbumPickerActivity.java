@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.adapter.PhotoFolderAdapter;
 import com.torreto.lexue.teacher.adapter.PhotoGridAdapter;
-import com.torreto.lexue.teacher.ui.loading.DialogUtils;
-import com.torreto.lexue.teacher.ui.loading.LoadingDialog;
+import com.torreto.lexue.teacher.ui.dialog.DialogUtils;
+import com.torreto.lexue.teacher.ui.dialog.LoadingDialog;
 import com.torreto.lexue.teacher.util.ActivityHelper;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.photopicker.PhotoPickerActivity;
@@ -80,7 +80,7 @@ public class AlbumPickerActivity extends PhotoPickerActivity {
 	protected void onFinishLoading() {
 		// Null check lets onFinishLoading run safely even if onPrepareLoading never ran.
 		if (loadingDialog != null) {
-			loadingDialog.dismissLoading();
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.adapter.PhotoPreviewAdapter;
-import com.torreto.lexue.teacher.ui.loading.DialogUtils;
-import com.torreto.lexue.teacher.ui.loading.LoadingDialog;
+import com.torreto.lexue.teacher.ui.dialog.DialogUtils;
+import com.torreto.lexue.teacher.ui.dialog.LoadingDialog;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.photopicker.PhotoPreviewActivity;
 import com.torreto.utils.photopicker.adapter.BasePhotoPreviewAdapter;
@@ -85,7 +85,7 @@ public class AlbumPreviewActivity extends PhotoPreviewActivity {
 	@Override
 	protected void onFinishLoading() {
 		if (loadingDialog != null) {
-			loadingDialog.dismissLoading();
+			loadingDialog.dismiss();
 		}
 	}
 

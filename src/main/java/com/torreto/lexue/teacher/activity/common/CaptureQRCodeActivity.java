@@ -12,7 +12,7 @@ import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.user.UserVisitingCardPageActivity;
 import com.torreto.lexue.teacher.application.LeXue;
 import com.torreto.lexue.teacher.archon.NavigationBarHelper;
-import com.torreto.lexue.teacher.ui.loading.LoadingDialog;
+import com.torreto.lexue.teacher.ui.dialog.LoadingDialog;
 import com.torreto.lexue.teacher.util.ImageUtils;
 import com.torreto.lexue.teacher.util.PatternUtils;
 import com.torreto.lexue.teacher.util.ToastUtils;
@@ -119,8 +119,8 @@ public class CaptureQRCodeActivity extends CaptureActivity {
 		// The barcode bitmap is recycled first and is not used after this.
 		ImageUtils.recycleBitmap(barcode);
 
-		if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
-			loadingDialog.dismissLoading();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 
 		// Returns true only when a class code is found and the card is opened. Any other content,
@@ -155,7 +155,7 @@ public class CaptureQRCodeActivity extends CaptureActivity {
 	@Override
 	public void handleDecodeFileError() {
 		// A file decode that fails must dismiss the dialog shown in onActivityResult.
-		loadingDialog.dismissLoading();
+		loadingDialog.dismiss();
 		ToastUtils.showToast(ERROR_FILE_DECODE);
 	}
 

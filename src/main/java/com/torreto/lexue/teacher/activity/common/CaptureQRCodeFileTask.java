@@ -45,7 +45,7 @@ class CaptureQRCodeFileTask extends AsyncTask<Void, Void, String> {
 		// With no path, the dialog from onActivityResult is dismissed here. Otherwise decodeFile's
 		// result or error handling is left to dismiss it.
 		if (TextUtils.isEmpty(filePath)) {
-			activity.loadingDialog.dismissLoading();
+			activity.loadingDialog.dismiss();
 			ToastUtils.showToast(CaptureQRCodeActivity.ERROR_FILE_READ);
 		} else {
 			activity.decodeFile(filePath);

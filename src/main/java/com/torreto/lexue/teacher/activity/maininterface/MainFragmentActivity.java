@@ -35,7 +35,7 @@ import com.torreto.lexue.teacher.module.ChatHelper;
 import com.torreto.lexue.teacher.module.DeviceRegistration;
 import com.torreto.lexue.teacher.receiver.PromptReceiver;
 import com.torreto.lexue.teacher.tools.PreferenceStore;
-import com.torreto.lexue.teacher.ui.alert.DialogUtils;
+import com.torreto.lexue.teacher.ui.dialog.DialogUtils;
 import com.torreto.lexue.teacher.ui.alert.TitledMessageDialog;
 import com.torreto.lexue.teacher.ui.dialog.MessageDialog;
 import com.torreto.lexue.teacher.util.AppPreferences;
@@ -454,7 +454,7 @@ public class MainFragmentActivity extends BaseActivity implements View.OnClickLi
      * finds the first equal entry, so equal duplicates restart from the first.
      */
     final void onAnnouncementDismissed(AnnouncementModel announcement, List<AnnouncementModel> allAnnouncements) {
-        announcementDialog.close();
+        announcementDialog.dismiss();
         if (announcement.getLevel() == 2) {
             finish();
         } else {

@@ -25,14 +25,14 @@ class AvatarUploadCallback extends ApiStringResultCallback {
 
 	@Override
 	public void onApiError(ApiResult r) {
-		activity.loadingDialog.stopLoading();
+		activity.loadingDialog.dismiss();
 		ToastUtils.showToast(r.getMessage());
 	}
 
 	@Override
 	public void onError(int ret, Exception e) {
 		ToastUtils.showNetworkError();
-		activity.loadingDialog.stopLoading();
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override

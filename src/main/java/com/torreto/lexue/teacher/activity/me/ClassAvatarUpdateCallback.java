@@ -19,7 +19,7 @@ class ClassAvatarUpdateCallback extends ApiStringResultCallback {
 	 * Last step of the avatar chain begun in uploadAvatar. It stops the loading dialog on success.
 	 */
 	public void onAvatarUpdated(ApiResult r, String avatarUrl) {
-		activity.loadingDialog.stopLoading();
+		activity.loadingDialog.dismiss();
 		System.out.println("------新图片地址------------" + avatarUrl);
 		// Storing the URL here is what lets the return paths report CHANGE_PICTURE to the caller.
 		activity.newAvatarUrl = avatarUrl;
@@ -28,13 +28,13 @@ class ClassAvatarUpdateCallback extends ApiStringResultCallback {
 
 	@Override
 	public void onApiError(ApiResult r) {
-		activity.loadingDialog.stopLoading();
+		activity.loadingDialog.dismiss();
 		ToastUtils.showToast(r.getMessage());
 	}
 
 	@Override
 	public void onError(int ret, Exception e) {
-		activity.loadingDialog.stopLoading();
+		activity.loadingDialog.dismiss();
 		ToastUtils.showNetworkError();
 		System.out.println(ret + "-----Exception-----班级头像----" + e);
 	}

@@ -267,7 +267,7 @@ public class MeClassSetActivity extends BaseTitledActivity {
 
 	private void showLoadingDialog() {
 		// Any earlier dialog is dismissed first so that only one is tracked in loadingDialog.
-		DialogUtils.dismiss(this.loadingDialog);
+		DialogUtils.dismissDialog(this.loadingDialog);
 		this.loadingDialog = new LoadingDialog(this);
 		this.loadingDialog.show();
 	}

@@ -19,7 +19,7 @@ class CreateVoteCallback extends ApiResultCallback<ApiResult> {
     @Override
     public void onError(int code, Exception error) {
         ToastUtils.showNetworkError();
-        fragment.progressDialog.fail();
+        fragment.progressDialog.showFailed();
     }
 
     @Override
@@ -30,6 +30,6 @@ class CreateVoteCallback extends ApiResultCallback<ApiResult> {
     @Override
     public void onApiError(ApiResult result) {
         ToastUtils.showToast(result.getMessage());
-        fragment.progressDialog.fail();
+        fragment.progressDialog.showFailed();
     }
 }

@@ -1,7 +1,7 @@
 package com.torreto.lexue.teacher.activity.notice;
 
 import com.torreto.lexue.teacher.activity.maininterface.MainInterfaceFragment;
-import com.torreto.lexue.teacher.ui.common.ProgressDialog;
+import com.torreto.lexue.teacher.ui.dialog.ProgressDialog;
 
 class DialogFinishListener implements ProgressDialog.ConfirmListener {
 
@@ -15,7 +15,7 @@ class DialogFinishListener implements ProgressDialog.ConfirmListener {
      * Flags MainInterfaceFragment for a pending refresh, then finishes the host activity.
      */
     @Override
-    public void onExitConfirmed() {
+    public void onConfirm() {
         MainInterfaceFragment.setPendingRefresh(true);
         fragment.getActivity().finish();
     }

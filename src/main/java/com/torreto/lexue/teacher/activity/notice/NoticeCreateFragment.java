@@ -147,11 +147,11 @@ public class NoticeCreateFragment extends NoticeBaseFragment {
 	 * left showing.
 	 */
 	private void showProgress(int total) {
-		DialogUtils.dismiss(progressDialog);
+		DialogUtils.dismissDialog(progressDialog);
 		progressDialog = new ProgressDialog(getActivity());
-		progressDialog.setOnCompleteListener(new NoticeCreateMoreListener(this));
+		progressDialog.setConfirmListener(new NoticeCreateMoreListener(this));
 		progressDialog.setCountVisible(true);
-		progressDialog.setMax(total);
+		progressDialog.setTotal(total);
 		progressDialog.show();
 	}
 

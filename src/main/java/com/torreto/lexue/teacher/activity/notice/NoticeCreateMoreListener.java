@@ -7,7 +7,7 @@ import com.torreto.lexue.teacher.ui.dialog.ProgressDialog;
  * When progress completes, this flags the main interface for a refresh and closes the host
  * activity.
  */
-class NoticeCreateMoreListener implements ProgressDialog.OnCompleteListener {
+class NoticeCreateMoreListener implements ProgressDialog.ConfirmListener {
 	final NoticeCreateFragment fragment;
 
 	NoticeCreateMoreListener(NoticeCreateFragment noticeCreateFragment) {
@@ -15,7 +15,7 @@ class NoticeCreateMoreListener implements ProgressDialog.OnCompleteListener {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onConfirm() {
 		MainInterfaceFragment.setPendingRefresh(true);
 		fragment.getActivity().finish();
 	}

@@ -23,7 +23,7 @@ class NoticeCreateResultCallback extends ApiResultCallback<ApiResult> {
 
 	@Override
 	public void onApiSuccess(ApiResult result) {
-		fragment.progressDialog.stepProgress();
+		fragment.progressDialog.advance();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class NoticeCreateUploadListener implements ImagePickerHelper.ImageUploadListene
 
 	@Override
 	public void onUploadProgress(int state, int total) {
-		fragment.progressDialog.stepProgress();
+		fragment.progressDialog.advance();
 	}
 
 	@Override

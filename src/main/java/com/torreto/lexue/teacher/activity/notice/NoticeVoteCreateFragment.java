@@ -19,8 +19,8 @@ import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.application.LeXue;
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.archon.ImagePickerHelper;
-import com.torreto.lexue.teacher.ui.common.DialogUtils;
-import com.torreto.lexue.teacher.ui.common.ProgressDialog;
+import com.torreto.lexue.teacher.ui.dialog.DialogUtils;
+import com.torreto.lexue.teacher.ui.dialog.ProgressDialog;
 import com.torreto.lexue.teacher.ui.dialog.DateTimePickerDialog;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.lexue.teacher.util.ViewUtils;
@@ -255,7 +255,7 @@ public class NoticeVoteCreateFragment extends NoticeBaseFragment {
         DialogUtils.dismissDialog(progressDialog);
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setConfirmListener(new DialogFinishListener(this));
-        progressDialog.setAutoFinish(true);
+        progressDialog.setAutoDismiss(true);
         progressDialog.setTotal(total);
         progressDialog.show();
     }

@@ -31,7 +31,7 @@ class VoteUploadCallback implements ImagePickerHelper.ImageUploadListener {
     @Override
     public void onUploadError(String message) {
         ToastUtils.showNetworkError();
-        fragment.progressDialog.fail();
+        fragment.progressDialog.showFailed();
     }
 
 }

@@ -204,7 +204,7 @@ public class UserSettingActivity extends BaseTitledActivity {
 
     private void showLoadingDialog() {
         // Any earlier loading dialog is dismissed first, so only one is open at a time.
-        DialogUtils.dismiss(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }
