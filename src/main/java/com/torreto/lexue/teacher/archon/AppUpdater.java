@@ -51,8 +51,8 @@ public class AppUpdater {
                         .getContent()));
         dialog.setPositiveButton(activity.getString(R.string.dialog_message_button_update), new UpdateConfirmClickListener(version, forceExit, activity, dialog));
         if (!forceExit)
-            dialog.setNegativeButton(new UpdateDismissClickListener(dialog));
-        dialog.show();
+            dialog.setCancelListener(new UpdateDismissClickListener(dialog));
+        dialog.showInWindow();
     }
 
     public static void downloadApk(String url) {

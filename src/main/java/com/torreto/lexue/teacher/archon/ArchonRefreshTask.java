@@ -10,6 +10,6 @@ class ArchonRefreshTask implements Runnable {
     @Override
     public void run() {
         // Closes the owner's link dialog when this task runs.
-        owner.linkDialog.close();
+        owner.linkDialog.dismiss();
     }
 }

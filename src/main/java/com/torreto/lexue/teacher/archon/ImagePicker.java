@@ -45,9 +45,9 @@ public class ImagePicker {
 
     private void initPickerDialog() {
         pickerDialog = new ActionMenuDialog(activity);
-        pickerDialog.addMenuItem(R.string.popup_menu_button_notice_create_image_camera, new CameraClickListener2(this), 1);
-        pickerDialog.addMenuItem(R.string.popup_menu_button_notice_create_image_album, new AlbumClickListener2(this), 1);
-        pickerDialog.addMenuItem(R.string.popup_menu_button_cancel, new CancelClickListener2(this), 0);
+        pickerDialog.addItem(R.string.popup_menu_button_notice_create_image_camera, new CameraClickListener2(this), 1);
+        pickerDialog.addItem(R.string.popup_menu_button_notice_create_image_album, new AlbumClickListener2(this), 1);
+        pickerDialog.addItem(R.string.popup_menu_button_cancel, new CancelClickListener2(this), 0);
     }
 
     public void setCompress(boolean compress) {
@@ -61,7 +61,7 @@ public class ImagePicker {
     public void show() {
         // Any earlier showing is dismissed and reset before the menu is shown again.
         AnimatedPopup.dismissAndReset(pickerDialog);
-        pickerDialog.showPopup();
+        pickerDialog.showInWindow();
     }
 
     public void setImageUri(Uri imageUri) {

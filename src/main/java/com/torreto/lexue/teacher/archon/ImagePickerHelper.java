@@ -117,13 +117,13 @@ public class ImagePickerHelper {
      */
     private void initCameraMenu() {
         cameraAlbumMenu = new ActionMenuDialog(activity);
-        cameraAlbumMenu.addButton(R.string.popup_menu_button_notice_create_image_camera,
+        cameraAlbumMenu.addItem(R.string.popup_menu_button_notice_create_image_camera,
                 new CameraClickListener(this),
                 POPUP_ITEM_NORMAL);
-        cameraAlbumMenu.addButton(R.string.popup_menu_button_notice_create_image_album,
+        cameraAlbumMenu.addItem(R.string.popup_menu_button_notice_create_image_album,
                 new AlbumClickListener(this),
                 POPUP_ITEM_NORMAL);
-        cameraAlbumMenu.addButton(R.string.popup_menu_button_cancel,
+        cameraAlbumMenu.addItem(R.string.popup_menu_button_cancel,
                 new CancelClickListener(this),
                 POPUP_ITEM_CANCEL);
     }
@@ -134,10 +134,10 @@ public class ImagePickerHelper {
     private void initRemoveMenu() {
         removeImageMenu = new ActionMenuDialog(activity);
 
-        removeImageMenu.addButton(R.string.popup_menu_button_notice_create_image_remove,
+        removeImageMenu.addItem(R.string.popup_menu_button_notice_create_image_remove,
                 new RemoveClickListener(this),
                 POPUP_ITEM_NORMAL);
-        removeImageMenu.addButton(R.string.popup_menu_button_cancel,
+        removeImageMenu.addItem(R.string.popup_menu_button_cancel,
                 new DismissClickListener(this),
                 POPUP_ITEM_CANCEL);
     }
@@ -177,12 +177,12 @@ public class ImagePickerHelper {
 
     final void showCameraAlbumMenu() {
         AnimatedPopup.dismissAndReset(cameraAlbumMenu);
-        cameraAlbumMenu.showMenu();
+        cameraAlbumMenu.showInWindow();
     }
 
     final void showRemoveMenu() {
         AnimatedPopup.dismissAndReset(removeImageMenu);
-        removeImageMenu.showMenu();
+        removeImageMenu.showInWindow();
     }
 
     /**

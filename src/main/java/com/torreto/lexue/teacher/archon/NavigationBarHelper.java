@@ -86,7 +86,7 @@ public class NavigationBarHelper {
     private void showConfirmDialog() {
         AnimatedPopup.dismissAndReset(confirmDialog);
         confirmDialog.setMessage(title);
-        confirmDialog.showPopup();
+        confirmDialog.showInWindow();
     }
 
     public void finishNavigation() {

@@ -12,6 +12,6 @@ class PopupCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the cancel click to the confirm dialog.
-        owner.confirmDialog.onCancelClick();
+        owner.confirmDialog.cancel();
     }
 }

@@ -12,6 +12,6 @@ class PopupConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the confirm click to the confirm dialog.
-        owner.confirmDialog.onConfirmClick();
+        owner.confirmDialog.confirm();
     }
 }

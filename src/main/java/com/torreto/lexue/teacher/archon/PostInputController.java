@@ -451,7 +451,7 @@ public class PostInputController {
             String lowerUrl = url.toLowerCase(Locale.getDefault());
             if (lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) {
                 if (currentLink == null || !url.equalsIgnoreCase(currentLink.getUrl())) {
-                    AnimatedPopup.show(linkDialog);
+                    linkDialog.showInWindow();
                     // The confirm listener is replaced on every call, so confirming always uses
                     // the URL read from the clipboard this time.
                     linkDialog.setConfirmListener(new LinkClickListener(this, url, requestCode));

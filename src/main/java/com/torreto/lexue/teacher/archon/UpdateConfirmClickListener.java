@@ -24,6 +24,6 @@ class UpdateConfirmClickListener implements View.OnClickListener {
         AppUpdater.downloadApk(version.getUrl());
         if (forceExit)
             activity.finish();
-        dialog.close();
+        dialog.dismiss();
     }
 }

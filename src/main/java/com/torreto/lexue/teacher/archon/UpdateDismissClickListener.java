@@ -13,6 +13,6 @@ class UpdateDismissClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.close();
+        dialog.dismiss();
     }
 }

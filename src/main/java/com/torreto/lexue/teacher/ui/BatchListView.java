@@ -61,7 +61,7 @@ public class BatchListView extends ListView {
         footerView.setVisibility(View.GONE);
     }
 
-    View getFooterView() {
+    protected View getFooterView() {
         return footerView;
     }
 

@@ -81,10 +81,10 @@ public class ChatDetailActivity extends EaseBaseActivity {
         AnimatedPopup.dismissAndReset(deleteDialog);
 
         deleteDialog = new MessageDialog(this, deleteMessageText);
-        deleteDialog.setLeftClickListener(new ChatDetailPopupConfirmListener(this));
-        deleteDialog.setRightClickListener(new ChatDetailPopupDeleteListener(this));
+        deleteDialog.setCancelListener(new ChatDetailPopupConfirmListener(this));
+        deleteDialog.setConfirmListener(new ChatDetailPopupDeleteListener(this));
         deleteDialog.setOnDismissListener(new ChatDetailDismissListener(this));
-        deleteDialog.show();
+        deleteDialog.showInWindow();
     }
 
     public NavigationBarHelper getPresenter() {

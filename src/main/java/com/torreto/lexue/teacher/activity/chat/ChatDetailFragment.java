@@ -60,10 +60,10 @@ public class ChatDetailFragment extends EaseChatFragment {
         AnimatedPopup.dismissAndReset(dialog);
 
         dialog = new MessageDialog(getActivity(), resendText);
-        dialog.setLeftClickListener(new ResendCancelListener(this));
-        dialog.setRightClickListener(new ResendRetryListener(this));
+        dialog.setCancelListener(new ResendCancelListener(this));
+        dialog.setConfirmListener(new ResendRetryListener(this));
         dialog.setOnDismissListener(new ResendDismissListener(this, message));
-        dialog.show();
+        dialog.showInWindow();
     }
 
     public void refreshMessages() {

@@ -14,7 +14,7 @@ class AlbumAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when the adapter is missing or holds no posts.
         if (null != activity.adapter && activity.adapter.getPostCount() > 0) {
-            activity.listHelper.getRefreshableView().show();
+            activity.listHelper.getRefreshableView().scrollToTop();
         }
     }
 }

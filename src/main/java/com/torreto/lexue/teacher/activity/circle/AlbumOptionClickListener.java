@@ -15,6 +15,6 @@ class AlbumOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.popupMenu.show();
+        activity.popupMenu.showInWindow();
     }
 }

@@ -218,10 +218,10 @@ public class HomeworkDetailActivity extends BaseTitledActivity {
 		String message = homeworkType == TYPE_NORMAL ?
 				DELETE_NORMAL_MESSAGE : DELETE_REGULAR_MESSAGE;
 		deletePopup = new MessageDialog(this, message);
-		deletePopup.setFirstClickListener(new HomeworkDeleteCallbackPopupFirst(this));
-		deletePopup.setSecondClickListener(new HomeworkDetailPopupSecondListener(this));
+		deletePopup.setConfirmListener(new HomeworkDeleteCallbackPopupFirst(this));
+		deletePopup.setCancelListener(new HomeworkDetailPopupSecondListener(this));
 		deletePopup.setOnDismissListener(new HomeworkDetailPopupDismissListener(this));
-		deletePopup.showPopup();
+		deletePopup.showInWindow();
 	}
 
 	private void loadClassOverResult() {

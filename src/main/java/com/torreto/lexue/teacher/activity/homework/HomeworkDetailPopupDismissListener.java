@@ -13,7 +13,7 @@ class HomeworkDetailPopupDismissListener implements PopupWindow.OnDismissListene
     public void onDismiss() {
         // Deletion runs only when option 1 is selected at dismiss time. Any other value just
         // closes the popup.
-        if (this.activity.deletePopup.getSelectedOption() == 1)
+        if (this.activity.deletePopup.getResult() == 1)
             this.activity.deleteHomework();
     }
 }

@@ -12,6 +12,6 @@ class HomeworkDetailPopupFirstListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the click to the popup's first option handler.
-        this.activity.deletePopup.onFirstOptionClick();
+        this.activity.deletePopup.confirm();
     }
 }

@@ -12,6 +12,6 @@ class HomeworkDetailPopupSecondListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the click to the popup's second option handler.
-        this.activity.deletePopup.onSecondOptionClick();
+        this.activity.deletePopup.cancel();
     }
 }

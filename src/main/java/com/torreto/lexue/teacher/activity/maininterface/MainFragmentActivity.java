@@ -213,7 +213,7 @@ public class MainFragmentActivity extends BaseActivity implements View.OnClickLi
                 if (exitDialog.isShowing()) {
                     exitDialog.dismiss();
                 } else {
-                    exitDialog.showDialog();
+                    exitDialog.showInWindow();
                 }
             }
             bool = true;

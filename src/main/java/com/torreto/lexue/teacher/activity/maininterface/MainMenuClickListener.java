@@ -12,6 +12,6 @@ class MainMenuClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		mainActivity.exitDialog.onCancel();
+		mainActivity.exitDialog.cancel();
 	}
 }

@@ -12,6 +12,6 @@ class MainMenuItemListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Confirm button. Whether the activity finishes is decided when the popup is dismissed.
-        mainActivity.exitDialog.onConfirm();
+        mainActivity.exitDialog.confirm();
     }
 }

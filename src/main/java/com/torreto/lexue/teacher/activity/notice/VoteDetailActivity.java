@@ -213,10 +213,10 @@ public class VoteDetailActivity extends BaseTitledActivity {
         // Dismisses any earlier dialog before replacing it, so only one is ever shown.
         AnimatedPopup.dismissAndReset(deleteDialog);
         deleteDialog = new MessageDialog(this, DELETE_MESSAGE);
-        deleteDialog.setPositiveClickListener(new VoteDetailFooterClickListener(this));
-        deleteDialog.setNegativeClickListener(new VoteDetailMenuClickListener(this));
+        deleteDialog.setConfirmListener(new VoteDetailFooterClickListener(this));
+        deleteDialog.setCancelListener(new VoteDetailMenuClickListener(this));
         deleteDialog.setOnDismissListener(new VoteDetailPopupDismissListener(this));
-        deleteDialog.showPopup();
+        deleteDialog.showInWindow();
     }
 
     private void loadVoteDetail() {

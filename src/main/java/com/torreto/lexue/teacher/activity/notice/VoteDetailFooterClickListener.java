@@ -14,6 +14,6 @@ class VoteDetailFooterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.deleteDialog.show();
+		activity.deleteDialog.showInWindow();
 	}
 }

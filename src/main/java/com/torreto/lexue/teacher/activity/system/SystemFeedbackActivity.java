@@ -78,8 +78,8 @@ public class SystemFeedbackActivity extends BaseTitledActivity {
 				getString(R.string.popup_message_body_feedback));
 		submitDialog.setOnDismissListener(new SystemFeedbackDismissListener(this));
 		submitDialog
-				.setPositiveListener(new SystemFeedbackDialogDismissListener(this, submitDialog));
-		submitDialog.showPopup();
+				.setConfirmListener(new SystemFeedbackDialogDismissListener(this, submitDialog));
+		submitDialog.showInWindow();
 	}
 
 }

@@ -57,9 +57,9 @@ class SystemPasswordChangeCallback extends ApiResultCallback<ApiResult>
         dialog.setCancelVisible(false);
         // Confirm only dismisses. The logout sits in the dismiss listener, so every way of closing
         // the dialog logs out.
-        dialog.setOnConfirmListener(new SystemPasswordDialogDismissListener(this, dialog));
+        dialog.setConfirmListener(new SystemPasswordDialogDismissListener(this, dialog));
         dialog.setOnDismissListener(new SystemPasswordLogoutListener(this, dialog));
-        dialog.showPopup();
+        dialog.showInWindow();
     }
 
     /**

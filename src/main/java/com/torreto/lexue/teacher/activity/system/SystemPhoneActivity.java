@@ -107,12 +107,12 @@ public class SystemPhoneActivity extends BaseTitledActivity {
 		// Outside touch and cancel are both off, so the positive button is the only way to close
 		// the dialog.
 		successDialog.setDismissOnOutsideTouch(false);
-		successDialog.setCancelEnabled(false);
-		successDialog.setPositiveListener(new SuccessDialogClickListener(this));
+		successDialog.setCancelVisible(false);
+		successDialog.setConfirmListener(new SuccessDialogClickListener(this));
 		// Dismissing the dialog runs SystemPhoneLogoutListener.
 		successDialog
 				.setOnDismissListener(new SystemPhoneLogoutListener(this));
-		successDialog.showPopup();
+		successDialog.showInWindow();
 	}
 
 	/**

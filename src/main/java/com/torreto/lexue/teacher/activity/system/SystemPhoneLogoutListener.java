@@ -42,7 +42,7 @@ class SystemPhoneLogoutListener implements PopupWindow.OnDismissListener
 
         // The dialog is closed only after the session is cleared, so closing it follows the logout
         // and does not start it.
-        activity.successDialog.close();
+        activity.successDialog.dismiss();
 
         // clear the locally stored user data.
         NotificationHelper.cancelAll();

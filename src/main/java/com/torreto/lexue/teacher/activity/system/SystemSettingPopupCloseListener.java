@@ -31,6 +31,6 @@ class SystemSettingPopupCloseListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Cancels the popup. The logout on dismiss happens only when the popup result is 1.
-        activity.popupDialog.cancelPopup();
+        activity.popupDialog.dismiss();
     }
 }

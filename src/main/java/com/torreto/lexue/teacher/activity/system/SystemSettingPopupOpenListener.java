@@ -32,6 +32,6 @@ class SystemSettingPopupOpenListener implements View.OnClickListener
     {
         // Shows the logout popup. Its confirm, cancel and dismiss are handled by the other
         // SystemSettingPopup listeners.
-        activity.popupDialog.showPopup();
+        activity.popupDialog.showInWindow();
     }
 }

@@ -38,8 +38,8 @@ public class UserOfflineActivity extends BaseActivity {
     private void setTranslucentStatus() {
 
         MessageDialog dialog = new MessageDialog(this, getString(R.string.dialog_message_title_system), message);
-        dialog.setDialogListener(new OfflineLoginListener(this));
-        dialog.show();
+        dialog.setConfirmListener(new OfflineLoginListener(this));
+        dialog.showInWindow();
 
     }
 

@@ -25,6 +25,7 @@ public class MessageDialog extends AnimatedPopup {
     private final TextView confirmButton;
     private final TextView cancelButton;
     private int result;
+    private boolean dismissOnOutsideTouch = true;
 
     public MessageDialog(Activity activity, String message) {
         super(activity, R.layout.view_message_dialog, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -48,6 +49,14 @@ public class MessageDialog extends AnimatedPopup {
                 cancel();
             }
         });
+        backgroundView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (dismissOnOutsideTouch) {
+                    cancel();
+                }
+            }
+        });
         setFocusable(true);
     }
 
@@ -55,6 +64,18 @@ public class MessageDialog extends AnimatedPopup {
         this(activity, message);
         titleView.setText(title);
         titleView.setVisibility(View.VISIBLE);
+    }
+
+    public void setTitleVisible(boolean visible) {
+        titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setCancelVisible(boolean visible) {
+        cancelButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setDismissOnOutsideTouch(boolean dismiss) {
+        dismissOnOutsideTouch = dismiss;
     }
 
     public void setMessage(String message) {
