@@ -19,11 +19,11 @@ class AddApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<App
     {
         ToastUtils.showToast(apiresult.getMessage());
         System.out.println((new StringBuilder("----onApiError---------")).append(apiresult.getMessage()).toString());
-        // On API error the list is emptied and handledCount reset to 0, so a later back press
+        // On API error the list is emptied and count reset to 0, so a later back press
         // reports NUM 0.
         activity.applyList.clear();
         activity.adapter.setData(activity.applyList);
-        activity.handledCount = 0;
+        activity.count = 0;
     }
 
     public void onApiSuccess(ApiResult apiresult, List<ApplyModel> list)
@@ -40,11 +40,11 @@ class AddApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<App
     public void showAddApplyList(ApiResult apiresult, List<ApplyModel> applyList)
     {
         System.out.println((new StringBuilder("------获取用户班级申请列表--------")).append(getOriginal()).toString());
-        // Replaces rather than appends, so repeated loads never duplicate rows. handledCount
+        // Replaces rather than appends, so repeated loads never duplicate rows. count
         // follows the new size.
         activity.applyList.clear();
         activity.applyList.addAll(applyList);
-        activity.handledCount = applyList.size();
+        activity.count = applyList.size();
         activity.adapter.setData(activity.applyList);
         // Visibility 0 is VISIBLE and 8 is GONE, so the message shows only for an empty list.
         if (applyList.size() == 0)

@@ -12,11 +12,11 @@ class AddBackClickListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        // A nonzero changeFlag returns result 66 with handledCount as the NUM extra.
+        // A nonzero changeFlag returns result 66 with count as the NUM extra.
         if (activity.changeFlag != 0)
         {
             Intent intent = new Intent();
-            activity.setResult(66, intent.putExtra("NUM", activity.handledCount));
+            activity.setResult(66, intent.putExtra("NUM", activity.count));
         }
         if (activity.intentAction != null && activity.intentAction.length() > 0)
             activity.setResult(777);

@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 import com.torreto.utils.http.callback.api.ApiResultCallback;
 
 /**
- * Handles agreeing to a class application. pendingMessage must already hold the applicant's name
+ * Handles agreeing to a class application. messageEdit must already hold the applicant's name
  * for the toast.
  */
 class AgreeApplyApiCallback extends ApiResultCallback<ApiResult> {
@@ -30,9 +30,9 @@ class AgreeApplyApiCallback extends ApiResultCallback<ApiResult> {
         System.out.println((new StringBuilder("------同意用户班级申请------onApiSuccess--")).append(apiresult.getMessage()).append("--------").append(getOriginal()).toString());
         // changeFlag 1 makes the back handler return result 66 with the handled count.
         activity.changeFlag = 1;
-        UserMemberManageAddActivity.access$4500(activity, activity.userId);
+        activity.loadApplyUsers(activity.userId);
         // The toast reads as agreed to the named applicant's request to join the class.
-        ToastUtils.showToast((new StringBuilder("已同意")).append(activity.pendingMessage).append("加入班级的申请").toString());
+        ToastUtils.showToast((new StringBuilder("已同意")).append(activity.messageEdit).append("加入班级的申请").toString());
         // The add-class status is stored from PasswordEncoder.getStatus() on every successful
         // agree.
         PreferenceStore.setAddClassStatus(activity.getApplicationContext(), PasswordEncoder.getStatus());

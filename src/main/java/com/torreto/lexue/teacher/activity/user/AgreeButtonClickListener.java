@@ -16,9 +16,9 @@ class AgreeButtonClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         int i = ((ApplyModel)adapter.items.get(position)).getId();
-        adapter.activity.pendingMessage = ((ApplyModel)adapter.items.get(position)).getUser().getRealName();
-        // Sets pendingMessage before opening result dialog 2 with the application id, so later
+        adapter.activity.messageEdit = ((ApplyModel)adapter.items.get(position)).getUser().getRealName();
+        // Sets messageEdit before opening result dialog 2 with the application id, so later
         // callbacks name the right applicant.
-        adapter.showResultDialog(2, i, adapter.activity.pendingMessage);
+        adapter.showResultDialog(2, i, adapter.activity.messageEdit);
     }
 }

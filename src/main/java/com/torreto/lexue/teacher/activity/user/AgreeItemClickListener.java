@@ -21,10 +21,10 @@ class AgreeItemClickListener implements View.OnClickListener {
             // The action runs only when the tag matches this listener's position. A view tagged
             // "3" against position 2 does nothing.
             System.out.println((new StringBuilder("----申请id---------")).append(((ApplyModel)adapter.items.get(position)).getId()).toString());
-            // pendingMessage is set before access$4600, so callbacks reading it see this
+            // messageEdit is set before agreeUser, so callbacks reading it see this
             // applicant's name.
-            adapter.activity.pendingMessage = ((ApplyModel)adapter.items.get(position)).getUser().getRealName();
-            UserMemberManageAddActivity.access$4600(adapter.activity, ((ApplyModel)adapter.items.get(position)).getId());
+            adapter.activity.messageEdit = ((ApplyModel)adapter.items.get(position)).getUser().getRealName();
+            adapter.activity.agreeUser(((ApplyModel)adapter.items.get(position)).getId());
         }
     }
 }

@@ -26,8 +26,8 @@ class ApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<ApplyM
         System.out.println((new StringBuilder("------获取用户班级申请列表----onApiError----")).append(apiresult.getMessage()).toString());
         // An API error still runs the same two follow-up calls as success, so a failed application
         // fetch does not stop them.
-        UserMemberManageActivity.access$4200(activity);
-        UserMemberManageActivity.access$4300(activity, activity.classId);
+        activity.setupEnvironment();
+        activity.loadMembers(activity.classId);
     }
 
     public void onApiSuccess(ApiResult apiresult, List<ApplyModel> list)
@@ -61,7 +61,7 @@ class ApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<ApplyM
             if (type == 0 && activity.permission == 10)
                 activity.updateMemberCount();
         }
-        UserMemberManageActivity.access$4200(activity);
-        UserMemberManageActivity.access$4300(activity, activity.classId);
+        activity.setupEnvironment();
+        activity.loadMembers(activity.classId);
     }
 }

@@ -28,11 +28,11 @@ class BirthdayUpdateCallback extends ApiResultCallback<ApiResult> {
     public void onApiSuccess(final ApiResult result) {
         // The session is updated before finish so later screens read the new date and see it
         // locked.
-        TeacherSession.getTeacher().setBirth(activity.birth);
+        TeacherSession.getTeacher().setBirth(activity.birthDate);
         TeacherSession.getTeacher().setBirthLocked(true);
         Intent data = new Intent();
         // The caller reads the date under BIRTH_DATE with result code 6666.
-        data.putExtra("BIRTH_DATE", activity.birth);
+        data.putExtra("BIRTH_DATE", activity.birthDate);
         activity.setResult(6666, data);
         activity.finish();
     }

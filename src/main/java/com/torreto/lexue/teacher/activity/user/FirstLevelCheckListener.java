@@ -15,7 +15,7 @@ class FirstLevelCheckListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.count = 1;
+            activity.selectedLevel = 1;
         }
     }
 }

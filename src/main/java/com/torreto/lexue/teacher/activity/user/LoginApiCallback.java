@@ -25,11 +25,9 @@ class LoginApiCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
 
     public void handleLoginSuccess(ApiResult paramApiResult, TeacherModel paramTeacherModel)
     {
-        // The session gets the teacher and credentials before access$3800 runs, so both are
-        // already set when it is called.
         TeacherSession.setTeacher(paramTeacherModel);
         TeacherSession.setCredentials(this.account, this.password);
-        UserLoginActivity.access$3800(this.activity, paramTeacherModel);
+        this.activity.handleLoginResult(paramTeacherModel);
     }
 
     public void onApiError(ApiResult paramApiResult)

@@ -13,12 +13,10 @@ class LoginClickListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        // Hides the keyboard and clears translucent status only when getContentView() returns
-        // true. Otherwise the tap does nothing.
-        if (activity.getContentView())
+        if (activity.checkInput())
         {
             ActivityHelper.hideSoftInput(activity.passwordEdit);
-            activity.clearTranslucentStatus();
+            activity.login();
         }
     }
 }

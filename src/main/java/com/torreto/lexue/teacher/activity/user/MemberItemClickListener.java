@@ -29,8 +29,8 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
             if (position != 0 && activity.memberCount > 0)
             {
                 // The header row shifts every index by one: position 3 opens userList item 2.
-                // access$4400 with 1 gates the open.
-                if (UserMemberManageActivity.access$4400(activity, 1, position))
+                // isOtherMember with 1 gates the open.
+                if (activity.isOtherMember(1, position))
                 {
                     Intent intent = new Intent(activity, com.torreto.lexue.teacher.activity.user.UserMemberManageSecondActivity.class);
                     intent.putExtra("UserModel", (Serializable) activity.userList.get(position - 1)).putExtra("PERMISSION", activity.permission);
@@ -44,7 +44,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
             {
                 // With no pending applications there is no header, so position maps straight onto
                 // userList.
-                if (UserMemberManageActivity.access$4400(activity, 2, position))
+                if (activity.isOtherMember(2, position))
                 {
                     Intent intent = new Intent(activity, com.torreto.lexue.teacher.activity.user.UserMemberManageSecondActivity.class);
                     intent.putExtra("UserModel", (Serializable) activity.userList.get(position)).putExtra("PERMISSION", activity.permission);

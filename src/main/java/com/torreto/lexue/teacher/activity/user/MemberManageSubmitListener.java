@@ -14,6 +14,6 @@ class MemberManageSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submitMemberChange(activity.user.getId(), activity.classId);
+        activity.transferClass(activity.user.getId(), activity.classId);
     }
 }

@@ -21,10 +21,10 @@ class RefuseApiCallback extends ApiResultCallback<ApiResult> {
     public void onApiSuccess(ApiResult apiresult)
     {
         // After a refusal succeeds, this shows result dialog 1 with id 0 for the pending
-        // applicant. It also flags a change for the back handler and runs access$4500 with userId.
-        adapter.showResultDialog(1, 0, adapter.activity.pendingMessage);
+        // applicant. It also flags a change for the back handler and reloads the list.
+        adapter.showResultDialog(1, 0, adapter.activity.messageEdit);
         adapter.activity.changeFlag = 1;
-        UserMemberManageAddActivity.access$4500(adapter.activity, adapter.activity.userId);
+        adapter.activity.loadApplyUsers(adapter.activity.userId);
     }
 
     public void onError(int i, Exception exception)

@@ -15,7 +15,7 @@ class SecondLevelCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.count = 2;
+            activity.selectedLevel = 2;
         }
     }
 }

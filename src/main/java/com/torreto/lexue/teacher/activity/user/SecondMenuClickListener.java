@@ -27,7 +27,7 @@ class SecondMenuClickListener implements View.OnClickListener {
                 ToastUtils.showToast("管理员权限必须转移给教师用户！");
                 break;
             case R.id.praiseLinear:
-                activity.showPraiseDialog();
+                activity.setupEnvironment();
                 break;
             case R.id.removeClassLinear:
                 // Removal asks for confirmation via dialog 2. With a null user the tap does

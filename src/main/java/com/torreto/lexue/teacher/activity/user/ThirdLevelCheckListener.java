@@ -15,7 +15,7 @@ class ThirdLevelCheckListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.count = 3;
+            activity.selectedLevel = 3;
         }
     }
 }

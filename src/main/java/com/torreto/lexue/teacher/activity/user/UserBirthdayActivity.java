@@ -52,10 +52,10 @@ public class UserBirthdayActivity extends BaseTitledActivity {
 		birthdayLayout.addView(birthdayPicker);
 
 		saveButton = (Button) findViewById(R.id.buttonBirthdaySave);
-		saveButton.setOnClickListener(new BirthdaySaveButtonListener(this));
+		saveButton.setOnClickListener(new BirthdayConfirmClickListener(this));
 	}
 
-	protected void updateBirthDate(final String birthDate) {
+	void updateBirthDate(final String birthDate) {
 		DataService.User.updateBirthDate(birthDate, new BirthdayUpdateCallback(this));
 	}
 
@@ -81,21 +81,21 @@ public class UserBirthdayActivity extends BaseTitledActivity {
 		yearWheel.setViewAdapter(yearWheelAdapter);
 		// Cyclic wheels wrap from the last item back to the first when scrolled past the end.
 		yearWheel.setCyclic(true);
-		yearWheel.addChangingListener(wheelListener);
+		yearWheel.addChangedListener(wheelListener);
 
 		monthWheel = (WheelView) dateView.findViewById(R.id.month);
 		final WheelNumericAdapter monthWheelAdapter = new WheelNumericAdapter(this, 1, 12, "%02d");
 		monthWheelAdapter.setLabel("月");
 		monthWheel.setViewAdapter(monthWheelAdapter);
 		monthWheel.setCyclic(true);
-		monthWheel.addChangingListener(wheelListener);
+		monthWheel.addChangedListener(wheelListener);
 
 		dayWheel = (WheelView) dateView.findViewById(R.id.day);
 		// The day wheel depends on year and month, so it is built from them and not from a fixed
 		// range.
 		updateDayWheel(year, month);
 		dayWheel.setCyclic(true);
-		dayWheel.addChangingListener(wheelListener);
+		dayWheel.addChangedListener(wheelListener);
 
 		yearWheel.setVisibleItems(7);
 		monthWheel.setVisibleItems(7);

@@ -99,7 +99,7 @@ public class UserLoginActivity extends BaseActivity {
 						password));
 	}
 
-	private void handleLoginResult(TeacherModel teacher) {
+	void handleLoginResult(TeacherModel teacher) {
 		PreferenceStore.saveClassLogin(getApplicationContext(), userNameEdit.getText().toString(), 
 				passwordEdit.getText().toString());
 		

@@ -92,7 +92,7 @@ public class UserMemberManageActivity extends BaseTitledActivity {
 		removeClassFromCache();
 	}
 
-	private void setupEnvironment() {
+	void setupEnvironment() {
 		adapter = new MemberListAdapter(this, userList);
 		listView.setAdapter(adapter);
 	}
@@ -178,7 +178,7 @@ public class UserMemberManageActivity extends BaseTitledActivity {
 		return result;
 	}
 
-	private void loadMembers(int classId) {
+	void loadMembers(int classId) {
 		DataService.User.getClassMembers(classId, new UserListApiCallback(this));
 	}
 
@@ -186,7 +186,7 @@ public class UserMemberManageActivity extends BaseTitledActivity {
 	 * With flag 1, positions count a header row, so the list index is one less. Returns false only
 	 * when the row is the logged-in teacher.
 	 */
-	private boolean isOtherMember(int flag, int position) {
+	boolean isOtherMember(int flag, int position) {
 		if (flag == 1) {
 
 			if (TeacherSession.getTeacher().getId() == userList.get(position - 1).getId()) {

@@ -74,13 +74,13 @@ public class UserMemberManageAddActivity extends BaseTitledActivity {
 
 	}
 
-	private void loadApplyUsers(int id) {
+	void loadApplyUsers(int id) {
 
 		DataService.User.getClassApplyUsers(id, new AddApplyListApiCallback(this));
 
 	}
 
-	private void agreeUser(int id) {
+	void agreeUser(int id) {
 		DataService.User.agreeClassUser(id, new AgreeApplyApiCallback(this, new WaitCooperator(this)));
 	}
 
@@ -89,6 +89,7 @@ public class UserMemberManageAddActivity extends BaseTitledActivity {
 	class ApplyListAdapter extends BaseAdapter {
 
 		List<ApplyModel> items = null;
+		final UserMemberManageAddActivity activity = UserMemberManageAddActivity.this;
 		private Context context;
 
 		public ApplyListAdapter(Context context, List<ApplyModel> items) {

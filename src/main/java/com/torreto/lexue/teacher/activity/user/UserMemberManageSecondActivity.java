@@ -48,7 +48,7 @@ public class UserMemberManageSecondActivity extends BaseTitledActivity {
     private String targetName;
 
     // 成员管理页面点击事件
-    View.OnClickListener clickListener = new MemberActionClickListener(this);
+    View.OnClickListener clickListener = new SecondMenuClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class UserMemberManageSecondActivity extends BaseTitledActivity {
             // 填充性别
             if (user.getGender() == 1) {
                 memberSexTv.setText("男");
-            } else if (user.getGender() == 1) {
+            } else if (user.getGender() == 2) {
                 memberSexTv.setText("女");
             }
             // 按成员类型隐藏操作项
@@ -123,7 +123,7 @@ public class UserMemberManageSecondActivity extends BaseTitledActivity {
     }
 
     // 属于转移班级的请求
-    private void transferClass(int classId, int userId) {
+    void transferClass(int classId, int userId) {
         DataService.User.transferClass(classId, userId, new ClassTransferCallback(this));
     }
 

@@ -196,14 +196,13 @@ public class UserTeacherRegisterActivity
 			}
 		});
 
-		// Stores the checked RadioButton's view id as the group reports it. This id is what
-		// submitRegister sends as the gender.
+		// Boy is 1, girl is 2; this is what submitRegister sends as the gender.
 		genderGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
 		{
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId)
 			{
-				genderId = checkedId;
+				genderId = checkedId == R.id.radioButtonBoy ? 1 : 2;
 			}
 		});
 
