@@ -13,6 +13,6 @@ class OpenPickerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Delegates to the activity's image picker. Nothing else happens here.
-		activity.imagePicker.open();
+		activity.imagePicker.show();
 	}
 }

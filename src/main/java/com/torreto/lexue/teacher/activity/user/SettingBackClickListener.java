@@ -15,7 +15,7 @@ class SettingBackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Result 66 with the current real name is set only after a change. Otherwise the caller
 		// gets the default cancelled result.
-		if (activity.genderChanged || activity.realNameChanged) {
+		if (activity.profileChanged || activity.realNameChanged) {
 			Intent intent = new Intent();
 			intent.putExtra("REAL_NAME", activity.realName);
 			activity.setResult(66, intent);

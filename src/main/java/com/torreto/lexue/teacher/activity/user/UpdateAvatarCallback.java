@@ -32,10 +32,10 @@ class UpdateAvatarCallback extends ApiStringResultCallback<ApiResult> {
 		activity.loadingDialog.dismiss();
 		TeacherSession.getTeacher().setAvatar(avatar);
 		TeacherSession.saveTeacher();
-		activity.updateAvatar(avatar);
+		activity.loadAvatar(avatar);
 		// SettingBackClickListener checks this flag to decide whether to return result 66 with the
 		// real name.
-		activity.genderChanged = true;
+		activity.profileChanged = true;
 	}
 
 	@Override

@@ -27,8 +27,8 @@ class UpdateNameCallback extends ApiStringResultCallback<ApiResult> {
 	}
 
 	public void handleNameUpdated(ApiResult result, String name) {
-		// On success, the returned name string goes to showNameChoice.
-		activity.showNameChoice(name);
+		// On success, the uploaded file name becomes the avatar.
+		activity.updateAvatar(name);
 	}
 
 	@Override

@@ -185,15 +185,15 @@ public class UserSettingActivity extends BaseTitledActivity {
         // Shown before compression and upload so the user sees progress while both run.
         showLoadingDialog();//上传头像
         String avatarPath = imagePicker.compressImage();
-        DataService.Resource.uploadAvatar(avatarPath, new UploadAvatarCallback(this));//上传头像
+        DataService.Resource.uploadAvatar(avatarPath, new UpdateNameCallback(this));//上传头像
     }
 
-    private void updateAvatar(String avatarId) {
+    void updateAvatar(String avatarId) {
         //修改头像
         DataService.User.updateAvatar(avatarId, new UpdateAvatarCallback(this));
     }
 
-    private void loadAvatar(String path) {
+    void loadAvatar(String path) {
         Glide.with(this)
                 .load(path)
                 .crossFade()
