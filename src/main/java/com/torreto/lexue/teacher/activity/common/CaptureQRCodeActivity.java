@@ -36,6 +36,7 @@ public class CaptureQRCodeActivity extends CaptureActivity {
 	 * The first part of a parsed share URL must equal this for the code to count as a class code.
 	 */
 	private static final String CLASS_PREFIX = "c";
+	private static final String CLASS_SHARE_URL_PATTERN = "^https?://[^/]+/share/share!shareClass\\?number=(\\d+)$";
 	private static final int BEEP_RESOURCE = R.raw.qrcode_completed;
 	private static final int DECODE_DELAY_MS = 500;
 	
@@ -128,6 +129,10 @@ public class CaptureQRCodeActivity extends CaptureActivity {
 		switch (getType()) {
 		case TYPE_VISITING_CARD: {
 			String[] result = PatternUtils.parseShareUrl(content);
+			// The class share links the app hands out carry the number as "?number=".
+			if (result == null && content != null && content.matches(CLASS_SHARE_URL_PATTERN)) {
+				result = new String[] { CLASS_PREFIX, content.replaceAll(CLASS_SHARE_URL_PATTERN, "$1") };
+			}
 			if ((result != null) && result[0].equals(CLASS_PREFIX)) {
 				final String number = result[1];
 				this.openVisitingCard(number);

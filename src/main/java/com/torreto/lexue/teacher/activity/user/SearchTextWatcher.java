@@ -5,24 +5,28 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Shows cancelButton while the watched field has text and hides it once the field is empty. Only
- * onTextChanged reacts; the other two callbacks do nothing.
+ * Shows the clear button while the watched field has text and hides it once the field is empty.
+ * Only onTextChanged reacts; the other two callbacks do nothing.
  */
 class SearchTextWatcher implements TextWatcher {
 
-    final UserForgetPasswordActivity activity;
+    final View cancelButton;
 
     SearchTextWatcher(UserForgetPasswordActivity activity) {
         super();
-        this.activity = activity;
+        this.cancelButton = activity.cancelButton;
+    }
+
+    SearchTextWatcher(UserVisitingCardPageActivity userVisitingCardPageActivity) {
+        this.cancelButton = userVisitingCardPageActivity.searchCancelBtn;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.toString() != null && s.toString().length() > 0) {
-            activity.cancelButton.setVisibility(View.VISIBLE);
+            cancelButton.setVisibility(View.VISIBLE);
         } else {
-            activity.cancelButton.setVisibility(View.GONE);
+            cancelButton.setVisibility(View.GONE);
         }
     }
 
