@@ -145,14 +145,15 @@ public class CaptureQRCodeActivity extends CaptureActivity {
 		return false;
 	}
 	private void openVisitingCard(final String number) {
-		// The class number and type 2 are passed as extras to the visiting card page. This screen
-		// then closes.
+		// The class number and type 2 are passed as extras to the visiting card page, which answers
+		// this screen's caller. This screen then closes.
 		Class<?> sactvity = UserVisitingCardPageActivity.class;
 		
 		startActivity(//
 				new Intent(this, sactvity).//
 						putExtra("CLASS_NUMBER", number)//
 						.putExtra("TYPE", 2)//
+						.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)// result 100 reaches our caller
 		);
 		finish();
 	
