@@ -53,7 +53,7 @@ public class AnalysisAchievementRankingActivity extends BaseTitledActivity {
             setupEnvironment();
             loadScores();
         } else {
-            ActivityHelper.showParameterError(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }
@@ -163,7 +163,7 @@ public class AnalysisAchievementRankingActivity extends BaseTitledActivity {
                 // Position 0 shows "1.", so the displayed rank follows the order the list arrives
                 // in.
                 viewHolder.numberView.setText((position + 1) + ".");
-                viewHolder.timeView.setText("平均用时：" + TimeFormat.formatDuration(studentClass.getFinishTime()));
+                viewHolder.timeView.setText("平均用时：" + TimeFormat.formatSeconds(studentClass.getFinishTime()));
 
                 Glide.with(context).load(studentClass.getAvatar()).centerCrop().placeholder(
                         R.drawable.avatar_loading_circle).transform(

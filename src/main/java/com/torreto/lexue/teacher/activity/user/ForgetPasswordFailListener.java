@@ -20,8 +20,8 @@ class ForgetPasswordFailListener implements PasswordEncoder.LengthLimitFilter.Pa
     }
 
     @Override
-    public void onFailed(int len, int max) {
-        ViewUtils.highlight(activity.newPasswordEdit);
+    public void onLengthExceeded(int len, int max) {
+        ViewUtils.markInvalid(activity.newPasswordEdit);
         ToastUtils.showToastWithGravity(UserForgetPasswordActivity.maxPasswordError, Gravity.CENTER);
     }
 

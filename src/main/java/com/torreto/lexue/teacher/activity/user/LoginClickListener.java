@@ -15,7 +15,7 @@ class LoginClickListener implements View.OnClickListener {
     {
         if (activity.checkInput())
         {
-            ActivityHelper.hideSoftInput(activity.passwordEdit);
+            ActivityHelper.hideKeyboard(activity.passwordEdit);
             activity.login();
         }
     }
