@@ -32,13 +32,8 @@ class AgreeApplyApiCallback extends ApiResultCallback<ApiResult> {
         activity.changeFlag = 1;
         activity.loadApplyUsers(activity.userId);
         // The toast reads as agreed to the named applicant's request to join the class.
-<<<<<<< HEAD
         ToastUtils.showToast((new StringBuilder("已同意")).append(activity.messageEdit).append("加入班级的申请").toString());
-        // The add-class status is stored from PasswordEncoder.getStatus() on every successful
-=======
-        ToastUtils.showToast((new StringBuilder("已同意")).append(activity.pendingMessage).append("加入班级的申请").toString());
         // The add-class status is stored from PasswordEncoder.uniqueName() on every successful
->>>>>>> main
         // agree.
         PreferenceStore.setAddClassStatus(activity.getApplicationContext(), PasswordEncoder.uniqueName());
     }
