@@ -81,6 +81,9 @@ public class UserModel extends BaseModel implements Serializable, Parcelable {
 	public String getBirth() {
 		return birth;
 	}
+	public void setBirth(String birth) {
+		this.birth = birth;
+	}
 	public String getLoginDate() {
 		return loginDate;
 	}

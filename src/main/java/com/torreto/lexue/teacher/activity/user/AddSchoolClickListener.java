@@ -30,7 +30,7 @@ class AddSchoolClickListener implements View.OnClickListener {
         }
         if ((editText.getText().toString().trim() != null) && (editText.getText().toString().trim().length() > 0)) {
             // The trimmed name is sent with the activity's areaId.
-            activity.addSchool(editText.getText().toString().trim(), activity.areaId);
+            activity.createSchool(editText.getText().toString().trim(), activity.areaId);
             return;
         }
         ToastUtils.showToast("请填写学校名");

@@ -15,11 +15,11 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
 
     /**
      * Opens school selection for the tapped area and passes its id as AREA_ID. Position i must
-     * follow the order of areaList.
+     * follow the order of areas.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent(this.activity, UserChoiceSchoolRegisterActivity.class);
-        intent.putExtra("AREA_ID", ((AreaModel) this.activity.areaList.get(i)).getId());
+        intent.putExtra("AREA_ID", ((AreaModel) this.activity.areas.get(i)).getId());
         this.activity.startActivityForResult(intent, 1000);
     }
 }

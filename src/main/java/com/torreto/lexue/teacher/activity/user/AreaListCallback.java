@@ -23,11 +23,11 @@ class AreaListCallback extends ApiModelResultCallback<ApiResult, List<AreaModel>
     }
 
     /**
-     * Areas are appended to whatever areaList already holds, and nothing clears it first. The list
+     * Areas are appended to whatever areas already holds, and nothing clears it first. The list
      * is redrawn only after the add.
      */
     public void onApiSuccess(ApiResult apiResult, List<AreaModel> list) {
-        this.activity.areaList.addAll(list);
-        this.activity.refreshAreaList();
+        this.activity.areas.addAll(list);
+        this.activity.initAdapter();
     }
 }

@@ -21,9 +21,9 @@ class BirthdayWheelListener implements WheelChangedListener {
     @Override
     public void onScrollingFinished(WheelView wheel) {
         // Wheel positions are 0-based: year index 40 gives 1990, and month or day index 0 gives 1.
-        activity.selectedYear = activity.selectedYearWheel.getCurrentItem() + 1950;
-        activity.selectedMonth = activity.selectedMonthWheel.getCurrentItem() + 1;
-        activity.selectedDay = activity.selectedDayWheel.getCurrentItem() + 1;
+        activity.selectedYear = activity.yearWheel.getCurrentItem() + 1950;
+        activity.selectedMonth = activity.monthWheel.getCurrentItem() + 1;
+        activity.selectedDay = activity.dayWheel.getCurrentItem() + 1;
         // Called after year and month are stored, so it sees the new values.
         activity.updateDayWheel(activity.selectedYear, activity.selectedMonth);
         System.out.println(activity.selectedYear + "---------------" + activity.selectedMonth + "-------------" + activity.selectedDay);

@@ -15,11 +15,11 @@ class BuiltClassClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
-            // Passes extraModel on to the class-creation screen. Request code 1000 routes the
+            // Passes the school on to the class-creation screen. Request code 1000 routes the
             // result back to this activity's onActivityResult.
             case R.id.newBuiltClassPlusBtn:
                 intent = new Intent(this.activity, UserFoundClassActivity.class);
-                intent.putExtra("EXTRA_MODEL", this.activity.extraModel);
+                intent.putExtra("EXTRA_MODEL", this.activity.school);
                 this.activity.startActivityForResult(intent, 1000);
             default:
         }

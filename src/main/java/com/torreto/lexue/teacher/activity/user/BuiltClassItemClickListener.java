@@ -14,12 +14,12 @@ class BuiltClassItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Opens the class card for the tapped row. Position i indexes classList, so the adapter must
-     * show classList in the same order.
+     * Opens the class card for the tapped row. Position i indexes classes, so the adapter must
+     * show classes in the same order.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent(this.activity, UserVisitingCardPageActivity.class);
-        intent.putExtra(this.activity.numberKey, ((ClassModel) this.activity.classList.get(i)).getNumber());
+        intent.putExtra(this.activity.classNumberKey, ((ClassModel) this.activity.classes.get(i)).getNumber());
         intent.putExtra("TYPE", 0);
         this.activity.startActivityForResult(intent, 1000);
     }

@@ -23,17 +23,17 @@ class BuiltClassListCallback extends ApiModelResultCallback<ApiResult, List<Clas
     }
 
     /**
-     * Results are appended to classList, and nothing here clears it first. A null or empty result
+     * Results are appended to classes, and nothing here clears it first. A null or empty result
      * shows the empty view and leaves existing rows in place.
      */
     public void onApiSuccess(ApiResult apiResult, List<ClassModel> list) {
         if (list != null && list.size() > 0) {
-            this.activity.emptyView.setVisibility(8);
-            this.activity.classList.addAll(list);
-            this.activity.classAdapter.setData(this.activity.classList);
-            this.activity.classAdapter.notifyDataSetChanged();
+            this.activity.messageView.setVisibility(8);
+            this.activity.classes.addAll(list);
+            this.activity.adapter.updateClasses(this.activity.classes);
+            this.activity.adapter.notifyDataSetChanged();
             return;
         }
-        this.activity.emptyView.setVisibility(0);
+        this.activity.messageView.setVisibility(0);
     }
 }

@@ -15,9 +15,9 @@ class CityLetterSelectedListener implements SideBar.OnLetterSelectedListener {
      */
     @Override
     public void onLetterSelected(String str) {
-        int positionForSection = this.activity.cityAdapter.getPositionForSection(str.charAt(0));
+        int positionForSection = this.activity.cityListAdapter.getPositionForSection(str.charAt(0));
         if (positionForSection != -1) {
-            this.activity.cityListView.setSelection(positionForSection);
+            this.activity.cityList.setSelection(positionForSection + this.activity.cityList.getHeaderViewsCount());
         }
     }
 }

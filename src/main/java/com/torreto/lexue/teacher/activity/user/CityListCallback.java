@@ -40,14 +40,14 @@ class CityListCallback extends ApiModelResultCallback<ApiResult, List<CityModel>
                     this.activity.topCities.add((CityModel) models.get(i));
                 }
             }
-            this.activity.showTopCities();
+            this.activity.bindAdapters();
             this.activity.cities.addAll(models);
             Collections.sort(this.activity.cities, this.activity.comparator);
-            this.activity.cityAdapter = new CityAdapter(this.activity, this.activity.cities);
-            this.activity.cityListView.setAdapter(this.activity.cityAdapter);
+            this.activity.cityListAdapter = new CityAdapter(this.activity, this.activity.cities);
+            this.activity.cityList.setAdapter(this.activity.cityListAdapter);
             // Location starts only after cities are filled, because the location result is matched
             // against this list by name.
-            this.activity.startLocate();
+            this.activity.locateCity();
         }
     }
 }

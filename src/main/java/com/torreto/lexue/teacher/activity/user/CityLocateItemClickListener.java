@@ -17,13 +17,13 @@ class CityLocateItemClickListener implements AdapterView.OnItemClickListener {
         // Only the first row acts. Once a city is located, it opens area choice for that city;
         // otherwise a tap retries location.
         if (position == 0)
-            if (this.activity.locatedCity != null) {
+            if (this.activity.currentCity != null) {
                 Intent i = new Intent(this.activity, UserChoiceAreaActivity.class);
-                i.putExtra("CITY_ID", this.activity.locatedCity.getId());
-                i.putExtra("CITY_NAME", this.activity.locatedCity.getName());
+                i.putExtra("CITY_ID", this.activity.currentCity.getId());
+                i.putExtra("CITY_NAME", this.activity.currentCity.getName());
                 this.activity.startActivityForResult(i, 1000);
             } else {
-                this.activity.startLocate();
+                this.activity.locateCity();
             }
     }
 }

@@ -13,19 +13,19 @@ class CityLocationCallback implements LocationHelper.LocationCallback {
     @Override
     public void onLocationResult(String cityName, String districtName, boolean success) {
         // The name must equal a loaded city exactly. The first located row shows the match, or the
-        // failure text while locatedCity is still null.
+        // failure text while currentCity is still null.
         if ((success) && (this.activity.cities != null))
             for (CityModel city : this.activity.cities) {
                 if (city.getName().equals(cityName)) {
-                    this.activity.locatedCity = city;
-                    this.activity.locateCities.get(0).setName(cityName);
+                    this.activity.currentCity = city;
+                    this.activity.locationCities.get(0).setName(cityName);
                     break;
                 }
             }
-        if (this.activity.locatedCity == null) {
-            this.activity.locateCities.get(0).setName("定位失败");
+        if (this.activity.currentCity == null) {
+            this.activity.locationCities.get(0).setName("定位失败");
         }
-        this.activity.locateAdapter.setCities(this.activity.locateCities);
-        this.activity.locateAdapter.notifyDataSetChanged();
+        this.activity.locationAdapter.setCities(this.activity.locationCities);
+        this.activity.locationAdapter.notifyDataSetChanged();
     }
 }

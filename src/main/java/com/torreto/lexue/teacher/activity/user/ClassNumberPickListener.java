@@ -1,8 +1,8 @@
 package com.torreto.lexue.teacher.activity.user;
 
-import com.torreto.lexue.teacher.ui.PickerWindows;
+import com.torreto.lexue.teacher.ui.dialog.ChoiceTimeDialog;
 
-class ClassNumberPickListener implements PickerWindows.ValuePicker.OnValueSelectedListener {
+class ClassNumberPickListener implements ChoiceTimeDialog.OnClassNumberPickedListener {
 
     final UserFoundClassActivity activity;
 
@@ -12,7 +12,7 @@ class ClassNumberPickListener implements PickerWindows.ValuePicker.OnValueSelect
     }
 
     @Override
-    public void onValueSelected(int value) {
+    public void onClassNumberPicked(int value) {
         activity.classNumber = value;
         // Single digits get a leading zero for display only: 3 shows "03班" and 12 shows "12班".
         // classNumber keeps the plain value.

@@ -1,8 +1,8 @@
 package com.torreto.lexue.teacher.activity.user;
 
-import com.torreto.lexue.teacher.ui.PickerWindows;
+import com.torreto.lexue.teacher.ui.dialog.ChoiceTimeDialog;
 
-class GradePickListener implements PickerWindows.ValuePicker.OnValueSelectedListener {
+class GradePickListener implements ChoiceTimeDialog.OnClassNumberPickedListener {
 
     final UserFoundClassActivity activity;
 
@@ -12,7 +12,7 @@ class GradePickListener implements PickerWindows.ValuePicker.OnValueSelectedList
     }
 
     @Override
-    public void onValueSelected(int value) {
+    public void onClassNumberPicked(int value) {
         // The stored value must be above 0 before FoundClassSearchClickListener allows creation.
         // It is shown as, for example, "2016级".
         activity.enrollmentYear = value;

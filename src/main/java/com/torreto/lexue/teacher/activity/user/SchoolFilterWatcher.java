@@ -25,7 +25,7 @@ class SchoolFilterWatcher implements TextWatcher {
         // full current text, so earlier results are not kept.
         if ((this.activity.schools != null) && (this.activity.schools.size() > 0)) {
             this.activity.filteredSchools.clear();
-            this.activity.CallBack(s.toString());
+            this.activity.filterSchools(s.toString());
         }
     }
 }

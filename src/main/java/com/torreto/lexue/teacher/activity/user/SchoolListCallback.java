@@ -36,8 +36,9 @@ class SchoolListCallback extends ApiModelResultCallback<ApiResult, List<SchoolMo
         System.out.println("---学校列表---" + getOriginal());
         if ((models != null) && (models.size() > 0)) {
             activity.messageText.setVisibility(View.GONE);
-            // New schools are added to those already held, sorted with the activity's comparator,
-            // then handed to the adapter.
+            // The loaded schools replace those held, sorted with the activity's comparator, then
+            // handed to the adapter.
+            activity.schools.clear();
             activity.schools.addAll(models);
             Collections.sort(this.activity.schools, this.activity.comparator);
             this.activity.schoolAdapter.setSchools(this.activity.schools);

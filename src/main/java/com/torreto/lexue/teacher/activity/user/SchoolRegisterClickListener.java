@@ -18,7 +18,7 @@ class SchoolRegisterClickListener implements View.OnClickListener {
         // hides the hint layout. Other ids are ignored.
         switch (view.getId()) {
             case R.id.addSchoolImage:
-                activity.setupEnvironment();
+                activity.showCreateSchoolDialog();
                 break;
             case R.id.cancleHintTv:
                 activity.cancelHintLayout.setVisibility(View.GONE);

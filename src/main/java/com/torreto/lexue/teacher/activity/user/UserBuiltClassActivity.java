@@ -68,14 +68,14 @@ public class UserBuiltClassActivity extends BaseTitledActivity {
 		messageView = (TextView) findViewById(R.id.textMessage);
 		plusImageView.setOnClickListener(addClickListener);
 
-		classListView.setOnItemClickListener(new ClassItemClickListener(this));
+		classListView.setOnItemClickListener(new BuiltClassItemClickListener(this));
 	}
 
 	private void loadClasses() {
 		DataService.User.getClasses(school.getId(), new BuiltClassListCallback(this));
 	}
 
-	View.OnClickListener addClickListener = new ClassAddClickListener(this);
+	View.OnClickListener addClickListener = new BuiltClassClickListener(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -34,7 +34,7 @@ public class UserChoiceAreaActivity extends BaseTitledActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreateWithLayout(savedInstanceState, R.layout.activity_teacher_choice_area);
 		Intent arealy = getIntent();
-		String cityId = arealy.getStringExtra(UserChoiceCityActivity.CITY_ID);
+		String cityId = String.valueOf(arealy.getIntExtra(UserChoiceCityActivity.CITY_ID, 0));
 		String cityName = arealy.getStringExtra(UserChoiceCityActivity.CITY_NAME);
 		initViews(cityName);
 		// The list is created before loading starts, so the adapter never gets null.
@@ -43,7 +43,7 @@ public class UserChoiceAreaActivity extends BaseTitledActivity {
 	}
 
 	/**
-	 * Not called from onCreate, so the grid has no adapter until this runs.
+	 * Called once the areas have loaded, so the grid has no adapter until then.
 	 */
 	void initAdapter() {
 		adapter = new AreaAdapter(this, areas);
@@ -67,7 +67,7 @@ public class UserChoiceAreaActivity extends BaseTitledActivity {
 		areaGridView.setOnItemClickListener(new AreaItemClickListener(this));
 	}
 
-	View.OnClickListener changeClickListener = new AreaChangeClickListener(this);
+	View.OnClickListener changeClickListener = new ChoiceAreaClickListener(this);
 
 	private void loadAreas(String cityId) {
 		

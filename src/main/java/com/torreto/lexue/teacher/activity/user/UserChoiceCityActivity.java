@@ -39,6 +39,7 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 	private ScrollViewGridView locationCityGrid;
 	HotCityAdapter locationAdapter;
 	List<CityModel> cities;
+	List<CityModel> topCities = new ArrayList<CityModel>();
 	List<CityModel> locationCities;
 	private SideBar sideBar;
 	private TextView dialogView;
@@ -66,12 +67,12 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
 		dialogView = (TextView) findViewById(R.id.dialog);
 		sideBar.setTextView(dialogView);
-		sideBar.setOnTouchingLetterChangedListenerSide(new CityLetterChangedListener(this));
+		sideBar.setOnTouchingLetterChangedListenerSide(new CityLetterSelectedListener(this));
 		loadCities();
 	}
 
 	void bindAdapters() {
-		cityAdapter = new HotCityAdapter(this, cities);
+		cityAdapter = new HotCityAdapter(this, topCities);
 		cityGrid.setAdapter(cityAdapter);
 
 		// The location grid starts with a single placeholder entry reading 正在定位 until a location
@@ -82,7 +83,7 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 		locationCities.add(locationCity);
 		locationAdapter = new HotCityAdapter(this, locationCities);
 		locationCityGrid.setAdapter(locationAdapter);
-		locationCityGrid.setOnItemClickListener(new LocationCityItemClickListener(this));
+		locationCityGrid.setOnItemClickListener(new CityLocateItemClickListener(this));
 	}
 
 	private void initLists() {
@@ -125,7 +126,7 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 			filteredCities.clear();
 			// 要用来做搜索同时显示搜索数据的集合
 			String cityText = cityEditText.toLowerCase();
-			for (CityModel city : allCities) {
+			for (CityModel city : cities) {
 				String name = city.getName().toLowerCase();
 				String spell = city.getPinyinShort().toLowerCase();
 				// Matching is case-insensitive. A city matches if its name contains the text, if
@@ -134,14 +135,14 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 					filteredCities.add(city);
 				}
 			}
-			System.out.println(allCities.size() + "--------size---2----"
+			System.out.println(cities.size() + "--------size---2----"
 					+ filteredCities.size());
 			Collections.sort(filteredCities, comparator);
 			cityListAdapter.updateCities(filteredCities);
 		} else {
-			Collections.sort(allCities, comparator);
-			cityListAdapter.updateCities(allCities);
-			System.out.println("--------size----1---" + allCities.size());
+			Collections.sort(cities, comparator);
+			cityListAdapter.updateCities(cities);
+			System.out.println("--------size----1---" + cities.size());
 		}
 	}
 	@Override

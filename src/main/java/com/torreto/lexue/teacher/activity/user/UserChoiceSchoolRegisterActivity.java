@@ -54,7 +54,7 @@ public class UserChoiceSchoolRegisterActivity extends BaseTitledActivity {
 	@Override
 	protected void onCreate(Bundle args) {
 		super.onCreateWithLayout(args, R.layout.activity_choice_school);
-		areaId = getIntent().getStringExtra("AREA_ID");
+		areaId = String.valueOf(getIntent().getIntExtra("AREA_ID", 0));
 		initViews();
 		initLists();
 		initAdapter();
@@ -98,7 +98,7 @@ public class UserChoiceSchoolRegisterActivity extends BaseTitledActivity {
 		listView.setAdapter(schoolAdapter);	
 	}
 	
-	private void filterSchools(String text){
+	void filterSchools(String text){
 		if (TextUtils.isEmpty(text)) {
 			Collections.sort(schools, comparator);
 			schoolAdapter.setSchools(schools);
@@ -125,7 +125,7 @@ public class UserChoiceSchoolRegisterActivity extends BaseTitledActivity {
 				new SchoolListCallback(this));
 	}
 	
-	private void createSchool(String schoolName,String areaId) {
+	void createSchool(String schoolName,String areaId) {
 		
 		DataService.User.createSchool(schoolName, areaId, new SchoolAddCallback(this));
 	}

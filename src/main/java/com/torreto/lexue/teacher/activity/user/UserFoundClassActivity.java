@@ -56,14 +56,14 @@ public class UserFoundClassActivity extends BaseTitledActivity {
 		yearLayout.setOnClickListener(new FoundClassYearClickListener(this));
 		
 		enrollmentYearPicker=new ChoiceTimeDialog(this,2);
-		enrollmentYearPicker.setPickListener(new ClassNumberPickListener(
+		enrollmentYearPicker.setOnClassNumberPickedListener(new ClassNumberPickListener(
 				this));
 		classNumberPicker=new ChoiceTimeDialog(this,3);
-		classNumberPicker.setPickListener(new GradePickListener(this));
+		classNumberPicker.setOnClassNumberPickedListener(new GradePickListener(this));
 	}
 	
 
-	private void dismissPicker(final AnimatedPopup picker) {
+	void dismissPicker(final AnimatedPopup picker) {
 		if (picker != null) {
 			if (picker.isShowing()) {
 				picker.dismiss();
@@ -73,7 +73,7 @@ public class UserFoundClassActivity extends BaseTitledActivity {
 		}
 	}
 	
-	private void createClass(String className,int enrollmentYear,int classNumber,int schoolId){
+	void createClass(String className,int enrollmentYear,int classNumber,int schoolId){
 		DataService.User.createClass(className,enrollmentYear,classNumber,schoolId,new FoundClassCreateCallback(this)); 
 	}
 	
@@ -99,6 +99,12 @@ public class UserFoundClassActivity extends BaseTitledActivity {
 			school =(SchoolModel)getIntent().getSerializableExtra(extraModelKey);
 		}
 		return school!=null;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		outState.putSerializable(extraModelKey, school);
+		super.onSaveInstanceState(outState);
 	}
 	
 }

@@ -43,7 +43,7 @@ public class UserNameActivity extends BaseTitledActivity {
     }
 
     // 修改老师的真实姓名
-    private void updateRealName(String realName) {
+    void updateRealName(String realName) {
         // The outcome is handled by RealNameUpdateCallback and is not returned here.
         DataService.User.updateRealName(realName,
                 new RealNameUpdateCallback(this));

@@ -182,7 +182,7 @@ public class UserPersonDetailActivity extends BaseTitledActivity {
             holder.nameView.setText(parents.get(position).getRealName());
             holder.identityView.setText(parents.get(position).getCall());
             // 添加头像
-            if (BaseActivity.isAlive(UserPersonDetailActivity.this)) {
+            if (BaseActivity.isActivityAlive(UserPersonDetailActivity.this)) {
                 Glide.with(activity)
                         .load(parents.get(position).getAvatar()).placeholder(R.drawable.avatar_loading).into(holder.headView);
             }

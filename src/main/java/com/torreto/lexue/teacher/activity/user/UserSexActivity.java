@@ -53,7 +53,7 @@ public class UserSexActivity extends BaseTitledActivity {
         genderGroup.setOnCheckedChangeListener(new SexCheckedChangeListener(this));     //性别 点击选择的是男还是女
     }
 
-    private void updateGender(int gender) {
+    void updateGender(int gender) {
         DataService.User.updateGender(gender, new UpdateGenderCallback(this));
     }
 
