@@ -15,10 +15,10 @@ class GenderCheckedChangeListener implements RadioGroup.OnCheckedChangeListener 
      */
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         if (i == this.activity.boyRadio.getId()) {
-            this.activity.genderText = "男";
+            this.activity.genderLabel = "男";
             this.activity.genderId = 1;
         } else if (i == this.activity.girlRadio.getId()) {
-            this.activity.genderText = "女";
+            this.activity.genderLabel = "女";
             this.activity.genderId = 2;
         }
     }

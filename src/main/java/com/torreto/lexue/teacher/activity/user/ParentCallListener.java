@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.torreto.lexue.teacher.model.ParentModel;
-import com.torreto.lexue.teacher.module.EventTracker;
+import com.torreto.lexue.teacher.module.AnalyticsSetup.EventTracker;
 import com.torreto.lexue.teacher.util.ActivityHelper;
 import com.torreto.lexue.teacher.util.ToastUtils;
 

@@ -2,7 +2,7 @@ package com.torreto.lexue.teacher.activity.user;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.module.EventTracker;
+import com.torreto.lexue.teacher.module.AnalyticsSetup.EventTracker;
 
 /**
  * Saves the QR code image, then records the save event.

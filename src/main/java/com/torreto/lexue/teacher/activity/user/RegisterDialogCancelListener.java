@@ -10,10 +10,10 @@ class RegisterDialogCancelListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the loading dialog without submitting. Expects loadingDialog to be set when this
+     * Closes the confirm dialog without submitting. Expects dialog to be set when this
      * fires.
      */
     public void onClick(View view) {
-        this.activity.loadingDialog.dismiss();
+        this.activity.dialog.dismiss();
     }
 }

@@ -37,9 +37,9 @@ class RegisterQrCodeClickListener implements View.OnClickListener {
                 ShareConfig.showShareDialog(this.activity, shareModel);
                 AnalyticsSetup.EventTracker.userClassQrCodeShare();
                 return;
-            // The finish button calls submitRegister on this screen.
+            // The finish button logs in again on this screen.
             case R.id.teacherFinishBtn:
-                this.activity.submitRegister();
+                this.activity.autoLogin();
                 return;
             default:
                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.ShareModel;
 import com.torreto.lexue.teacher.module.ShareConfig;
-import com.torreto.lexue.teacher.module.EventTracker;
+import com.torreto.lexue.teacher.module.AnalyticsSetup.EventTracker;
 
 import java.util.Locale;
 

@@ -49,8 +49,8 @@ class StudentDetailCallback extends ApiModelResultCallback<ApiResult, StudentMod
         if (BaseActivity.isActivityAlive(activity)) {
             Glide.with((Activity) activity.activity)
                     .load(model.getAvatar())
-                    .d()
-                    .d(R.drawable.avatar_loading)
+                    .centerCrop()
+                    .placeholder(R.drawable.avatar_loading)
                     .into(activity.head);
         }
 

@@ -45,8 +45,8 @@ class TeacherDetailCallback extends ApiModelResultCallback<ApiResult, TeacherMod
         if (BaseActivity.isActivityAlive(activity)) {
             Glide.with((Activity) activity.activity)
                     .load(model.getAvatar())
-                    .d()
-                    .d(R.drawable.avatar_loading)
+                    .centerCrop()
+                    .placeholder(R.drawable.avatar_loading)
                     .into(activity.head);
         }
     }

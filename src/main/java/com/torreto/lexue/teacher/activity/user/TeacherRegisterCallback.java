@@ -23,8 +23,8 @@ class TeacherRegisterCallback extends ApiResultCallback<ApiResult> {
      * after a successful response.
      */
     public void onApiSuccess(ApiResult apiResult) {
-        if (this.activity.loadingDialog != null) {
-            this.activity.loadingDialog.dismiss();
+        if (this.activity.dialog != null) {
+            this.activity.dialog.dismiss();
         }
         this.activity.selectMethod();
     }

@@ -75,7 +75,7 @@ class TeacherRegisterClickListener implements View.OnClickListener {
                         }
                         // The name is trimmed for display. The gender label comes from the gender
                         // radio group.
-                        this.activity.showConfirmDialog("姓名：" + this.activity.nameEdit.getText().toString().trim() + "\n性别：" + this.activity.genderText + "\n学科：" + stringBuffer.toString());
+                        this.activity.showConfirmDialog("姓名：" + this.activity.nameEdit.getText().toString().trim() + "\n性别：" + this.activity.genderLabel + "\n学科：" + stringBuffer.toString());
                         return;
                     }
                     ToastUtils.showToastWithGravity("您还没有选择学科", 17);

@@ -76,7 +76,7 @@ class UserListApiCallback extends ApiModelResultCallback<ApiResult, List<UserMod
 				// at 0 and 1.
 				activity.userList.add(m, (UserModel) list1.get(m));
 			}
-			activity.adapter.updateListView(activity.userList);
+			activity.adapter.setData(activity.userList);
 		} else {
 			System.out
 					.println("---获取用户通讯录-----------kong--------");

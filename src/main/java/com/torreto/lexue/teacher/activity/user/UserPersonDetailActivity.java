@@ -92,7 +92,7 @@ public class UserPersonDetailActivity extends BaseTitledActivity {
             parentHintLayout.setVisibility(View.GONE);
         }
 
-        head.setOnClickListener(new HeadClickListener(this));
+        head.setOnClickListener(new AvatarClickListener(this));
         if (userId != 0) {
             // Type 1 and any other value build the parent list but load no data here.
             switch (type) {
@@ -123,6 +123,7 @@ public class UserPersonDetailActivity extends BaseTitledActivity {
     class ParentAdapter extends BaseAdapter {
 
         ArrayList<ParentModel> parents;
+        final Activity activity = UserPersonDetailActivity.this;
 
         private LayoutInflater inflater;
 

@@ -109,8 +109,8 @@ public class UserSubjectActivity extends BaseTitledActivity {
             titleView.setText(text);
         }
 
-        btnCancel.setOnClickListener(new DismissSubjectDialogClickListener(this));
-        btnOk.setOnClickListener(new SaveSubjectClickListener(this));
+        btnCancel.setOnClickListener(new SubjectDialogCancelListener(this));
+        btnOk.setOnClickListener(new SubjectConfirmListener(this));
 
     }
 }

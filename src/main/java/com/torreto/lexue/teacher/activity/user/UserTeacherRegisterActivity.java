@@ -197,14 +197,7 @@ public class UserTeacherRegisterActivity
 		});
 
 		// Boy is 1, girl is 2; this is what submitRegister sends as the gender.
-		genderGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
-		{
-			@Override
-			public void onCheckedChanged(RadioGroup group, int checkedId)
-			{
-				genderId = checkedId == R.id.radioButtonBoy ? 1 : 2;
-			}
-		});
+		genderGroup.setOnCheckedChangeListener(new GenderCheckedChangeListener(this));
 
 		mathLayout.setOnClickListener(clickListener);
 		chineseLayout.setOnClickListener(clickListener);

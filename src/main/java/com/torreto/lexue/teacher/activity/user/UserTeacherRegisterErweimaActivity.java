@@ -71,62 +71,21 @@ public class UserTeacherRegisterErweimaActivity
 		if (!TextUtils.isEmpty(classModel.getQRCode()))
 		{
 			System.out.println("-----------" + classModel.getQRCode());
-			Glide.with(this).load(classModel.getQRCode()).e().into(teachRImg);
+			Glide.with(this).load(classModel.getQRCode()).fitCenter().into(teachRImg);
 		}
 
 		finishButton.setOnClickListener(clickListener);
 		retransmissionLinear.setOnClickListener(clickListener);
 	}
 
-	View.OnClickListener clickListener = new View.OnClickListener()
-	{
-
-		@Override
-		public void onClick(View v)
-		{
-
-			switch (v.getId())
-			{
-				case R.id.teacherFinishBtn :
-					autoLogin();
-					break;
-
-				case R.id.teachRetransmissionLinear :
-				default :
-					break;
-			}
-
-		}
-	};
+	View.OnClickListener clickListener = new RegisterQrCodeClickListener(this);
 
 	final void autoLogin()
 	{
 		// tuple[0] and tuple[1] are the stored login pair. The second one is encoded before it is
 		// sent.
 		String[] tuple = PreferenceStore.getClassLogin(this);
-		DataService.User.login(tuple[0], PasswordEncoder.encode(tuple[1]), new ApiModelResultCallback<ApiResult, TeacherModel>() {
-			@Override
-			public void onApiSuccess(ApiResult result, TeacherModel data)
-			{
-				// Closing with 100 tells the caller the login succeeded. On failure the screen
-				// stays open so the button can be tried again.
-				setResult(100);
-				finish();
-			}
-
-			@Override
-			public void onApiError(ApiResult result)
-			{
-				ToastUtils.showToast(result.getMessage());
-			}
-
-			@Override
-			public void onError(int code, Exception e)
-			{
-				ToastUtils.showNetworkError();
-			}
-
-		});
+		DataService.User.login(tuple[0], PasswordEncoder.encode(tuple[1]), new RegisterLoginCallback(this));
 
 	}
 
