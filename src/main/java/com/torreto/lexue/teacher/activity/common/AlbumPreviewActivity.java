@@ -97,7 +97,7 @@ public class AlbumPreviewActivity extends PhotoPreviewActivity {
 		// size is known.
 		DrawableRequestBuilder<String> request = Glide.with(this).load(path).fitCenter().crossFade().error(R.drawable.no).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 		// Integer.MIN_VALUE requests the original image size
-		request.e(Integer.MIN_VALUE, Integer.MIN_VALUE).b(new AlbumPreviewImageTarget(this, attacher.getImageView(), request, attacher));
+		request.override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(new AlbumPreviewImageTarget(this, attacher.getImageView(), request, attacher));
 	}
 
 	@Override

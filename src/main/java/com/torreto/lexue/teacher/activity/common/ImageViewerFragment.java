@@ -94,7 +94,7 @@ public class ImageViewerFragment extends Fragment {
         DrawableRequestBuilder<String> request = Glide.with(this).load(url).fitCenter().crossFade().error(R.drawable.no).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         // The request itself is handed to the target, which issues it again once the real bitmap
         // size is known.
-        request.e(Integer.MIN_VALUE, Integer.MIN_VALUE).b(new ImageLoadTarget(this, imageView, request));
+        request.override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(new ImageLoadTarget(this, imageView, request));
 
     }
 
