@@ -16,6 +16,6 @@ class SideBarLetterListener implements SideBar.OnLetterSelectedListener {
         // put.
         int position = activity.adapter.getPositionForSection(s.charAt(0));
         if (position != -1)
-            activity.listView.setSelection(position);
+            activity.listView.setSelection(position + activity.listView.getHeaderViewsCount());
     }
 }
