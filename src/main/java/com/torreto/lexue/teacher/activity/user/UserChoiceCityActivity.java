@@ -140,6 +140,8 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 			Collections.sort(filteredCities, comparator);
 			cityListAdapter.updateCities(filteredCities);
 		} else {
+			// The tap listener reads filteredCities while it holds anything, so it is emptied here.
+			filteredCities.clear();
 			Collections.sort(cities, comparator);
 			cityListAdapter.updateCities(cities);
 			System.out.println("--------size----1---" + cities.size());
