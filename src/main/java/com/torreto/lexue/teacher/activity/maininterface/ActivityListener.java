@@ -43,7 +43,7 @@ class ActivityListener implements MainFragmentActivity.ClassCircleListener {
         }
 
         if (owner.classPopup != null) {
-            owner.classPopup.updateLayout();
+            owner.classPopup.scrollToSelected();
         }
     }
 

@@ -2,9 +2,9 @@ package com.torreto.lexue.teacher.activity.maininterface;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
 
-class ClassCountListener implements ClassPopup.OnCountChangedListener {
+class ClassCountListener implements ClassSwitchPopup.OnClassIdChangedListener {
 
     final MainInterfaceFragment owner;
 
@@ -14,7 +14,7 @@ class ClassCountListener implements ClassPopup.OnCountChangedListener {
 
 
     @Override
-    public void onCountChanged(int count) {
+    public void onClassIdChanged(int count) {
         // The dot shows only for a positive count; zero or less hides it.
         owner.dotImage.setVisibility(count > 0 ? View.VISIBLE:View.GONE);
     }

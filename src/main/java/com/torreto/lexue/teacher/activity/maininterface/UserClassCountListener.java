@@ -1,8 +1,8 @@
 package com.torreto.lexue.teacher.activity.maininterface;
 
-import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
 
-class UserClassCountListener implements ClassPopup.OnCountChangedListener {
+class UserClassCountListener implements ClassSwitchPopup.OnClassIdChangedListener {
 
     final UserClassesCallback owner;
 
@@ -12,7 +12,7 @@ class UserClassCountListener implements ClassPopup.OnCountChangedListener {
 
 
     @Override
-    public void onCountChanged(int count) {
+    public void onClassIdChanged(int count) {
         // Counterpart of ClassCountListener. A positive count gives the first value; zero or less
         // gives the second.
         owner.owner.dotImage.setVisibility(count > 0 ? 0 : 8);
