@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
-import com.torreto.lexue.teacher.util.AppSettings;
+import com.torreto.lexue.teacher.util.AppPreferences;
 import com.torreto.lexue.teacher.adapter.GuidePagerAdapter;
-import com.torreto.lexue.teacher.archon.PagerController;
+import com.torreto.lexue.teacher.archon.ViewPagerIndicator;
 import com.torreto.lexue.teacher.ui.EmbedViewPager;
 
 /**
@@ -22,7 +22,7 @@ public class GuideActivity extends BaseActivity {
     private static final int STEP_TWO_IMAGE = R.drawable.guide_step_two;
     private static final int STEP_THREE_IMAGE = R.drawable.guide_step_three;
     
-    PagerController pagerController;
+    ViewPagerIndicator pagerController;
     private GuidePagerAdapter pagerAdapter;
     
     ImageView stepImage;
@@ -65,20 +65,19 @@ public class GuideActivity extends BaseActivity {
         this.skipButton = (ImageButton) this.findViewById(R.id.buttonGuideSkip);
         this.skipButton.setOnClickListener(new GuideSkipListener(this));
 
-        this.pagerController = new PagerController(this);
-        this.pagerController.setViewPager((EmbedViewPager) this.findViewById(R.id.pagerGuide));
-        this.pagerController.setScrollEnabled(true);
+        this.pagerController = new ViewPagerIndicator(this);
+        this.pagerController.bindViewPager((EmbedViewPager) this.findViewById(R.id.pagerGuide));
         this.pagerAdapter = new GuidePagerAdapter(this);
         this.pagerController.setAdapter(this.pagerAdapter);
         this.pagerController.getViewPager().addOnPageChangeListener(new GuidePageChangeListener(this));
     }
     
     /**
-     * Records the guide as shown through AppSettings, then finishes. Done and Skip both end here,
+     * Records the guide as shown through AppPreferences, then finishes. Done and Skip both end here,
      * so either path sets the flag before the screen closes.
      */
     final void setTranslucentStatus() {
-        AppSettings.setGuideShown();
+        AppPreferences.markGuideShown();
         this.finish();
     }
     

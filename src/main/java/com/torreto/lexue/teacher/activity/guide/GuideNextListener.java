@@ -15,7 +15,7 @@ class GuideNextListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int nextIndex = this.activity.pagerController.getViewPager().getCurrentItem();
-        int guideCount = this.activity.pagerController.getCount();
+        int guideCount = this.activity.pagerController.getPageCount();
         // Does nothing on the last page. For example, with 6 pages, index 5 is the end and a click
         // leaves it there.
         if (nextIndex < guideCount - 1) {

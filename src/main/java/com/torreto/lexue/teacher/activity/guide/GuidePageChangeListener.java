@@ -36,13 +36,13 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
             this.activity.stepImage.setImageResource(R.drawable.guide_step_three);
         }
         // Only the last page swaps Next for Done and hides Skip. Nothing here reverses the swap.
-        if (position == this.activity.pagerController.getCount() - 1) {
+        if (position == this.activity.pagerController.getPageCount() - 1) {
             this.activity.nextButton.setVisibility(View.GONE);
             this.activity.doneButton.setVisibility(View.VISIBLE);
             ViewUtils.hide(this.activity.skipButton);
         }
         // The controller is told of the selection last, after the views are updated.
-        this.activity.pagerController.setSelectedPosition(position);
+        this.activity.pagerController.setSelectedIndex(position);
     }
     
 }
