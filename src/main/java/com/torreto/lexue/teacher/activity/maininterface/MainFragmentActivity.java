@@ -302,8 +302,8 @@ public class MainFragmentActivity extends BaseActivity implements View.OnClickLi
 
         badgeManager = new PanelSlideHelper(this);
         exitDialog = new MessageDialog(this, getString(R.string.popup_message_body_exit));
-        exitDialog.setConfirmListener(new MainMenuClickListener(this));
-        exitDialog.setCancelListener(new MainMenuItemListener(this));
+        exitDialog.setConfirmListener(new MainMenuItemListener(this));
+        exitDialog.setCancelListener(new MainMenuClickListener(this));
         exitDialog.setOnDismissListener(new MainMenuDismissListener(this));
 
     }

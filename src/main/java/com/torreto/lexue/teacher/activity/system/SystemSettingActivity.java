@@ -87,8 +87,8 @@ public class SystemSettingActivity extends BaseTitledActivity {
 
 		// One dialog is built here and reused for every logout attempt.
 		popupDialog = new MessageDialog(this, logoutMsg);
-		popupDialog.setPositiveListener(new SystemSettingPopupCloseListener(this));
-		popupDialog.setNegativeListener(new SystemSettingPopupShowListener(this));
+		popupDialog.setPositiveListener(new SystemSettingPopupShowListener(this));
+		popupDialog.setNegativeListener(new SystemSettingPopupCloseListener(this));
 		popupDialog.setOnDismissListener(new SystemSettingPopupDismissListener(this));
 	}
 
