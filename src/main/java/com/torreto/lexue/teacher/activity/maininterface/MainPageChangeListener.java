@@ -52,7 +52,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
                 if(mainActivity.addressListListener != null){
                     // Passes the activity's current selectedIndex so the address list can follow
                     // it.
-                    mainActivity.addressListListener.onTabSelected(mainActivity.selectedIndex);
+                    mainActivity.addressListListener.onClassIdChanged(mainActivity.selectedIndex);
                 }
                 mainActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                         | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

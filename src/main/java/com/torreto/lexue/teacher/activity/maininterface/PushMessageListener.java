@@ -2,14 +2,14 @@ package com.torreto.lexue.teacher.activity.maininterface;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.receiver.PushMessageReceiver;
+import com.torreto.lexue.teacher.receiver.PromptReceiver;
 import com.torreto.lexue.teacher.tools.PreferenceStore;
 
 /**
  * Turns push events into badges. Most set the stored find status to "1", show the find tab dot and
  * forward to page listeners. Any listener may be null if its page has not registered.
  */
-class PushMessageListener implements PushMessageReceiver.PushListener {
+class PushMessageListener implements PromptReceiver.PromptListener {
 	final MainFragmentActivity mainActivity;
 	PushMessageListener(MainFragmentActivity mainActivity) {
 		this.mainActivity = mainActivity;
@@ -19,8 +19,8 @@ class PushMessageListener implements PushMessageReceiver.PushListener {
 		mainActivity.meDotImage.setVisibility(View.VISIBLE);
 		// Kept in preferences until the me tab is selected, which clears it.
 		PreferenceStore.setMeFirstStatus(mainActivity.getApplicationContext(), "1");
-		if (mainActivity.meListener != null) {
-			mainActivity.meListener.onClassUpdate(classId, className);
+		if (mainActivity.menuListener != null) {
+			mainActivity.menuListener.onItemChosen(classId, className);
 		}
 
 	}
@@ -63,11 +63,11 @@ class PushMessageListener implements PushMessageReceiver.PushListener {
 		if(mainActivity.pageListener != null){
 			mainActivity.pageListener.onRefreshAll();
 		}
-		if(mainActivity.meListener != null){
-			mainActivity.meListener.refresh();
+		if(mainActivity.menuListener != null){
+			mainActivity.menuListener.onCancel();
 		}
 		if(mainActivity.classCircleListener != null){
-			mainActivity.classCircleListener.refresh();
+			mainActivity.classCircleListener.onRefresh();
 		}
 	}
 	@Override
@@ -77,8 +77,8 @@ class PushMessageListener implements PushMessageReceiver.PushListener {
 		if(mainActivity.pageListener != null){
 			mainActivity.pageListener.onLoadMore();
 		}
-		if(mainActivity.meListener != null){
-			mainActivity.meListener.refresh();
+		if(mainActivity.menuListener != null){
+			mainActivity.menuListener.onCancel();
 		}
 	}
 	@Override
@@ -98,10 +98,10 @@ class PushMessageListener implements PushMessageReceiver.PushListener {
 		}
 		if(mainActivity.classCircleListener != null){
 			// Status sync reloads the class circle from page 0.
-			mainActivity.classCircleListener.refreshPage(0);
+			mainActivity.classCircleListener.onIndexChanged(0);
 		}
-		if(mainActivity.meListener != null){
-			mainActivity.meListener.refresh();
+		if(mainActivity.menuListener != null){
+			mainActivity.menuListener.onCancel();
 		}
 	}
 	@Override
@@ -111,8 +111,8 @@ class PushMessageListener implements PushMessageReceiver.PushListener {
 		if(mainActivity.pageListener != null){
 			mainActivity.pageListener.onDone();
 		}
-		if(mainActivity.meListener != null){
-			mainActivity.meListener.refresh();
+		if(mainActivity.menuListener != null){
+			mainActivity.menuListener.onCancel();
 		}
 	}
 	@Override
@@ -128,7 +128,7 @@ class PushMessageListener implements PushMessageReceiver.PushListener {
 		// Link prompts badge only the class circle tab and leave the stored find status untouched.
 		mainActivity.classCircleDotImage.setVisibility(View.VISIBLE);
 		if(mainActivity.classCircleListener != null){
-			mainActivity.classCircleListener.showUpdate();
+			mainActivity.classCircleListener.onRefresh();
 		}
 	}
 	@Override
