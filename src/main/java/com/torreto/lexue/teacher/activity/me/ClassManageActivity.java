@@ -270,7 +270,7 @@ public class ClassManageActivity extends BaseTitledActivity {
             // recorded. Otherwise no result is set and the caller gets the default canceled
             // result.
             if (!TextUtils.isEmpty(changedPicture) || classEdited || nowTeachingMaterial > 0 || !TextUtils.isEmpty(changedClassName)) {
-                setResult(333);
+                setResult(333, new Intent().putExtra("CHANGE_PICTURE", changedPicture));
             }
             finish();
             return true;

@@ -31,7 +31,7 @@ class ClassManageClickListener implements View.OnClickListener {
                         || activity.classEdited
                         || activity.nowTeachingMaterial > 0
                         || !TextUtils.isEmpty(activity.changedClassName)) {
-                    activity.setResult(333);
+                    activity.setResult(333, new Intent().putExtra("CHANGE_PICTURE", activity.changedPicture));
                 }
                 activity.finish();
                 break;
