@@ -1,6 +1,7 @@
 package com.torreto.lexue.teacher.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.torreto.lexue.teacher.tools.PreferenceStore;
 
@@ -19,7 +20,8 @@ class LaunchRunnable implements Runnable {
 				.equals("1")) {
 			String[] credentials = PreferenceStore.getClassLogin(activity
 					.getApplicationContext());
-			if (credentials == null || credentials.length <= 1) {
+			if (credentials == null || credentials.length <= 1 || TextUtils.isEmpty(credentials[0])
+					|| TextUtils.isEmpty(credentials[1])) {
 				activity.setupEnvironment();
 			} else {
 				activity.login(credentials[0], credentials[1]);
