@@ -351,7 +351,7 @@ public class PostInputController {
             // Switching between panels just swaps the visible child.
             if (!isPanelVisible()) {
                 showPanelView();
-                ViewUtils.animateView(functionBar, true, computeAnimRatio(), null);
+                ViewUtils.animateVisibility(functionBar, true, computeAnimRatio(), null);
             }
         }
     }
@@ -493,7 +493,7 @@ public class PostInputController {
 
         // Emptying the clipboard keeps showLinkDialog from offering the removed URL again, since
         // currentLink is now null.
-        ActivityHelper.setClipboardText("");
+        ActivityHelper.copyToClipboard("");
     }
 
     /**
@@ -565,7 +565,7 @@ public class PostInputController {
         // is fixed at 4000 and does not depend on limit.
         if (getInputLength() > 4000) {
             ToastUtils.showToast(TOO_LONG_MESSAGE);
-            ViewUtils.showError(inputEdit);
+            ViewUtils.markInvalid(inputEdit);
             return false;
         }
         // Text is required only when there is no link and no mounted image. Text made only of
@@ -573,7 +573,7 @@ public class PostInputController {
         if (!hasLink() && imageGrid.getMountedCount() <= 0) {
             if (getInputLength() == 0 || inputEdit.getText().toString().trim().length() == 0) {
                 ToastUtils.showToast(EMPTY_INPUT_MESSAGE);
-                ViewUtils.showError(inputEdit);
+                ViewUtils.markInvalid(inputEdit);
                 return false;
             }
         }
@@ -619,7 +619,7 @@ public class PostInputController {
             for (int i = 0, size = paths.size(); i < size; i++) {
                 path = paths.get(i);
                 // Paths whose files no longer exist are dropped; the rest keep their saved order.
-                if (FileCopyUtils.fileExists(path)) {
+                if (FileCopyUtils.exists(path)) {
                     validPaths.add(path);
                 }
             }

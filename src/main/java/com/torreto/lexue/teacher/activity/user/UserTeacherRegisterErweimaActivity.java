@@ -46,7 +46,7 @@ public class UserTeacherRegisterErweimaActivity
 		}
 		else
 		{
-			ActivityHelper.reportMissingData(this);
+			ActivityHelper.showInvalidArguments(this);
 			finish();
 		}
 
