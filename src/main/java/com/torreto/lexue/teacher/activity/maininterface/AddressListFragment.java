@@ -332,12 +332,12 @@ public class AddressListFragment extends BaseFragment {
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
     }
 
-    private void loadClassMembers(int classId) {
+    void loadClassMembers(int classId) {
         DataService.User.getClassMembers(classId, new UserListCallback(this));
     }
 
     // 为ListView填充数据
-    private void filterUsers(String filterStr) {
+    void filterUsers(String filterStr) {
         // A match is a substring of the name, a prefix of the name's pinyin, or a substring of the
         // short pinyin, all lowercased. Every user needs a non-null real name and short pinyin
         // here. Only filtered results are re-sorted; the full list is shown in load order.

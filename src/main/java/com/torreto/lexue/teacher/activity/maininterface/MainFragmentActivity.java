@@ -430,7 +430,7 @@ public class MainFragmentActivity extends BaseActivity implements View.OnClickLi
                 .getId()), new AnnouncementCallback(this));
     }
 
-    private void showAnnouncement(final AnnouncementModel announcement, final List<AnnouncementModel> allAnnouncements) {
+    void showAnnouncement(final AnnouncementModel announcement, final List<AnnouncementModel> allAnnouncements) {
         // Dismisses any earlier dialog first, so at most one announcement dialog is open at a
         // time.
         DialogUtils.dismissDialog(announcementDialog);

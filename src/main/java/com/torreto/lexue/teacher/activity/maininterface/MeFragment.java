@@ -333,37 +333,37 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 			
 			// The last position is the add tile: fixed image and never a dot, whatever its id.
 			if(position == (classes.size() - 1) ){
-				m
-				.c(context)
-				.a(R.drawable.me_picture2)
-				.d()
-				.a(new RoundedCornersTransformation(getContext(), 0.05f))
-				.a(holder.avatarImage);
+				Glide
+				.with(context)
+				.load(R.drawable.me_picture2)
+				.centerCrop()
+				.transform(new RoundedCornersTransformation(getContext(), 0.05f))
+				.into(holder.avatarImage);
 				
 				holder.statusDot.setVisibility(View.GONE);
 			}else if(classes.get(position).getStatus() == 0){
 				
-				m
-				.c(context)
-				.a(R.drawable.classexamine)
-				.d()
-				.a(new RoundedCornersTransformation(getContext(), 0.05f))
-				.a(holder.avatarImage);
+				Glide
+				.with(context)
+				.load(R.drawable.classexamine)
+				.centerCrop()
+				.transform(new RoundedCornersTransformation(getContext(), 0.05f))
+				.into(holder.avatarImage);
 			}else if(classes.get(position).getAvatar() != null && classes.get(position).getAvatar().length() > 0){
-				m
-				.c(context)
-				.a(classes.get(position).getAvatar())
-				.d()
-				.d(R.drawable.classbackground)
-				.a(new RoundedCornersTransformation(getContext(), 0.05f))
-				.a(holder.avatarImage);
+				Glide
+				.with(context)
+				.load(classes.get(position).getAvatar())
+				.centerCrop()
+				.placeholder(R.drawable.classbackground)
+				.transform(new RoundedCornersTransformation(getContext(), 0.05f))
+				.into(holder.avatarImage);
 			}else{
-				m
-				.c(context)
-				.a(R.drawable.classbackground)
-				.d()
-				.a(new RoundedCornersTransformation(getContext(), 0.05f))
-				.a(holder.avatarImage);
+				Glide
+				.with(context)
+				.load(R.drawable.classbackground)
+				.centerCrop()
+				.transform(new RoundedCornersTransformation(getContext(), 0.05f))
+				.into(holder.avatarImage);
 			}
 			
 			

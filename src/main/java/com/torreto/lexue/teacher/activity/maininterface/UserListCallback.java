@@ -35,7 +35,7 @@ class UserListCallback extends ApiModelResultCallback<ApiResult, List<UserModel>
         System.out.println(getOriginal());
         // The flag is reset so that, in this pass, only the first non-type-0 user in the final
         // order gets permission 2.
-        adapter.permissionGranted = false;
+        adapter.loaded = false;
         List<UserModel> starUsers = new ArrayList<UserModel>();
         if (adapter.allUsers != null && adapter.allUsers.size() > 0) {
             adapter.allUsers.clear();
@@ -68,13 +68,13 @@ class UserListCallback extends ApiModelResultCallback<ApiResult, List<UserModel>
         // unchanged.
         for (UserModel user : adapter.allUsers) {
             if (!(user.getType() == 0)) {
-                if (!adapter.permissionGranted) {
+                if (!adapter.loaded) {
                     user.setPermission(2);
-                    adapter.permissionGranted = true;
+                    adapter.loaded = true;
                 }
             }
         }
 
-        adapter.listAdapter.setUsers(adapter.allUsers);
+        adapter.listAdapter.updateData(adapter.allUsers);
     }
 }

@@ -229,9 +229,9 @@ public class ClassMangerAddAndCancleActivity extends BaseTitledActivity {
                 } else {
                     if (classes.get(position).getAvatar() != null && classes.get(position).getAvatar().length() > 0) {
                         Glide.with(context).load(classes.get(position).getAvatar()).centerCrop().
-                                d(R.drawable.classbackground).a(new RoundedCornersTransformation
+                                placeholder(R.drawable.classbackground).transform(new RoundedCornersTransformation
                                 (ClassMangerAddAndCancleActivity.this, 0.05f)).
-                                a(viewHolder.avatarImage);
+                                into(viewHolder.avatarImage);
                     } else {
                         Glide.with(context).load(R.drawable.classbackground).centerCrop()
                                 .transform(new RoundedCornersTransformation(ClassMangerAddAndCancleActivity.this, 0.05f))

@@ -33,7 +33,7 @@ class ClassMangerExitedClassesCallback extends ApiModelResultCallback<ApiResult,
         // Appends without clearing, so earlier entries in cancelClasses stay. The adapter gets the
         // same list and is told to redraw.
         activity.cancelClasses.addAll(list);
-        activity.cancelAdapter.setData(activity.cancelClasses);
+        activity.cancelAdapter.setClasses(activity.cancelClasses);
         activity.cancelAdapter.notifyDataSetChanged();
     }
 }

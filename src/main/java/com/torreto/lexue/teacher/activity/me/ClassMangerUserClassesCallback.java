@@ -42,7 +42,7 @@ class ClassMangerUserClassesCallback extends ApiModelResultCallback<ApiResult, L
         ClassModel classModel = new ClassModel();
         classModel.setName("");
         activity.addClasses.add(classModel);
-        activity.addAdapter.setData(activity.addClasses);
+        activity.addAdapter.setClasses(activity.addClasses);
         activity.addAdapter.notifyDataSetChanged();
     }
 }

@@ -84,7 +84,7 @@ public class ClassNameChangeActivity extends BaseTitledActivity {
 	 * @param classId
 	 * @param className
 	 */
-	private void updateClassName(int classId, final String className) {
+	void updateClassName(int classId, final String className) {
 		DataService.User.updateClassName(classId, className, new ClassNameChangeCallback(this));
 	}
 	/**

@@ -100,7 +100,7 @@ public class ClassSettingClassNumberActivity extends BaseTitledActivity {
 	 * @param classId
 	 * @param index
 	 */
-	private void updateClassIndex(int classId, int index) {
+	void updateClassIndex(int classId, int index) {
 		DataService.User.updateClassIndex(classId, index, new ClassNumberCallback(this));
 	}
 	/**

@@ -162,7 +162,7 @@ public class MeClassSetActivity extends BaseTitledActivity {
 		// Shown before the upload starts. AvatarUploadCallback stops it on failure, and
 		// ClassAvatarUpdateCallback stops it on every outcome.
 		showLoadingDialog();
-		byte[] avatar = avatarPicker.compressImage();
+		String avatar = avatarPicker.compressImage();
 		DataService.Resource.uploadAvatar(avatar, new AvatarUploadCallback(
 				this));
 	}
