@@ -35,10 +35,10 @@ class SystemDistrubEndTimeClickListener implements View.OnClickListener
     {
         // The picker is shared with the start time, so it is reset to the stored end time before
         // every show.
-        activity.timePicker.setSelectedTime(AppPreferences.getNotDisturbEnd(TeacherSession.getTeacher().getId()));
+        activity.timePicker.setMinuteOfDay(AppPreferences.getNotDisturbEnd(TeacherSession.getTeacher().getId()));
         // A new confirm listener replaces any left from a start time pick, so confirming writes
         // the end time.
-        activity.timePicker.setOnConfirmListener(new SystemDistrubEndTimePickListener(this));
-        activity.timePicker.showPopup();
+        activity.timePicker.setConfirmButton(new SystemDistrubEndTimePickListener(this));
+        activity.timePicker.showInWindow();
     }
 }

@@ -35,10 +35,10 @@ class SystemDistrubStartTimeClickListener implements View.OnClickListener
     {
         // The picker is shared with the end time, so it is reset to the stored start time before
         // every show.
-        activity.timePicker.setSelectedTime(AppPreferences.getNotDisturbStart(TeacherSession.getTeacher().getId()));
+        activity.timePicker.setMinuteOfDay(AppPreferences.getNotDisturbStart(TeacherSession.getTeacher().getId()));
         // A new confirm listener replaces any left from an end time pick, so confirming writes the
         // start time.
-        activity.timePicker.setOnConfirmListener(new SystemDistrubStartTimePickListener(this));
-        activity.timePicker.showPopup();
+        activity.timePicker.setConfirmButton(new SystemDistrubStartTimePickListener(this));
+        activity.timePicker.showInWindow();
     }
 }

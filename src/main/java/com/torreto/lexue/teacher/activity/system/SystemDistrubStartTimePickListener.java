@@ -36,9 +36,9 @@ class SystemDistrubStartTimePickListener implements View.OnClickListener
     {
         // The label and the stored value come from the same picker selection. Only the label is
         // formatted.
-        parent.activity.startText.setText(PasswordEncoder.formatTime(parent.activity.timePicker.getSelectedTime()));
+        parent.activity.startText.setText(PasswordEncoder.formatTime(parent.activity.timePicker.getMinuteOfDay()));
         // Saved per teacher id. A null from getTeacher() would throw here.
-        AppPreferences.saveNotDisturbStart(TeacherSession.getTeacher().getId(), parent.activity.timePicker.getSelectedTime());
+        AppPreferences.saveNotDisturbStart(TeacherSession.getTeacher().getId(), parent.activity.timePicker.getMinuteOfDay());
         // Dismissed last, so both reads of the selection happen while the picker is still set up
         // for this pick.
         parent.activity.timePicker.dismiss();

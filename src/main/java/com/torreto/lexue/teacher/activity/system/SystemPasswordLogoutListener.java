@@ -71,7 +71,7 @@ class SystemPasswordLogoutListener implements PopupWindow.OnDismissListener
         PreferenceStore.clearSystemMessage(parent.activity.getApplicationContext());
         // Finished before the login screen starts, so no screen of the logged-out teacher remains
         // on the back stack.
-        SystemPasswordActivity.finishAllActivities();
+        SystemPasswordActivity.releaseResources();
 
         // start the login activity on a cleared stack.
         Intent intent = new Intent(parent.activity, UserLoginActivity.class);

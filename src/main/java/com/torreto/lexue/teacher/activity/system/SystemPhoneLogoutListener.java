@@ -64,7 +64,7 @@ class SystemPhoneLogoutListener implements PopupWindow.OnDismissListener
         PreferenceStore.clearSystemMessage(activity.getApplicationContext());
         // All activities are finished before the login screen starts, so no screen of the
         // logged-out teacher remains to go back to.
-        SystemPhoneActivity.finishAllActivities();
+        SystemPhoneActivity.releaseResources();
 
         // start the login activity on a cleared stack, passing the entered phone number as user name.
         Intent intent = new Intent(activity, UserLoginActivity.class);

@@ -81,7 +81,7 @@ class SystemSettingLogoutCallback extends ApiResultCallback<ApiResult>
         PreferenceStore.clearSystemMessage(activity.getApplicationContext());
         // Finished before the login screen starts, so no screen of the logged-out teacher remains
         // to go back to.
-        SystemSettingActivity.finishAllActivities();
+        SystemSettingActivity.releaseResources();
 
         // start the login activity on a cleared stack.
         Intent intent = new Intent(activity, UserLoginActivity.class);
