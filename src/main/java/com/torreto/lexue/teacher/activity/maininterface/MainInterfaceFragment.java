@@ -80,7 +80,7 @@ public class MainInterfaceFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (postController != null) {
-            postController.pause();
+            postController.dismissAll();
         }
     }
 
@@ -94,7 +94,7 @@ public class MainInterfaceFragment extends BaseFragment {
                 pendingRefresh = false;
                 postController.init();
             } else {
-                postController.resume();
+                postController.bindCommentCallbacks().notifyDataChanged();
                 // When the top section is off for this teacher, header items are hidden instead of
                 // loaded.
                 if (!AppPreferences.isCircleTopEnabled(TeacherSession.getTeacher().getId())) {
@@ -138,7 +138,7 @@ public class MainInterfaceFragment extends BaseFragment {
         postController.setOnRefreshListener(new PostRefreshCallback(this));
         postController.setOnLoadListener(new ActivityRefreshCallback(this));
 
-        CircleHeaderAdapter adapter = new CircleHeaderAdapter(getActivity(), postController.bindCommentCallbacks().getItems());
+        CircleHeaderAdapter adapter = new CircleHeaderAdapter(getActivity(), postController.bindCommentCallbacks().getRefreshableView());
         contentAdapter = adapter;
 
         adapter.setBarButtonListener(new AdapterRefreshCallback(this));
@@ -147,7 +147,7 @@ public class MainInterfaceFragment extends BaseFragment {
 
     final void loadPosts() {
         // Fetches 10 posts per page for the current class, at the page index the panel tracks.
-        DataService.Circle.getPosts(TeacherSession.getCurrentClassId(), postController.getPageIndex(),
+        DataService.Circle.getPosts(TeacherSession.getCurrentClassId(), postController.getItemCount(),
                 10, new PostListCallback(this));
     }
 

@@ -32,25 +32,25 @@ class PostListCallback extends ApiModelResultCallback<ApiListResult, List<PostMo
     @Override
     public void onError(int code, Exception e) {
         ToastUtils.showNetworkError();
-        // On network errors and API errors, finishLoading ends the loading state. Only the network
+        // On network errors and API errors, endRefresh ends the loading state. Only the network
         // path shows a toast.
-        owner.postController.bindCommentCallbacks().finishLoading();
+        owner.postController.bindCommentCallbacks().endRefresh();
     }
 
 
     public void onPostsFailed(ApiListResult apiListResult) {
-        owner.postController.bindCommentCallbacks().finishLoading();
+        owner.postController.bindCommentCallbacks().endRefresh();
     }
 
     public void onApiSuccess(ApiListResult apiListResult, List<PostModel> posts) {
         // Page 0 with a count of 0 shows the built-in welcome posts instead of an empty list. The
         // total count is left unset in that case.
-        if (owner.postController.getPageIndex() == 0 && apiListResult.getCount() == 0) {
-            owner.postController.bindCommentCallbacks().setItems(CircleHeaderAdapter.createWelcomePosts());
+        if (owner.postController.getItemCount() == 0 && apiListResult.getCount() == 0) {
+            owner.postController.bindCommentCallbacks().loadData(CircleHeaderAdapter.createWelcomePosts());
         } else {
             // The total count is set before the items.
-            owner.postController.bindCommentCallbacks().setTotalCount(apiListResult.getCount());
-            owner.postController.bindCommentCallbacks().setItems(posts);
+            owner.postController.bindCommentCallbacks().setCurrentPosition(apiListResult.getCount());
+            owner.postController.bindCommentCallbacks().loadData(posts);
         }
     }
 }

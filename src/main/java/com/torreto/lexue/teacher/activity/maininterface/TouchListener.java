@@ -17,6 +17,6 @@ class TouchListener implements MainFragmentActivity.TouchInterceptor {
     @Override
     public boolean onTouchIntercepted(MotionEvent event) {
         // The panel's boolean result is returned to the activity unchanged.
-        return owner.postController.handleTouchEvent(event);
+        return owner.postController.onTouchEvent(event);
     }
 }

@@ -36,8 +36,8 @@ class HomeWorkListCallback extends ApiModelResultCallback<ApiListResult, List<Ho
     }
 
     public void onApiSuccess(ApiListResult result, List<HomeworkModel> data) {
-        // The total count from the list result drives the list's mode.
-        activity.homeworkList.setMode(result.getCount());
-        activity.homeworkList.setSelectedIds(data);
+        // The total count from the list result sets the list position before the data loads.
+        activity.homeworkList.setCurrentPosition(result.getCount());
+        activity.homeworkList.loadData(data);
     }
 }

@@ -200,6 +200,7 @@ public class TeacherCommentChoiceStudentActivity extends
   class StudentChoiceAdapter extends BaseAdapter
   {
     ArrayList<StudentModel> students;
+    final TeacherCommentChoiceStudentActivity activity = TeacherCommentChoiceStudentActivity.this;
     private LayoutInflater inflater = LayoutInflater.from(TeacherCommentChoiceStudentActivity.this);
 
     public void updateStudents(ArrayList<StudentModel> newStudents)
