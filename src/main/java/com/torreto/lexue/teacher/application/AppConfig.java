@@ -28,11 +28,6 @@ public class AppConfig {
     public static final String ENCODING_UTF8 = "utf-8";
     public static final String MIME_HTML = "text/html";
 
-    // Request headers that tell the server which client calls
-    public static final String DEVICE_PLATFORM = "Android";
-    public static final String CLIENT_TYPE = "Teacher";
-    public static final String CLIENT_KIND = "Phone";
-
     // Directories
     public static final String ROOT_DIR = String.format("%1$s/LeXue/", Environment.getExternalStorageDirectory().getPath());
     public static final String CACHE_DIR = String.format("%1$sCaches/", ROOT_DIR);
