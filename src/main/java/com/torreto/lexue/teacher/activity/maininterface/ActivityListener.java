@@ -43,7 +43,7 @@ class ActivityListener implements MainFragmentActivity.ClassCircleListener {
         }
 
         if (owner.classPopup != null) {
-            owner.classPopup.scrollToSelected();
+            owner.classPopup.updateLayout();
         }
     }
 

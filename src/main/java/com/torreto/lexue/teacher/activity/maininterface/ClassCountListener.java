@@ -2,9 +2,9 @@ package com.torreto.lexue.teacher.activity.maininterface;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
 
-class ClassCountListener implements ClassSwitchPopup.OnClassIdChangedListener {
+class ClassCountListener implements ClassPopup.OnCountChangedListener {
 
     final MainInterfaceFragment owner;
 
@@ -14,7 +14,7 @@ class ClassCountListener implements ClassSwitchPopup.OnClassIdChangedListener {
 
 
     @Override
-    public void onClassIdChanged(int count) {
+    public void onCountChanged(int count) {
         // The dot shows only for a positive count; zero or less hides it.
         owner.dotImage.setVisibility(count > 0 ? View.VISIBLE:View.GONE);
     }

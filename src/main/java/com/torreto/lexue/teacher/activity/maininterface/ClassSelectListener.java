@@ -2,12 +2,12 @@ package com.torreto.lexue.teacher.activity.maininterface;
 
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.ClassModel;
-import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
 
 /**
  * Switches class from the popup built in initTitleBar.
  */
-class ClassSelectListener implements ClassSwitchPopup.OnClassPickedListener {
+class ClassSelectListener implements ClassPopup.OnClassSelectedListener {
 
     final MainInterfaceFragment owner;
 
@@ -17,7 +17,7 @@ class ClassSelectListener implements ClassSwitchPopup.OnClassPickedListener {
 
 
     @Override
-    public void onClassPicked(ClassModel model) {
+    public void onClassSelected(ClassModel model) {
         TeacherSession.getTeacher().setCurrentClass(model);
         // The session is updated and saved before the list restarts, because loadPosts and the
         // header loads read the class from TeacherSession.
@@ -26,7 +26,7 @@ class ClassSelectListener implements ClassSwitchPopup.OnClassPickedListener {
         owner.postController.init();
         // selectedIndex holds the class id, not a position in the list.
         owner.mainActivity.selectedIndex = model.getId();
-        owner.classPopup.setSelectedClassId(model.getId());
+        owner.classPopup.setSelectedId(model.getId());
         owner.classPopup.dismiss();
     }
 }

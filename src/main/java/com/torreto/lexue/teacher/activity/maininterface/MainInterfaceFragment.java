@@ -19,7 +19,7 @@ import com.torreto.lexue.teacher.archon.ArchonListPanel;
 import com.torreto.lexue.teacher.util.AppPreferences;
 import com.torreto.lexue.teacher.model.ClassModel;
 import com.torreto.lexue.teacher.model.HomeworkModel;
-import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class MainInterfaceFragment extends BaseFragment {
     ImageView dotImage;
     TextView titleText;
     CheckBox arrowCheck;
-    ClassSwitchPopup classPopup;
+    ClassPopup classPopup;
     ArchonListPanel postController;
     CircleHeaderAdapter contentAdapter;
     MainFragmentActivity mainActivity;
@@ -200,15 +200,15 @@ public class MainInterfaceFragment extends BaseFragment {
         }
 
         if (TeacherSession.getTeacher().getJoinClasses().size() > 1) {
-            classPopup = new ClassSwitchPopup(getActivity());
-            classPopup.setOnClassPickedListener(new ClassSelectListener(this));
-            classPopup.setOnClassIdChangedListener(new ClassCountListener(this));
+            classPopup = new ClassPopup(getActivity());
+            classPopup.setOnClassSelectedListener(new ClassSelectListener(this));
+            classPopup.setOnCountChangedListener(new ClassCountListener(this));
             classPopup.setOnDismissListener(new ClassPopupDismissListener(this));
             // Falls back to 0 when there is no current class.
-            classPopup.setSelectedClassId(clazz != null ? clazz.getId() : 0);
-            classPopup.setClasses(TeacherSession.getTeacher().getJoinClasses());
-            classPopup.refreshSelection();
-            classPopup.scrollToSelected();
+            classPopup.setSelectedId(clazz != null ? clazz.getId() : 0);
+            classPopup.setItems(TeacherSession.getTeacher().getJoinClasses());
+            classPopup.reload();
+            classPopup.updateLayout();
         }
     }
 
@@ -227,7 +227,7 @@ public class MainInterfaceFragment extends BaseFragment {
         // classPopup is null when setup saw fewer than two joined classes, so the click does
         // nothing then.
         if (classPopup != null) {
-            classPopup.showInWindow();
+            classPopup.show();
             arrowCheck.setChecked(true);
         }
     }

@@ -1,8 +1,8 @@
 package com.torreto.lexue.teacher.activity.maininterface;
 
-import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
 
-class UserClassCountListener implements ClassSwitchPopup.OnClassIdChangedListener {
+class UserClassCountListener implements ClassPopup.OnCountChangedListener {
 
     final UserClassesCallback owner;
 
@@ -12,7 +12,7 @@ class UserClassCountListener implements ClassSwitchPopup.OnClassIdChangedListene
 
 
     @Override
-    public void onClassIdChanged(int count) {
+    public void onCountChanged(int count) {
         // Counterpart of ClassCountListener. A positive count gives the first value; zero or less
         // gives the second.
         owner.owner.dotImage.setVisibility(count > 0 ? 0 : 8);

@@ -2,13 +2,13 @@ package com.torreto.lexue.teacher.activity.maininterface;
 
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.ClassModel;
-import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
 
 /**
  * Does the same selection steps as ClassSelectListener for a popup built by UserClassesCallback.
  * It reaches the fragment through owner.owner.
  */
-class UserClassSelectListener implements ClassSwitchPopup.OnClassPickedListener {
+class UserClassSelectListener implements ClassPopup.OnClassSelectedListener {
 
     final UserClassesCallback owner;
 
@@ -18,7 +18,7 @@ class UserClassSelectListener implements ClassSwitchPopup.OnClassPickedListener 
 
 
     @Override
-    public void onClassPicked(ClassModel model) {
+    public void onClassSelected(ClassModel model) {
 
         TeacherSession.getTeacher().setCurrentClass(model);
         // The selection is saved before postController.init() because the list and header read the
@@ -27,7 +27,7 @@ class UserClassSelectListener implements ClassSwitchPopup.OnClassPickedListener 
         owner.owner.titleText.setText(model.getName());
         owner.owner.postController.init();
         owner.owner.mainActivity.selectedIndex = model.getId();
-        owner.owner.classPopup.setSelectedClassId(model.getId());
+        owner.owner.classPopup.setSelectedId(model.getId());
         owner.owner.classPopup.dismiss();
     }
 }
