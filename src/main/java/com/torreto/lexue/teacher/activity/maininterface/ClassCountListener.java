@@ -2,9 +2,9 @@ package com.torreto.lexue.teacher.activity.maininterface;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
 
-class ClassCountListener implements ClassPopup.OnCountChangedListener {
+class ClassCountListener implements ClassSwitchPopup.OnCountChangedListener {
 
     final MainInterfaceFragment owner;
 

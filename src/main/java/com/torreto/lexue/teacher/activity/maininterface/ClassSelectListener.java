@@ -2,12 +2,12 @@ package com.torreto.lexue.teacher.activity.maininterface;
 
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.ClassModel;
-import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
 
 /**
  * Switches class from the popup built in initTitleBar.
  */
-class ClassSelectListener implements ClassPopup.OnClassSelectedListener {
+class ClassSelectListener implements ClassSwitchPopup.OnClassSelectedListener {
 
     final MainInterfaceFragment owner;
 

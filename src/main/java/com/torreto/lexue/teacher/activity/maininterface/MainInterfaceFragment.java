@@ -19,7 +19,7 @@ import com.torreto.lexue.teacher.archon.ArchonListPanel;
 import com.torreto.lexue.teacher.util.AppPreferences;
 import com.torreto.lexue.teacher.model.ClassModel;
 import com.torreto.lexue.teacher.model.HomeworkModel;
-import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class MainInterfaceFragment extends BaseFragment {
     ImageView dotImage;
     TextView titleText;
     CheckBox arrowCheck;
-    ClassPopup classPopup;
+    ClassSwitchPopup classPopup;
     ArchonListPanel postController;
     CircleHeaderAdapter contentAdapter;
     MainFragmentActivity mainActivity;
@@ -200,7 +200,7 @@ public class MainInterfaceFragment extends BaseFragment {
         }
 
         if (TeacherSession.getTeacher().getJoinClasses().size() > 1) {
-            classPopup = new ClassPopup(getActivity());
+            classPopup = new ClassSwitchPopup(getActivity());
             classPopup.setOnClassSelectedListener(new ClassSelectListener(this));
             classPopup.setOnCountChangedListener(new ClassCountListener(this));
             classPopup.setOnDismissListener(new ClassPopupDismissListener(this));
@@ -227,7 +227,7 @@ public class MainInterfaceFragment extends BaseFragment {
         // classPopup is null when setup saw fewer than two joined classes, so the click does
         // nothing then.
         if (classPopup != null) {
-            classPopup.show();
+            classPopup.showInWindow();
             arrowCheck.setChecked(true);
         }
     }

@@ -1,8 +1,8 @@
 package com.torreto.lexue.teacher.activity.maininterface;
 
-import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
 
-class UserClassCountListener implements ClassPopup.OnCountChangedListener {
+class UserClassCountListener implements ClassSwitchPopup.OnCountChangedListener {
 
     final UserClassesCallback owner;
 

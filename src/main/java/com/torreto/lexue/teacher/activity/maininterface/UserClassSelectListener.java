@@ -2,13 +2,13 @@ package com.torreto.lexue.teacher.activity.maininterface;
 
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.ClassModel;
-import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
 
 /**
  * Does the same selection steps as ClassSelectListener for a popup built by UserClassesCallback.
  * It reaches the fragment through owner.owner.
  */
-class UserClassSelectListener implements ClassPopup.OnClassSelectedListener {
+class UserClassSelectListener implements ClassSwitchPopup.OnClassSelectedListener {
 
     final UserClassesCallback owner;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.ClassModel;
-import com.torreto.lexue.teacher.ui.dialog.ClassPopup;
+import com.torreto.lexue.teacher.ui.dialog.ClassSwitchPopup;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
@@ -89,7 +89,7 @@ class UserClassesCallback extends ApiModelResultCallback<ApiResult, List<ClassMo
             // The popup is built here only if initTitleBar skipped it. An existing popup keeps the
             // listeners it already has.
             if (owner.classPopup == null) {
-                owner.classPopup = new ClassPopup(owner.getActivity());
+                owner.classPopup = new ClassSwitchPopup(owner.getActivity());
                 owner.classPopup.setOnClassSelectedListener(new UserClassSelectListener(this));
                 owner.classPopup.setOnCountChangedListener(new UserClassCountListener(this));
                 owner.classPopup.setOnDismissListener(new UserClassDismissListener(this));
