@@ -67,6 +67,7 @@ public class GuideActivity extends BaseActivity {
 
         this.pagerController = new ViewPagerIndicator(this);
         this.pagerController.bindViewPager((EmbedViewPager) this.findViewById(R.id.pagerGuide));
+        ((EmbedViewPager) this.pagerController.getViewPager()).setScrollEnabled(true);
         this.pagerAdapter = new GuidePagerAdapter(this);
         this.pagerController.setAdapter(this.pagerAdapter);
         this.pagerController.getViewPager().addOnPageChangeListener(new GuidePageChangeListener(this));

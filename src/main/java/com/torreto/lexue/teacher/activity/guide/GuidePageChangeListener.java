@@ -42,7 +42,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
             ViewUtils.fadeOut(this.activity.skipButton);
         }
         // The controller is told of the selection last, after the views are updated.
-        this.activity.pagerController.setSelectedIndex(position);
+        this.activity.pagerController.selectIndicator(position);
     }
     
 }
