@@ -50,19 +50,19 @@ class ClassListCallback extends ApiModelResultCallback<ApiResult, List<ClassMode
                     ClassModel currentClass = TeacherSession.getTeacher().getCurrentClass();
                     owner.titleText.setText(currentClass.getName());
                     owner.mainActivity.selectedIndex = currentClass.getId();
-                    owner.classPopup.setSelectedId(currentClass.getId());
+                    if (owner.classPopup != null) owner.classPopup.setSelectedId(currentClass.getId());
                     owner.mainActivity.selectedIndex = currentClass.getId();
-                    owner.classPopup.setItems(TeacherSession.getTeacher().getJoinClasses());
-                    owner.classPopup.reload();
-                    owner.classPopup.updateLayout();
+                    if (owner.classPopup != null) owner.classPopup.setItems(TeacherSession.getTeacher().getJoinClasses());
+                    if (owner.classPopup != null) owner.classPopup.reload();
+                    if (owner.classPopup != null) owner.classPopup.updateLayout();
                 } else {
                     owner.titleText.setText("班级圈");
-                    owner.classPopup.setSelectedId(0);
+                    if (owner.classPopup != null) owner.classPopup.setSelectedId(0);
                     TeacherSession.getTeacher().setCurrentClass(null);
                     owner.mainActivity.selectedIndex = 0;
-                    owner.classPopup.setItems(classes);
-                    owner.classPopup.reload();
-                    owner.classPopup.updateLayout();
+                    if (owner.classPopup != null) owner.classPopup.setItems(classes);
+                    if (owner.classPopup != null) owner.classPopup.reload();
+                    if (owner.classPopup != null) owner.classPopup.updateLayout();
                 }
 
                 // Arrow visibility is recomputed only on this branch; the lookup by id leaves it
@@ -88,11 +88,11 @@ class ClassListCallback extends ApiModelResultCallback<ApiResult, List<ClassMode
                     TeacherSession.getTeacher().setCurrentClass(selected);
                     owner.titleText.setText(selected.getName());
                     owner.mainActivity.selectedIndex = selected.getId();
-                    owner.classPopup.setSelectedId(selected.getId());
+                    if (owner.classPopup != null) owner.classPopup.setSelectedId(selected.getId());
                     owner.mainActivity.selectedIndex = selected.getId();
-                    owner.classPopup.setItems(TeacherSession.getTeacher().getJoinClasses());
-                    owner.classPopup.reload();
-                    owner.classPopup.updateLayout();
+                    if (owner.classPopup != null) owner.classPopup.setItems(TeacherSession.getTeacher().getJoinClasses());
+                    if (owner.classPopup != null) owner.classPopup.reload();
+                    if (owner.classPopup != null) owner.classPopup.updateLayout();
                 }
             }
 

@@ -62,7 +62,7 @@ public class MainInterfaceFragment extends BaseFragment {
         // Without a teacher or avatar, both fields keep their empty initial value.
         if (TeacherSession.getTeacher() != null && TeacherSession.getTeacher().getAvatar() != null) {
             avatarUrl = TeacherSession.getTeacher().getAvatar();
-            avatarBackup = TeacherSession.getTeacher().getAvatar();
+            avatarBackup = TeacherSession.getTeacher().getRealName();
         }
         // setupViews assigns mainActivity, so it must run before the listener is registered on it.
         setupViews();
