@@ -230,10 +230,10 @@ public class MeClassSetActivity extends BaseTitledActivity {
 			}
 		}
 		// 6666 is checked separately from the request code. Each extra is read on its own, so one
-		// result may carry any mix of number, year and name. A missing int gives -1 and a missing
-		// name gives null, and both are skipped.
+		// result may carry any mix of number, year and name. A missing value keeps the one from an
+		// earlier edit.
 		if (resultCode == 6666 && data != null) {
-			classNumber = data.getIntExtra(EXTRA_CLASS_NUMBER, -1);
+			classNumber = data.getIntExtra(EXTRA_CLASS_NUMBER, classNumber);
 			if (classNumber > 0) {
 				classNumberImage.setVisibility(View.GONE);
 				classNumberLayout.setOnClickListener(null);
@@ -249,7 +249,7 @@ public class MeClassSetActivity extends BaseTitledActivity {
 				classModel.setIndex(classNumber);
 				classModel.setIndexLocked(true);
 			}
-			joinYear = data.getIntExtra(EXTRA_JOIN_YEAR, -1);
+			joinYear = data.getIntExtra(EXTRA_JOIN_YEAR, joinYear);
 			if (joinYear > 0) {
 				classYearImage.setVisibility(View.GONE);
 				classYearLayout.setOnClickListener(null);
@@ -257,7 +257,7 @@ public class MeClassSetActivity extends BaseTitledActivity {
 				classModel.setYear(joinYear);
 				classModel.setYearLocked(true);
 			}
-			newClassName = data.getStringExtra(EXTRA_CLASS_NAME);
+			newClassName = data.hasExtra(EXTRA_CLASS_NAME) ? data.getStringExtra(EXTRA_CLASS_NAME) : newClassName;
 			if (newClassName != null) {
 				classNameTv.setText(newClassName);
 				classModel.setName(newClassName);
