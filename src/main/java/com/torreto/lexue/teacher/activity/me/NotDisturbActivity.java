@@ -43,8 +43,7 @@ public class NotDisturbActivity extends BaseTitledActivity {
 		startTimeLayout.setOnClickListener(clickListener);
 
 		Calendar calendar = Calendar.getInstance();
-		// HOUR is the 12-hour field, 0 to 11, so 15:30 gives hour 3 and minute 30.
-		hour = calendar.get(Calendar.HOUR);
+		hour = calendar.get(Calendar.HOUR_OF_DAY);
 		minute = calendar.get(Calendar.MINUTE);
 		// These fields are public so the listener class can update them.
 		startTimeTv = (TextView) findViewById(R.id.notDisturbStartTimeTv);
