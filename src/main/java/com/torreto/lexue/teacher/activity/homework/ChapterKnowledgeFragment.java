@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * on the host activity and shared with the adapter.
  */
 public class ChapterKnowledgeFragment extends BaseFragment implements
-        ExpandableListView.OnGroupExpandListener, HomeworkChapterAdapter.ChildClickListener {
+        ExpandableListView.OnGroupExpandListener, HomeworkChapterAdapter.ChildSelectListener {
 
     HomeworkChapterAdapter adapter;
     private View rootView;
@@ -88,7 +88,7 @@ public class ChapterKnowledgeFragment extends BaseFragment implements
     }
 
     @Override
-    public void onChildItemClick(int groupPos, int childPos, int homeworkId) {
+    public void onChildSelected(int groupPos, int childPos, int homeworkId) {
 
         // The third argument is used as an index into getClasses() and must be in range. The child
         // must be a HomeworkClassItem, and the entry must be a MeClass.

@@ -31,13 +31,13 @@ class ChapterListCallback2 extends ApiModelResultCallback<ApiResult, List<Chapte
 	}
 
 	/**
-	 * Rebuilds chapterGroups from scratch on each response, so earlier selections are dropped. A
+	 * Rebuilds knowledgeItems from scratch on each response, so earlier selections are dropped. A
 	 * chapter with subchapters gets one item per subchapter, each holding its points as MeClass
 	 * entries. A chapter without subchapters gets one item per point directly.
 	 */
 	public void onApiSuccess(ApiResult result, List<ChapterModel> chapters) {
 		int g_cnt = chapters.size();
-		owner.activity.chapterGroups = new ArrayList<ChapterTree.HomeworkGroup>();
+		owner.activity.knowledgeItems = new ArrayList<ChapterTree.HomeworkGroup>();
 		for (int i = 0; i < g_cnt; i++) {
 			ChapterTree.HomeworkGroup entity = new ChapterTree.HomeworkGroup();
 			entity.setLabel(chapters.get(i).getName().toString());
@@ -73,10 +73,10 @@ class ChapterListCallback2 extends ApiModelResultCallback<ApiResult, List<Chapte
 				}
 			}
 			entity.setItems(group);
-			owner.activity.chapterGroups.add(entity);
+			owner.activity.knowledgeItems.add(entity);
 		}
 		// The adapter gets the list only after it is fully built.
-		owner.adapter.setGroups(owner.activity.chapterGroups);
+		owner.adapter.setItems(owner.activity.knowledgeItems);
 		owner.adapter.notifyDataSetChanged();
 	}
 }

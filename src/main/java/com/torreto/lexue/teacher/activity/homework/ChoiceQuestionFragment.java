@@ -144,7 +144,7 @@ public class ChoiceQuestionFragment extends BaseFragment implements View.OnClick
 					star1.setImageResource(R.drawable.rating_show);
 					star2.setImageResource(R.drawable.rating_show);
 					star1Lit = true;
-					star1Lit = true;
+					star2Lit = true;
 				} else {
 					star3.setImageResource(R.drawable.rating);
 					star4.setImageResource(R.drawable.rating);
@@ -201,6 +201,7 @@ public class ChoiceQuestionFragment extends BaseFragment implements View.OnClick
 					star2Lit = true;
 					star3Lit = true;
 					star4Lit = true;
+					star5Lit = true;
 				}
 				break;
 			// 加减,数量

@@ -59,12 +59,12 @@ class CommitClickListener implements android.view.View.OnClickListener {
 				}
 				
 
-				System.out.println("--------mActivity.mQuestionIds:" + fragment.activity.questionIds);
+				System.out.println("--------mActivity.mQuestionIds:" + fragment.activity.selectedQuestionIds);
 				
 				// 作业发布请求提交接口
 				fragment.createHomework(fragment.classIds, fragment.contentEdit.getText().toString(), fragment.timedSendTime, fragment.limitMinutes,
-						fragment.studentIdList, fragment.activity.questionIds, fragment.homeworkType,
-						fragment.activity.homeworkFrom);
+						fragment.studentIdList, fragment.activity.selectedQuestionIds, fragment.homeworkType,
+						fragment.activity.selectedDifficulty);
 			}else {
 				ToastUtils.showToast("您还没有选择班级");
 			}

@@ -13,12 +13,12 @@ class DifficultyUpClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Difficulty runs from 1 to 3. At 3, only a toast is shown.
-        if (this.activity.difficulty < 3) {
+        if (this.activity.level < 3) {
             HomeworkQuestionTryActivity homeworkQuestionTryActivity = this.activity;
-            homeworkQuestionTryActivity.difficulty = homeworkQuestionTryActivity.difficulty + 1;
+            homeworkQuestionTryActivity.level = homeworkQuestionTryActivity.level + 1;
             // Passes the new level and the previous one. For example, going from 2 loads with 3
             // and 2.
-            this.activity.loadQuestion(this.activity.questionId, this.activity.questionSource, this.activity.difficulty, this.activity.difficulty - 1);
+            this.activity.requestSmartMathQuestion(this.activity.pointId, this.activity.existQuestion, this.activity.level, this.activity.level - 1);
             return;
         }
         ToastUtils.showToast("已经到最大难度");

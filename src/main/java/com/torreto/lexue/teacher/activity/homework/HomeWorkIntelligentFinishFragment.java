@@ -41,7 +41,7 @@ public class HomeWorkIntelligentFinishFragment extends BaseFragment {
 
 	/**
 	 * Host activity; this fragment writes its questionCountText and questionTitleText and reads
-	 * questionIds and homeworkFrom from it.
+	 * selectedQuestionIds and selectedDifficulty from it.
 	 */
 	HomeWorkIntelligentGroupQuestionActivity activity;
 

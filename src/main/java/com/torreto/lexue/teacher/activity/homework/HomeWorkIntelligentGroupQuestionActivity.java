@@ -34,8 +34,8 @@ public class HomeWorkIntelligentGroupQuestionActivity extends BaseTitledActivity
     
     private FragmentPageAdapter pagerAdapter;
     private RelativeLayout overlayLayout;
-    public int currentIndex;
-    public int totalCount;
+    public int difficulty;
+    public int totalQuestions;
     public TextView questionTitleText;
     public TextView questionCountText;
     //圈选题
@@ -52,9 +52,9 @@ public class HomeWorkIntelligentGroupQuestionActivity extends BaseTitledActivity
     public List<HomeworkModel> homeworkList;
     public List<String> selectedKnowledge;
     
-    public boolean submitted = false;
-    public String lastSelected = "";
-    public int pageIndex = 0;
+    public boolean hasChanges = false;
+    public String selectedQuestionIds = "";
+    public int selectedDifficulty = 0;
     
     QuestionNavigationListener navigationListener;
     QuestionSelectListener selectListener;

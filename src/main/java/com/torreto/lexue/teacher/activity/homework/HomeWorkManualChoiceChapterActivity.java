@@ -70,14 +70,12 @@ public class HomeWorkManualChoiceChapterActivity extends BaseTitledActivity
     @Override
     public void onChildSelected(int groupPosition, int childPosition, int grandsonPosition) {
         System.out.println(groupPosition + "------" + childPosition + "------" + grandsonPosition);
-        // The path runs group, then chapter item (whose name is the progress), then the class
-        // entry whose id and name identify the book.
+        // The path runs group, then sub-chapter item (whose grade holds the sub-chapter id, the
+        // progress), then the point entry whose id and name identify the questions to load.
         if(chapters != null){
-            String bookProgress = ((ChapterTree.ChapterItem) chapters.get(groupPosition).getItems().get(childPosition)).getName();
-            String chaptersName = ((MeClass) ((ChapterTree.ChapterItem) chapters.get(groupPosition).getItems().get(childPosition)).getClasses().get(grandsonPosition)).getName();
-            int bookId = ((MeClass) ((ChapterTree.ChapterItem) chapters.get(groupPosition).getItems().get(childPosition)).getClasses().get(grandsonPosition)).getId();
-            // The item name must hold an integer, with surrounding spaces allowed. An empty or
-            // null name sends nothing.
+            String bookProgress = String.valueOf(chapters.get(groupPosition).getItems().get(childPosition).getGrade());
+            String chaptersName = ((MeClass) (chapters.get(groupPosition).getItems().get(childPosition).getClasses().get(grandsonPosition)).getName();
+            int bookId = ((MeClass) (chapters.get(groupPosition).getItems().get(childPosition).getClasses().get(grandsonPosition)).getId();
             if(bookProgress != null && bookProgress.length() > 0){
                 System.out.println("mClassId----"+classId+"bookProgress----"+Integer.parseInt(bookProgress.trim()));
                 this.setClassBookProgress(classId, Integer.parseInt(bookProgress.trim()), term,bookId,chaptersName);
@@ -133,7 +131,7 @@ public class HomeWorkManualChoiceChapterActivity extends BaseTitledActivity
      * The bookId from onChildSelected arrives here as chaptersId. It goes to the callback together
      * with the name and the progress.
      */
-    private void setClassBookProgress(int classId,int bookProgress,int term,int chaptersId,String chaptersName){
+    void setClassBookProgress(int classId,int bookProgress,int term,int chaptersId,String chaptersName){
         DataService.Homework.setClassBookProgress(classId, bookProgress, term, new QuestionActivityOpenCallback(HomeWorkManualChoiceChapterActivity.this, bookProgress, chaptersId, chaptersName));
     }
 

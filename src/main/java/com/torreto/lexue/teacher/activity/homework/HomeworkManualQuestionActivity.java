@@ -16,6 +16,7 @@ import com.torreto.lexue.teacher.application.LeXue;
 import com.torreto.lexue.teacher.archon.ViewPagerIndicator;
 import com.torreto.lexue.teacher.model.HomeworkModel;
 import com.torreto.lexue.teacher.model.QuestionModel;
+import com.torreto.lexue.teacher.model.base.ModelImpl;
 import com.torreto.lexue.teacher.ui.ProtoViewPager;
 import com.torreto.lexue.teacher.util.ActivityHelper;
 import com.torreto.lexue.teacher.util.ToastUtils;
@@ -33,8 +34,8 @@ public class HomeworkManualQuestionActivity extends BaseTitledActivity {
      * Resolved once when the class loads, from the application context, so the format is fixed for
      * the life of the process.
      */
-    private final static String POINT_FORMAT = LeXue.getContext().getString(R.string.homework_manual_question_point_format);
-    private final static String LESS_MESSAGE = LeXue.getContext().getString(R.string.homework_manual_question_less);
+    private final static String POINT_FORMAT = LeXue.getAppContext().getString(R.string.homework_manual_question_point_format);
+    private final static String LESS_MESSAGE = LeXue.getAppContext().getString(R.string.homework_manual_question_less);
     int homeworkId;
     String name;
 
@@ -99,7 +100,7 @@ public class HomeworkManualQuestionActivity extends BaseTitledActivity {
 
         // The adapter starts with no questions. Pages arrive later through
         // ManualQuestionListCallback.
-        pagerAdapter = new QuestionPagerAdapter(this, new ArrayList<QuestionModel>());
+        pagerAdapter = new QuestionPagerAdapter(this, new ArrayList<ModelImpl>());
         pager.setAdapter(pagerAdapter);
 
         updateSelectedCount();
@@ -110,7 +111,7 @@ public class HomeworkManualQuestionActivity extends BaseTitledActivity {
         System.out.println("----------mId:" + homeworkId);
         // The offset is the number of questions already loaded (0 on the first call), and at most
         // MAX_SELECTION are requested.
-        DataService.Homework.getMathQuestions(homeworkId, pagerAdapter.getQuestionCount(), MAX_SELECTION, new ManualQuestionListCallback(this));
+        DataService.Homework.getMathQuestions(homeworkId, pagerAdapter.getCount(), MAX_SELECTION, new ManualQuestionListCallback(this));
     }
 
     final void updateSelectedCount() {
@@ -127,10 +128,10 @@ public class HomeworkManualQuestionActivity extends BaseTitledActivity {
     final void updateEdgeVisibility() {
         boolean leftVisible = false;
         boolean rightVisible = false;
-        if (pagerAdapter != null && pagerAdapter.getQuestionCount() > 0) {
+        if (pagerAdapter != null && pagerAdapter.getCount() > 0) {
             int position = pager.getCurrentItem();
             leftVisible = position > 0;
-            rightVisible = position < pagerAdapter.getQuestionCount() - 1;
+            rightVisible = position < pagerAdapter.getCount() - 1;
         }
         edgeLeft.setVisibility(leftVisible ? View.VISIBLE : View.GONE);
         edgeRight.setVisibility(rightVisible ? View.VISIBLE : View.GONE);

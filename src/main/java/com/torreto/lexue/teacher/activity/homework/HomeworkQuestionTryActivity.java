@@ -66,8 +66,7 @@ public class HomeworkQuestionTryActivity extends BaseWebActivity {
         tishengLinearLayout.setOnClickListener(new DifficultyUpClickListener(this));
         xiajiangLinearLayout.setOnClickListener(new DifficultyDownClickListener(this));
         sameLinearLayout.setOnClickListener(new RefreshQuestionClickListener(this));
-        getWebHelper().setJavaScriptEnabled(true);
-        getWebHelper().setZoomEnabled(true);
+        getWebHelper().configure(true, true, true);
         // Nothing is loaded when URL_QUESTION is missing or empty.
         if (url != null && url.length() > 0) {
             loadUrl(url);
@@ -81,7 +80,7 @@ public class HomeworkQuestionTryActivity extends BaseWebActivity {
     /**
      * The response is handled by QuestionLoadCallback.
      */
-    private void requestSmartMathQuestion(int mPointId, String mExistQuestion, int mLevel, int mNumber) {
+    void requestSmartMathQuestion(int mPointId, String mExistQuestion, int mLevel, int mNumber) {
         System.out.println("---------pointId:" + mPointId + "--------questionIds:" + mExistQuestion + "---questionLevel----" + mLevel);
         DataService.Homework.getSmartMathQuestion(mPointId, mExistQuestion, mLevel, mNumber, new QuestionLoadCallback(this));
 

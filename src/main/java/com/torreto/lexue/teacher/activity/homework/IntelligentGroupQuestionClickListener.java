@@ -83,7 +83,7 @@ class IntelligentGroupQuestionClickListener implements View.OnClickListener {
                             activity.highlightChooseQuestion();
                             if (null != activity.navigationListener) {
                                 // The listener receives the number of distinct selected points.
-                                activity.navigationListener.onStepNext(activity.knowledgeNames.size());
+                                activity.navigationListener.onPageChanged(activity.knowledgeNames.size());
                             }
                         }
                     } else {
@@ -120,18 +120,18 @@ class IntelligentGroupQuestionClickListener implements View.OnClickListener {
                             System.out.println(activity.selectedQuestionIds + "-----题---------------------");
                             activity.viewPager.setCurrentItem(2);
                             activity.highlightFinish();
-                            // selectedDifficulty changes only when questionCount is positive;
+                            // selectedDifficulty changes only when totalQuestions is positive;
                             // otherwise the earlier value is shown. temp holds one level list per
                             // counted group, in group order.
-                            if (activity.questionCount > 0 && temp.size() > 0) {
-                                if (activity.autoDifficulty) {
-                                    activity.selectedDifficulty = DifficultyCalculator.calculate(temp, activity.baseDifficulty);
+                            if (activity.totalQuestions > 0 && temp.size() > 0) {
+                                if (activity.hasChanges) {
+                                    activity.selectedDifficulty = DifficultyCalculator.calculate(temp, activity.difficulty);
                                 } else {
-                                    activity.selectedDifficulty = activity.baseDifficulty;
+                                    activity.selectedDifficulty = activity.difficulty;
                                 }
                             }
                             activity.questionCountText.setText(activity.getString(R.string.intelligent_finish_difficuty)+ activity.selectedDifficulty);
-                            activity.questionTitleText.setText(activity.getString(R.string.intelligent_finish_count) + activity.questionCount);
+                            activity.questionTitleText.setText(activity.getString(R.string.intelligent_finish_count) + activity.totalQuestions);
                             if (activity.selectListener != null) {
                                 // mNameBuffer cannot be empty here, because every id in buffer
                                 // came from a group that also appended its name. The trailing "、"

@@ -38,11 +38,11 @@ class ManualQuestionListCallback extends ApiModelResultCallback<ApiListResult, L
     protected void onPrepare() {
         // Set before the request and cleared in onFinished, so the activity can tell a load is in
         // progress.
-        this.activity.loading = true;
+        this.activity.pending = true;
     }
 
     protected void onFinished() {
-        this.activity.loading = false;
+        this.activity.pending = false;
     }
 
     public void showError(ApiListResult result) {
@@ -51,13 +51,13 @@ class ManualQuestionListCallback extends ApiModelResultCallback<ApiListResult, L
 
     public void loadQuestions(ApiListResult result, List<QuestionModel> data) {
     	// The total comes from this response even when a stored list is shown below.
-    	activity.questionAdapter.setTotalCount(result.getCount());
+    	activity.pagerAdapter.setTotalCount(result.getCount());
     	List<QuestionModel> questions = QuestionListTools.convert(data);
     	boolean isNew =true;
     	if (activity.homeworkModels != null && activity.homeworkModels.size() > 0) {
 			// The loop does not break, so if several entries share the name, the last match wins.
 			for (int i = 0; i < activity.homeworkModels.size(); i++) {
-				if (activity.homeworkName.equals(activity.homeworkModels.get(i).getName())) {
+				if (activity.name.equals(activity.homeworkModels.get(i).getName())) {
 					isNew = false;
 					questions = activity.homeworkModels.get(i).getQuestions();
 				}
@@ -71,18 +71,19 @@ class ManualQuestionListCallback extends ApiModelResultCallback<ApiListResult, L
     	if (isNew) {//是否为新的作业
     		HomeworkModel model = new HomeworkModel();
         	model.setId(activity.homeworkId);
-        	model.setName(activity.homeworkName);
+        	model.setName(activity.name);
         	model.setQuestions(questions);
         	activity.homeworkModels.add(model);
 		}
     	System.out.println("---HomeworkManualQuestionActivity---------mHomeworkModellist------size----"+activity.homeworkModels.size());
-        activity.questionAdapter.clear();
-        activity.questionAdapter.addAll(questions);
-        activity.questionAdapter.notifyDataSetChanged();
-        activity.refreshSelection();
-        // The checkbox mirrors the first question's selection, which needs at least one question
-        // in the adapter.
-        QuestionModel model = (QuestionModel) activity.questionAdapter.getItem(0);
-        activity.questionCheckBox.setChecked(model.isSelected());
+        activity.pagerAdapter.clear();
+        activity.pagerAdapter.addAll(questions);
+        activity.pagerAdapter.notifyDataSetChanged();
+        activity.updateSelectedCount();
+        // The checkbox mirrors the first question's selection, when there is one.
+        QuestionModel model = (QuestionModel) activity.pagerAdapter.itemAt(0);
+        if (model != null) {
+            activity.checkBox.setChecked(model.isSelected());
+        }
     }
 }

@@ -16,9 +16,9 @@ class ManualSelectionClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the selection screen only when the activity allows it.
-        if (activity.canOpenSelection()) {
+        if (activity.checkSelection()) {
             Intent intent = new Intent(activity, HomeWorkManualSelectionActivity.class);
-            intent.putExtra("HOMEWORK_MODLE", (Serializable) activity.homeworkModel);
+            intent.putExtra("HOMEWORK_MODLE", (Serializable) activity.homeworkModels);
             // The result arrives under request code 1000. The model travels as Serializable under
             // the key "HOMEWORK_MODLE".
             activity.startActivityForResult(intent, 1000);

@@ -15,7 +15,7 @@ class MaxSelectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // More than 10 selected questions undoes the check and shows the 10-question limit.
-        if (activity.questionAdapter.getSelectedCount() > 10) {
+        if (activity.pagerAdapter.countSelected() > 10) {
             activity.checkBox.setChecked(false);
             ToastUtils.showToast("最多选择10道题");
         }

@@ -14,12 +14,12 @@ class NextQuestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = activity.viewPager.getCurrentItem() + 1;
+        int position = activity.pager.getCurrentItem() + 1;
         // On the last page the click does nothing.
-        if (position < activity.questionAdapter.getCount()) {
-            activity.viewPager.setCurrentItem(position);
-            activity.updateQuestionInfo();
-            QuestionModel model = (QuestionModel) activity.questionAdapter.getItem(position);
+        if (position < activity.pagerAdapter.getCount()) {
+            activity.pager.setCurrentItem(position);
+            activity.updateEdgeVisibility();
+            QuestionModel model = (QuestionModel) activity.pagerAdapter.itemAt(position);
             // Syncs the check box with the new page's selection state.
             activity.checkBox.setChecked(model.isSelected());
         }

@@ -15,12 +15,12 @@ class PreviousQuestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = activity.viewPager.getCurrentItem() - 1;
+        int position = activity.pager.getCurrentItem() - 1;
         // On the first page the click does nothing.
         if (position >= 0) {
-            activity.viewPager.setCurrentItem(position);
-            activity.updateQuestionInfo();
-            QuestionModel model = (QuestionModel) activity.questionAdapter.getItem(position);
+            activity.pager.setCurrentItem(position);
+            activity.updateEdgeVisibility();
+            QuestionModel model = (QuestionModel) activity.pagerAdapter.itemAt(position);
             // Syncs the check box with the new page's selection state.
             activity.checkBox.setChecked(model.isSelected());
         }

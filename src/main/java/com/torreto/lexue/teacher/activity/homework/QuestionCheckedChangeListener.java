@@ -14,14 +14,14 @@ class QuestionCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        QuestionModel model = (QuestionModel) activity.questionAdapter.getItem(activity.viewPager.getCurrentItem());
+        QuestionModel model = (QuestionModel) activity.pagerAdapter.itemAt(activity.pager.getCurrentItem());
         // A page without a model is ignored.
         if (model != null) {
             // A change is applied only while 10 or fewer questions are selected. Otherwise the
             // current question is forced to unselected.
-            if (activity.questionAdapter.getSelectedCount() <= 10) {
+            if (activity.pagerAdapter.countSelected() <= 10) {
                 model.setSelected(isChecked);
-                activity.updateSelectionState();
+                activity.updateSelectedCount();
             } else {
                 model.setSelected(false);
             }

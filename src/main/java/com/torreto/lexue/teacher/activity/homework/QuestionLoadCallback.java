@@ -31,8 +31,8 @@ class QuestionLoadCallback extends ApiModelResultCallback<ApiResult, QuestionMod
     public void onQuestionLoaded(ApiResult result, QuestionModel model) {
     	System.out.println(getOriginal());
         // Stored before the page loads, because SaveQuestionClickListener returns
-        // activity.question when the user saves.
-        this.activity.question = model;
+        // activity.questionModel when the user saves.
+        this.activity.questionModel = model;
         this.activity.loadUrl(model.getUrl());
     }
 }

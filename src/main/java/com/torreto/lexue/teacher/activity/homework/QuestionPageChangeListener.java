@@ -1,9 +1,9 @@
 package com.torreto.lexue.teacher.activity.homework;
 
-import com.torreto.lexue.teacher.archon.QuestionIndicator;
+import com.torreto.lexue.teacher.archon.ViewPagerIndicator;
 import com.torreto.lexue.teacher.model.QuestionModel;
 
-class QuestionPageChangeListener implements QuestionIndicator.OnIndicatorSelectedListener {
+class QuestionPageChangeListener implements ViewPagerIndicator.OnIndicatorSelectedListener {
 
     final HomeworkManualQuestionActivity activity;
 
@@ -15,8 +15,8 @@ class QuestionPageChangeListener implements QuestionIndicator.OnIndicatorSelecte
     public void onSelected(int position) {
         // Refreshes the question info and mirrors the selected page's selection state in the check
         // box.
-        activity.updateQuestionInfo();
-        QuestionModel model = (QuestionModel) activity.questionAdapter.getItem(position);
+        activity.updateEdgeVisibility();
+        QuestionModel model = (QuestionModel) activity.pagerAdapter.itemAt(position);
         activity.checkBox.setChecked(model.isSelected());
     }
 

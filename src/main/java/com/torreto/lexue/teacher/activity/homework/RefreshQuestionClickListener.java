@@ -11,6 +11,6 @@ class RefreshQuestionClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Reloads at the current difficulty, passing it as both the new and the previous level.
-        this.activity.loadQuestion(this.activity.questionId, this.activity.questionSource, this.activity.difficulty, this.activity.difficulty);
+        this.activity.requestSmartMathQuestion(this.activity.pointId, this.activity.existQuestion, this.activity.level, this.activity.level);
     }
 }

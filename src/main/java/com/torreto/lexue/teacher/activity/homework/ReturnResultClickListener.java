@@ -13,9 +13,9 @@ class ReturnResultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent result = new Intent();
         result.putExtra("GROUP_POSITION", this.activity.groupPosition);
-        result.putExtra("URL_QUESTION", this.activity.questionUrl);//题目url
-        result.putExtra("POINT_ID", this.activity.pointId);
-        // Code 66 returns the position, URL and point id without a question.
+        result.putExtra("URL_QUESTION", this.activity.url);//题目url
+        result.putExtra("POINT_ID", this.activity.position);
+        // Code 66 returns the position and URL without a question.
         // SaveQuestionClickListener uses 666 and also adds the question.
         this.activity.setResult(66, result);
         this.activity.finish();

@@ -12,13 +12,13 @@ class SaveQuestionClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // With no question loaded, the activity finishes without setting a result here.
-        if (this.activity.question != null) {
+        if (this.activity.questionModel != null) {
             Intent result = new Intent();
             // The key is spelled as the receiving side reads it, so the spelling must stay.
-            result.putExtra("QUESTION_MODLE", this.activity.question);
+            result.putExtra("QUESTION_MODLE", this.activity.questionModel);
             result.putExtra("GROUP_POSITION", this.activity.groupPosition);
-            result.putExtra("URL_QUESTION",this.activity.questionUrl);//题目url
-            result.putExtra("POINT_ID", this.activity.pointId);
+            result.putExtra("URL_QUESTION",this.activity.url);//题目url
+            result.putExtra("POINT_ID", this.activity.position);
             this.activity.setResult(666, result);
         }
         this.activity.finish();
