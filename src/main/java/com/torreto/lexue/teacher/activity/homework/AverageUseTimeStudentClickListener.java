@@ -24,12 +24,12 @@ class AverageUseTimeStudentClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.adapter.activity, StudentHomeworkDetailActivity.class);
         intent.putExtra("EXTRA_ID", this.adapter.activity.homeworkId);
-        // listType 1 reads slowStudents and any other value reads fastStudents. The position must
+        // listType 1 reads slowItems and any other value reads fastItems. The position must
         // be in range for the chosen list.
         if (this.listType == 1) {
-            intent.putExtra("STUDENT_ID", ((StudentSlowFinish) this.adapter.slowStudents.get(position)).getId());
+            intent.putExtra("STUDENT_ID", ((StudentSlowFinish) this.adapter.slowItems.get(position)).getId());
         } else {
-            intent.putExtra("STUDENT_ID", ((StudentFastFinish) this.adapter.fastStudents.get(position)).getId());
+            intent.putExtra("STUDENT_ID", ((StudentFastFinish) this.adapter.fastItems.get(position)).getId());
         }
         this.adapter.activity.startActivity(intent);
     }

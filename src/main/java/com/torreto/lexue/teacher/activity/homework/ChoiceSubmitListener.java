@@ -39,7 +39,7 @@ class ChoiceSubmitListener implements View.OnClickListener {
 				// A positive readingSituationId sends the ids to the server. Otherwise they are
 				// returned under "ID" with result code 66.
 				if(choiceActivity.readingSituationId > 0){
-					choiceActivity.updateReadingSituation(choiceActivity.readingSituationId,choiceActivity.extraText);
+					choiceActivity.addReadMissionStudent(choiceActivity.readingSituationId,choiceActivity.extraText);
 				}else{
 					Intent intenent = new Intent();
 					intenent.putExtra("ID", choiceActivity.extraText);

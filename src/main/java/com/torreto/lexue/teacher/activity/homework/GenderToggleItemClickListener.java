@@ -25,7 +25,7 @@ class GenderToggleItemClickListener implements AdapterView.OnItemClickListener {
             }
             System.out.println("----" + ((UserModel) activity.students.get(position)).getGender());
             // The whole list is handed back so that the toggled row is redrawn.
-            activity.adapter.setItems(activity.students);
+            activity.adapter.setStudents(activity.students);
         }
     }
 }

@@ -83,6 +83,7 @@ public class HomeWorkChoiceStudentActivity extends BaseTitledActivity {
     class StudentChoiceAdapter extends BaseAdapter{
     	
     	private Context context;
+    	final HomeWorkChoiceStudentActivity activity = HomeWorkChoiceStudentActivity.this;
     	List<UserModel>students;
     	public StudentChoiceAdapter(Context context,List<UserModel>students){
     		this.context = context;
@@ -170,7 +171,7 @@ public class HomeWorkChoiceStudentActivity extends BaseTitledActivity {
     /**
      * Adds one user to a reading mission. The result goes to ChoiceStudentSubmitCallback.
      */
-    private void addReadMissionStudent(int missionId, String userId){
+    void addReadMissionStudent(int missionId, String userId){
     	DataService.Chinese.addReadMissionStudent(missionId, userId, new ChoiceStudentSubmitCallback(HomeWorkChoiceStudentActivity.this));
     }
 

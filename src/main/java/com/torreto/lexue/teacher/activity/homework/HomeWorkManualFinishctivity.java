@@ -218,7 +218,7 @@ public class HomeWorkManualFinishctivity extends BaseTitledActivity{
 	 * Sends every field to DataService.Homework.create, with the fixed value 1 after duration. The
 	 * WaitCooperator is bound to this activity.
 	 */
-	private void createHomework(String title, String teacherRemark,
+	void createHomework(String title, String teacherRemark,
 			String teacherVoiceRemark, String questionIds,
 			String qualificationIds, String point, int level, int duration) {
 

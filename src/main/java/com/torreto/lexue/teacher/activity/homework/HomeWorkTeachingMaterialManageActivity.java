@@ -63,7 +63,7 @@ public class HomeWorkTeachingMaterialManageActivity extends
 	/**
 	 * Binds the adapter to the shared books list; needs initViews to have run.
 	 */
-	private void setupEnvironment() {
+	void setupEnvironment() {
 		materialAdapter = new TeachingMaterialAdapter(this,
 				books, groupTitle);
 		materialListView.setAdapter(materialAdapter);
@@ -76,7 +76,7 @@ public class HomeWorkTeachingMaterialManageActivity extends
 	/**
 	 * The index and model travel to the callback alongside the request.
 	 */
-	private void setClassBook(int classId, int groupId, int index,
+	void setClassBook(int classId, int groupId, int index,
 			int bookId, String symbol, BookModel model) {
 		DataService.Homework.setClassBook(classId, groupId, index, bookId,
 				new TeachingMaterialSetCallback(this, new WaitCooperator(

@@ -80,16 +80,8 @@ public class HomeworkAverageUseTimeActivity extends BaseTitledActivity{
 		
 	}
 
-	/**
-	 * Static entry point used by AverageUseTimeCallback to hand the loaded ClassTime to
-	 * bindClassTime.
-	 */
-	static void access$3800(HomeworkAverageUseTimeActivity activity, ClassTime classTime) {
-		activity.bindClassTime(classTime);
-	}
-
 	//绑定班级平均用时的值到视图上
-	private void bindClassTime(ClassTime classTime){
+	void bindClassTime(ClassTime classTime){
 		// Only the first entry of the fast and slow lists feeds the summary lines; the full lists
 		// go to the section grids below.
 		averageTimeText.setText("平均用时："+TimeFormat.formatSeconds(classTime.getAverage()));
@@ -129,6 +121,7 @@ public class HomeworkAverageUseTimeActivity extends BaseTitledActivity{
 	//分组列表适配器
 	class SectionAdapter extends BaseAdapter{
 
+		final HomeworkAverageUseTimeActivity activity = HomeworkAverageUseTimeActivity.this;
 		private Context context;
 		private LayoutInflater inflater;
 		private List<String> titles = null;

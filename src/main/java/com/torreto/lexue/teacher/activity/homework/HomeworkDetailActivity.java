@@ -139,18 +139,11 @@ public class HomeworkDetailActivity extends BaseTitledActivity {
 
 	}
 
-	/**
-	 * Static entry point used by HomeworkDetailLoadCallback to pass the loaded HomeworkModel to
-	 * bindHomework.
-	 */
-	static void access$3800(HomeworkDetailActivity activity, HomeworkModel homeworkModel) {
-		activity.bindHomework(homeworkModel);
-	}
 	
 	/**
 	 * 绑定数据到控件上
 	 */
-	private void bindHomework(HomeworkModel homeworkModel) {
+	void bindHomework(HomeworkModel homeworkModel) {
 		nameText.setText(homeworkModel.getName());
 		dateText.setText(PasswordEncoder.formatDate(homeworkModel.getDate()));
 		// Accuracy is a fraction truncated to a percent, e.g. 0.987 → 98.
@@ -218,7 +211,7 @@ public class HomeworkDetailActivity extends BaseTitledActivity {
 		String message = homeworkType == TYPE_NORMAL ?
 				DELETE_NORMAL_MESSAGE : DELETE_REGULAR_MESSAGE;
 		deletePopup = new MessageDialog(this, message);
-		deletePopup.setFirstClickListener(new HomeworkDeleteCallbackPopupFirst(this));
+		deletePopup.setFirstClickListener(new HomeworkDetailPopupFirstListener(this));
 		deletePopup.setSecondClickListener(new HomeworkDetailPopupSecondListener(this));
 		deletePopup.setOnDismissListener(new HomeworkDetailPopupDismissListener(this));
 		deletePopup.showPopup();
@@ -302,6 +295,7 @@ public class HomeworkDetailActivity extends BaseTitledActivity {
 	//表格适配器
 	class QuestionAdapter extends BaseAdapter{
 
+		final HomeworkDetailActivity activity = HomeworkDetailActivity.this;
 		Context context;
 		private LayoutInflater inflater;
 		

@@ -43,11 +43,7 @@ public class HomeworkDetailPointActivity extends BaseTitledActivity {
 		DataService.Homework.getClassResult(homeworkId, new HomeworkDetailPointLoadCallback(this));
 	}
 
-	static void access$3200(HomeworkDetailPointActivity activity, HomeworkModel homeworkResult) {
-		activity.bindResult(homeworkResult);
-	}
-
-	private void bindResult(HomeworkModel homeworkResult) {
+	void bindResult(HomeworkModel homeworkResult) {
 		// The adapter is set before replaceItems so the new points have an adapter to go into.
 		pointPresenter.setAdapter(pointAdapter);
 		pointPresenter.replaceItems(homeworkResult.getPoints());

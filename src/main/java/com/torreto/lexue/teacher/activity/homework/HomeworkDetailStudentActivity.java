@@ -83,14 +83,7 @@ public class HomeworkDetailStudentActivity extends BaseTitledActivity {
         questionList = (EmbedListView) findViewById(R.id.listHomeworkDetailStudentQuestion);
     }
 
-    /**
-     * Static entry to the private showStudentDetail for other classes in this package.
-     */
-    static void access$3500(HomeworkDetailStudentActivity activity, HomeworkModel model) {
-        activity.showStudentDetail(model);
-    }
-
-    private void showStudentDetail(HomeworkModel homeworkDetail) {
+    void showStudentDetail(HomeworkModel homeworkDetail) {
         Glide.with(HomeworkDetailStudentActivity.this).load(homeworkDetail.getStudent().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(HomeworkDetailStudentActivity.this)}).into(avatarView);
 
         // An unchanged ability counts as a rise, because equality takes the levelUp branch.

@@ -68,16 +68,12 @@ public class HomeworkExecutionActivity extends BaseTitledActivity {
 		sectionTitles = new ArrayList<String>();
 	}
 
-	static void access$4000(HomeworkExecutionActivity activity, Completion completion) {
-		activity.showCompletion(completion);
-	}
-
 	/**
 	 * Titles are added in a fixed order, unfinished before finished, and SectionAdapter relies on
 	 * that order to tell the rows apart. With 3 unfinished and 5 finished the titles are "未完成(3)"
 	 * and "已完成(5)". With only finished students the single title is "全部完成".
 	 */
-	private void showCompletion(Completion completion) {
+	void showCompletion(Completion completion) {
 		if (completion.getUnfinish() != null
 				&& completion.getUnfinish().size() > 0) {
 			catalogView.setText("未完成" + "("
@@ -147,11 +143,7 @@ public class HomeworkExecutionActivity extends BaseTitledActivity {
 
 	}
 
-	static void access$4100(HomeworkExecutionActivity activity, String studentIds) {
-		activity.remindParent(studentIds);
-	}
-
-	private void remindParent(String studentIds) {
+	void remindParent(String studentIds) {
 
 		DataService.Homework.remindParent(homeworkId, studentIds,
 				new SubmitHomeworkCallback(this));
@@ -162,6 +154,7 @@ public class HomeworkExecutionActivity extends BaseTitledActivity {
 	 * One list row per section title, each holding a grid of students.
 	 */
 	class SectionAdapter extends BaseAdapter {
+		final HomeworkExecutionActivity activity = HomeworkExecutionActivity.this;
 		private Context context;
 		private LayoutInflater inflater;
 		private List<String> titles = null;

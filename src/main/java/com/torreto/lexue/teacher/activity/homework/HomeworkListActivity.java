@@ -99,14 +99,10 @@ public class HomeworkListActivity extends BaseTitledActivity {
 		updateCounter(0);
 	}
 
-	static void access$3600(HomeworkListActivity activity, int count) {
-		activity.updateCounter(count);
-	}
-
 	/**
 	 * A zero or negative count shows no number and the plain icon.
 	 */
-	private void updateCounter(int count) {
+	void updateCounter(int count) {
 		counterView.setText(count > 0 ? String.valueOf(count) : "");
 		navButton.setImageResource(count > 0 ? NAV_ICON_NUMBER : NAV_ICON_NONE);
 	}

@@ -295,7 +295,7 @@ public class HomeworkQuestionViewActivity extends BaseWebActivity{
 		AudioPlayer.pause();
 	}
 	
-	private void addAnnotation(String content, int x, int y, int mediaType, String uuid,
+	void addAnnotation(String content, int x, int y, int mediaType, String uuid,
 			int duration, String filePath, int type) {
 		// type, content and filePath go only to the callback. The request itself sends position,
 		// media type, uuid and duration.
@@ -305,12 +305,12 @@ public class HomeworkQuestionViewActivity extends BaseWebActivity{
 				cb);
 	}
 
-	private void loadAnnotations(int homeworkId, int questionId) {
+	void loadAnnotations(int homeworkId, int questionId) {
 		DataService.Homework.getAnnotation(homeworkId, questionId,
 				new AnnotationListCallback(this));
 	}
 
-	private void uploadVoice(String filePath, float duration,
+	void uploadVoice(String filePath, float duration,
 			String originalFilePath, String uuid) {
 		// uuid and duration are given to the callback, not to the upload request.
 		VoiceUploadCallback cb = new VoiceUploadCallback(this,
@@ -318,13 +318,13 @@ public class HomeworkQuestionViewActivity extends BaseWebActivity{
 		DataService.Resource.uploadVoice(filePath, cb);
 	}
 
-	private void renameVoiceFile(String oldPath, String newPath) {
+	void renameVoiceFile(String oldPath, String newPath) {
 		File oldfile = new File(VOICE_DIR, oldPath);
 		File newfile = new File(VOICE_DIR, newPath);
 		oldfile.renameTo(newfile);
 	}
 
-	private void saveAnnotations(int homeworkId, int questionId,
+	void saveAnnotations(int homeworkId, int questionId,
 			String annotationIds, boolean bcommit) {
 		System.out.println("-------annotationIds:"+annotationIds);
 		SaveAnnotationCallback cb = new SaveAnnotationCallback(this);
@@ -339,7 +339,7 @@ public class HomeworkQuestionViewActivity extends BaseWebActivity{
 	 * Must run before StatisticsAdapter binds rows, because the adapter reads the questionType set
 	 * here.
 	 */
-	private void bindQuestion(final ClassQuestion q) {
+	void bindQuestion(final ClassQuestion q) {
 		loadUrl(q.getUrl());
 		questionUrl = q.getUrl();
 		questionType = q.getType();

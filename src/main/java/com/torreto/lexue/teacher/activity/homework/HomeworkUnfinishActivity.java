@@ -61,7 +61,7 @@ public class HomeworkUnfinishActivity extends BaseTitledActivity {
 	 * The grid helper and adapter are created only for a non-empty list, so both stay null when
 	 * there are no unfinished students.
 	 */
-	private void showUnfinishedStudents(List<StudentModel> items) {
+	void showUnfinishedStudents(List<StudentModel> items) {
 		if ((items == null) || (items.size() == 0)) {
 			emptyText.setVisibility(View.VISIBLE);
 		} else {

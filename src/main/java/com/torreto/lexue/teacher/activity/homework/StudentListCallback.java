@@ -49,7 +49,7 @@ class StudentListCallback extends ApiModelResultCallback<ApiListResult, List<Use
             // response's list.
             this.activity.students.add((UserModel) data.get(i));
         }
-        this.activity.adapter.setData(data);
+        this.activity.adapter.setStudents(data);
         this.activity.adapter.notifyDataSetChanged();
     }
 }

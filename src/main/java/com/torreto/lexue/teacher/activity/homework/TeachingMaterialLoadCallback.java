@@ -17,10 +17,10 @@ class TeachingMaterialLoadCallback extends ApiModelResultCallback<ApiResult, Lis
     public void handleBooks(ApiResult result, List<BookModel> books) {
         System.out.println("-------获取教材-----------" + getOriginal());
         // Books are appended, not replaced, so repeated loads add to the activity's list.
-        // loadBooks runs only when the reply holds at least one book.
+        // The list is shown only when the reply holds at least one book.
         if ((books != null) && (books.size() > 0)) {
             this.activity.books.addAll(books);
-            this.activity.loadBooks();
+            this.activity.setupEnvironment();
         }
     }
 
