@@ -32,7 +32,7 @@ class ClassQuestionCallback extends ApiModelResultCallback<ApiResult, ClassQuest
         System.out.println("<<---获取班级作业题目结果--onApiSuccess------->>" + getOriginal());
         // Null data leaves the chart as it was, and errors only show a toast.
         if (data != null) {
-            this.activity.showChart(data);
+            this.activity.bindQuestion(data);
         }
     }
 }

@@ -92,7 +92,7 @@ public class HomeWorkLeaveHomeWorkActivity extends BaseTitledActivity implements
                 }
             }
         }else{
-            ToastUtils.show("您还没有加入任何班级");
+            ToastUtils.showToast("您还没有加入任何班级");
         }
     }
 }

@@ -68,7 +68,7 @@ public class HomeworkListActivity extends BaseTitledActivity {
 				int homeworkId = data.getIntExtra("EXTRA_ID",
 						0);
 				homeworkAdapter.removeHomeworkById(homeworkId);
-				listHelper.stopLoading();
+				listHelper.updateFooterState();
 			}
 		}
 	}
@@ -112,7 +112,7 @@ public class HomeworkListActivity extends BaseTitledActivity {
 		// shown.
 		if (!AppPreferences.isHomeworkRegularHintShown(TeacherSession.getTeacher().getId())) {
 			regularHintShown = true;
-			ViewUtils.hideWithAnimation(hintLayout,
+			ViewUtils.showWithAnimation(hintLayout,
 					new ResetSyncFlagListener(this));
 		}
 	}

@@ -38,7 +38,7 @@ class HomeworkListCallback extends ApiModelResultCallback<ApiListResult, List<Ho
 		System.out.println(getOriginal());
 		// The total is set before the page is loaded, so the helper knows the total when the data
 		// arrives.
-		activity.listHelper.setTotalCount(result.getCount());
+		activity.listHelper.setCurrentPosition(result.getCount());
 		activity.listHelper.loadData(obj);
 
 	}

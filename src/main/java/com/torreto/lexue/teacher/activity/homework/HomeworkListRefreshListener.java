@@ -1,8 +1,8 @@
 package com.torreto.lexue.teacher.activity.homework;
 
-import com.torreto.lexue.teacher.archon.RefreshListHelper;
+import com.torreto.lexue.teacher.archon.PullRefreshHelper;
 
-class HomeworkListRefreshListener implements RefreshListHelper.RefreshFinishListener {
+class HomeworkListRefreshListener implements PullRefreshHelper.RefreshFinishListener {
 
 	final HomeworkListActivity activity;
 

@@ -98,7 +98,7 @@ public class HomeworkQuestionViewActivity extends BaseWebActivity{
 	}
 
 	private void initViews() {
-		getWebHelper().setBackEnabled(true);
+		setAutoFinish(true);
 		((LinearLayout) (findViewById(R.id.webViewLayout)))
 				.setOnClickListener(new OpenSingleItemClickListener(this));
 		((ImageButton) findViewById(R.id.errorImageBtn))

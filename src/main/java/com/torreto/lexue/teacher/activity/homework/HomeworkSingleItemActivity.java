@@ -25,8 +25,8 @@ public class HomeworkSingleItemActivity extends BaseWebActivity {
 	}
 
 	private void initActionBar() {
-		getWebHelper().setBackEnabled(true);
-		getWebHelper().setTitleVisible(true);
+		setAutoFinish(true);
+		setTitleBarVisible(true);
 
 	}
 }

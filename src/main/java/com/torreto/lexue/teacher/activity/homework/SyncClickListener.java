@@ -18,7 +18,7 @@ class SyncClickListener implements View.OnClickListener {
         // it.
         if (!activity.regularHintShown) {
             activity.regularHintShown = true;
-            ViewUtils.animateView(activity.hintLayout, new SyncCallbackListener(SyncClickListener.this));
+            ViewUtils.hideWithAnimation(activity.hintLayout, new SyncCallbackListener(SyncClickListener.this));
         }
     }
 }

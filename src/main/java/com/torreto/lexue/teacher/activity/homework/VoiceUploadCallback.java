@@ -35,7 +35,7 @@ class VoiceUploadCallback extends ApiStringResultCallback<ApiResult> {
     public void onVoiceUploaded(ApiResult result, String data) {
         System.out.println("<<---------上传成功-------->>" + data);
         if (data != null) {
-            this.activity.changeModile(this.filePath, data);
+            this.activity.renameVoiceFile(this.filePath, data);
             // The local path is VOICE_DIR plus the returned string. For example, "x.amr" gives
             // VOICE_DIR/x.amr.
             String url = HomeworkQuestionViewActivity.VOICE_DIR + "/" + data;

@@ -88,8 +88,8 @@ public class StudentTitleDetailActivity extends BaseWebActivity {
     }
 
     private void initViews() {
-        getWebHelper().setAutoFinish(true);
-        getWebHelper().setTitleBarVisible(true);
+        setAutoFinish(true);
+        setTitleBarVisible(true);
         avatarImage = (ImageView) findViewById(R.id.headImage);
         nameText = (TextView) findViewById(R.id.studentNameTv);
         answerText = (TextView) findViewById(R.id.answerTv);
