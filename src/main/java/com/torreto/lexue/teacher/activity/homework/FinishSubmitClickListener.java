@@ -44,7 +44,7 @@ class FinishSubmitClickListener implements View.OnClickListener {
                 } else {
                     activity.extraIds = "";
                 }
-                activity.publishHomework(activity.classId, homework,
+                activity.createHomework(activity.classId, homework,
                         activity.titleText, activity.remarkText, activity.extraIds,
                         activity.questionIds, activity.level, Integer.valueOf(activity.difficulty));
             } else {
