@@ -58,7 +58,7 @@ public class AnalysisHistoryBookList extends BaseTitledActivity {
 		}
 		else
 		{
-			ActivityHelper.showParamsError(this);
+			ActivityHelper.showInvalidArguments(this);
 			finish();
 		}
 	}

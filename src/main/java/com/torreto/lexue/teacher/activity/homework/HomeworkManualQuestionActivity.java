@@ -66,7 +66,7 @@ public class HomeworkManualQuestionActivity extends BaseTitledActivity {
             initViews();
             loadQuestions();
         } else {
-            ActivityHelper.showParameterError(this);
+            ActivityHelper.showInvalidArguments(this);
             finish();
         }
     }

@@ -125,7 +125,7 @@ class IntelligentGroupQuestionClickListener implements View.OnClickListener {
                             // counted group, in group order.
                             if (activity.totalQuestions > 0 && temp.size() > 0) {
                                 if (activity.hasChanges) {
-                                    activity.selectedDifficulty = DifficultyCalculator.calculate(temp, activity.difficulty);
+                                    activity.selectedDifficulty = DifficultyCalculator.calculateLevel(temp, activity.difficulty);
                                 } else {
                                     activity.selectedDifficulty = activity.difficulty;
                                 }

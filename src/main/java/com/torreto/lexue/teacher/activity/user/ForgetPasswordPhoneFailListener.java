@@ -20,8 +20,8 @@ class ForgetPasswordPhoneFailListener implements PasswordEncoder.LengthLimitFilt
     }
 
     @Override
-    public void onFailed(int len, int max) {
-        ViewUtils.highlight(activity.confirmEdit);
+    public void onLengthExceeded(int len, int max) {
+        ViewUtils.markInvalid(activity.confirmEdit);
         ToastUtils.showToastWithGravity(UserForgetPasswordActivity.maxPasswordError, Gravity.CENTER);
     }
 
