@@ -21,6 +21,7 @@ import java.util.List;
 public class QuestionPagerAdapter extends ModelStatePagerAdapter {
 
 	private SparseArray<QuestionWebFragment> fragments = new SparseArray<QuestionWebFragment>();
+	private int totalCount;
 
 	public QuestionPagerAdapter(FragmentActivity activity, List<ModelImpl> questions) {
 		super(activity, questions);
@@ -80,6 +81,10 @@ public class QuestionPagerAdapter extends ModelStatePagerAdapter {
 		notifyDataSetChanged();
 	}
 	
+	public void setTotalCount(int totalCount) {
+		this.totalCount = totalCount;
+	}
+
 	public int countSelected() {
 		int count = 0;
 		// Every item is assumed to be a QuestionModel.

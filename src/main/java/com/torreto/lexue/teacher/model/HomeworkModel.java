@@ -44,6 +44,9 @@ public class HomeworkModel extends BaseModel implements Serializable {
 	public String getName() {
 		return name;
 	}
+	public void setName(String name) {
+		this.name = name;
+	}
 	public StudentModel getStudent() {
 		return student;
 	}

@@ -23,7 +23,7 @@ class ViewActionClickListener implements View.OnClickListener {
 		// Does nothing until an item action listener is set; otherwise forwards the clicked view
 		// and captured position.
 		if (adapter.itemActionListener != null) {
-			adapter.itemActionListener.onViewClick(view, position);
+			adapter.itemActionListener.onItemCancel(view, position);
 		}
 	}
 }

@@ -132,7 +132,7 @@ public class HomeWorkChoiceStudentActivity extends BaseTitledActivity {
 			// The position is stored on the checkbox as a string tag.
 			holder.checkBox.setTag(String.valueOf(position));
 			holder.nameText.setText(students.get(position).getRealName());
-			Glide.with(context).load(students.get(position).getAvatar()).d(R.drawable.avatar_loading).into(holder.avatarImage);
+			Glide.with(context).load(students.get(position).getAvatar()).placeholder(R.drawable.avatar_loading).into(holder.avatarImage);
 			
 			// The checked state comes from the gender field: 3 shows the box checked, and any
 			// other value shows it unchecked.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
-import com.torreto.lexue.teacher.adapter.StudentQuestionAdapter;
+import com.torreto.lexue.teacher.adapter.QuestionResultAdapter;
 import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.archon.BatchListHelper;
 import com.torreto.lexue.teacher.model.StudentClass;
@@ -47,11 +47,11 @@ public class StudentHomeworkDetailActivity extends BaseTitledActivity {
 
     int studentId = -1;
 
-    private StudentQuestionAdapter questionAdapter;
+    private QuestionResultAdapter questionAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.activity_student_homework_detail);
+        super.onCreateWithLayout(savedInstanceState, R.layout.activity_student_homework_detail);
         // If an extra is missing, its id stays -1 and is sent to the request as it is.
         homeworkId = getIntent().getIntExtra(EXTRA_ID_KEY, -1);
         studentId = getIntent().getIntExtra(STUDENT_ID_KEY, -1);
@@ -70,7 +70,7 @@ public class StudentHomeworkDetailActivity extends BaseTitledActivity {
         difficultyText = (TextView) findViewById(R.id.detailsDifficultyTextView);
         // The adapter is built on the helper's list view, so the helper must be created first.
         listHelper = new BatchListHelper(this, listQuestion);
-        questionAdapter = new StudentQuestionAdapter(this, listHelper.getListView());
+        questionAdapter = new QuestionResultAdapter(this, listHelper.getListView());
         listHelper.setOnItemClickListener(new HomeworkItemClickListener(this));
         listHelper.setAdapter(questionAdapter);
     }

@@ -49,7 +49,7 @@ public class StudentTitleDetailActivity extends BaseWebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initWebContentView(savedInstanceState, R.layout.activity_student_title_detail, true, false, true);
+        super.onCreateWebView(savedInstanceState, R.layout.activity_student_title_detail, true, false, true);
         if (readArguments(savedInstanceState)) {
             initViews();
             loadQuestion();

@@ -75,7 +75,7 @@ public class TitleErrorActivity extends BaseTitledActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.activity_title_error);
+        super.onCreateWithLayout(savedInstanceState, R.layout.activity_title_error);
         questionId = getIntent().getIntExtra(EXTRA_ID_KEY, -1);
         homeworkId = getIntent().getIntExtra(HOMEWORK_ID_KEY, -1);
         missionId = getIntent().getIntExtra(MISSION_ID_KEY, -1);
@@ -205,12 +205,12 @@ public class TitleErrorActivity extends BaseTitledActivity {
         super.onSaveInstanceState(outState);
     }
 
-    private void reportQuestion(String type, String reason) {
+    void reportQuestion(String type, String reason) {
         DataService.Homework.reportQuestion(homeworkId, questionId, type, reason,
                 new ReportCallback(this));
     }
 
-    private void reportReadQuestion(String reason) {
+    void reportReadQuestion(String reason) {
         DataService.Chinese.reportReadQuestion(missionId, questionId, reason, new ReportReadCallback(this));
     }
 
