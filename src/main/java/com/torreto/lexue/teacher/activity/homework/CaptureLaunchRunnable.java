@@ -3,7 +3,7 @@ package com.torreto.lexue.teacher.activity.homework;
 import com.torreto.lexue.teacher.util.ActivityHelper;
 
 /**
- * Opens the camera with request code 3001. The result comes back to the activity under that code.
+ * Opens the album with request code 3001. The result comes back to the activity under that code.
  */
 class CaptureLaunchRunnable implements Runnable {
     final ImageSourceCallback imageSourceCallback;
@@ -14,7 +14,7 @@ class CaptureLaunchRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityHelper.openCamera(imageSourceCallback.questionActivity,
+        ActivityHelper.openAlbum(imageSourceCallback.questionActivity,
                 3001);
     }
 }

@@ -54,7 +54,7 @@ class ChapterListCallback extends ApiModelResultCallback<ApiResult, List<Chapter
                 for (int j = 0; j < models.get(i).getSubchapters().size(); j++) {
                     ChapterTree.HomeworkClassItem tmpClass = new ChapterTree.HomeworkClassItem();
                     tmpClass.setDescription(models.get(i).getSubchapters().get(j).getName());
-                    tmpClass.setGrade(models.get(i).getSubchapters().get(j).getId());
+                    tmpClass.setGrade(Integer.parseInt(models.get(i).getSubchapters().get(j).getId()));
 
                     ArrayList<MeClass> child = new ArrayList<MeClass>();
                     if (models.get(i).getSubchapters().get(j).getPoints() != null) {
