@@ -6,7 +6,7 @@ public class CompletionFinish {
 	private String realName;
 	private String avatar;
 	private int finishTime;
-	private int rightPercent;
+	private double rightPercent;
 
 	public int getId() {
 		return id;
@@ -20,7 +20,7 @@ public class CompletionFinish {
 	public int getFinishTime() {
 		return finishTime;
 	}
-	public int getRightPercent() {
+	public double getRightPercent() {
 		return rightPercent;
 	}
 }
