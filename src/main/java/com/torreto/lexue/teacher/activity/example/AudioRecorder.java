@@ -133,7 +133,15 @@ public class AudioRecorder {
      * 结束录音
      */
     public void stopRecording() {
-        recorder.stop();
+        // Nothing to stop when the press ended before recording began.
+        if (recorder == null) {
+            return;
+        }
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            // stop() throws when almost nothing was recorded; the file is then dropped anyway.
+        }
         recorder.release();
         // A new MediaRecorder is made on the next start.
         recorder = null;
