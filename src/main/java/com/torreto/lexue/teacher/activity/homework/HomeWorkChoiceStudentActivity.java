@@ -83,6 +83,7 @@ public class HomeWorkChoiceStudentActivity extends BaseTitledActivity {
     class StudentChoiceAdapter extends BaseAdapter{
     	
     	private Context context;
+    	final HomeWorkChoiceStudentActivity activity = HomeWorkChoiceStudentActivity.this;
     	List<UserModel>students;
     	public StudentChoiceAdapter(Context context,List<UserModel>students){
     		this.context = context;
@@ -131,7 +132,7 @@ public class HomeWorkChoiceStudentActivity extends BaseTitledActivity {
 			// The position is stored on the checkbox as a string tag.
 			holder.checkBox.setTag(String.valueOf(position));
 			holder.nameText.setText(students.get(position).getRealName());
-			Glide.with(context).load(students.get(position).getAvatar()).d(R.drawable.avatar_loading).into(holder.avatarImage);
+			Glide.with(context).load(students.get(position).getAvatar()).placeholder(R.drawable.avatar_loading).into(holder.avatarImage);
 			
 			// The checked state comes from the gender field: 3 shows the box checked, and any
 			// other value shows it unchecked.
@@ -170,7 +171,7 @@ public class HomeWorkChoiceStudentActivity extends BaseTitledActivity {
     /**
      * Adds one user to a reading mission. The result goes to ChoiceStudentSubmitCallback.
      */
-    private void addReadMissionStudent(int missionId, String userId){
+    void addReadMissionStudent(int missionId, String userId){
     	DataService.Chinese.addReadMissionStudent(missionId, userId, new ChoiceStudentSubmitCallback(HomeWorkChoiceStudentActivity.this));
     }
 
