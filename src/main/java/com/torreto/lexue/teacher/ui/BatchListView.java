@@ -18,7 +18,7 @@ public class BatchListView extends ListView {
     // The footer layout sits in a container so that hiding it leaves no empty row.
     private FrameLayout footerContainer;
     private View footerView;
-    boolean loading;
+    protected boolean loading;
 
     public BatchListView(Context context) {
         super(context);
