@@ -13,6 +13,6 @@ class DateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Confirming in the picker goes through DateConfirmListener's future-date check.
-        fragment.datePicker.showPicker();
+        fragment.datePicker.showInWindow();
     }
 }

@@ -18,7 +18,7 @@ class DateConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // A past or current date keeps the picker open, so the shown date text only ever updates
         // to a future time.
-        if (fragment.datePicker.getSelectedDate().after(Calendar.getInstance())) {
+        if (fragment.datePicker.getDateTime().after(Calendar.getInstance())) {
             fragment.refreshDateText();
             fragment.datePicker.dismiss();
         } else {

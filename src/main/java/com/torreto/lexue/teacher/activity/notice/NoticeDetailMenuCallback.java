@@ -10,7 +10,7 @@ class NoticeDetailMenuCallback implements DeleteMenuHelper.DeleteClickCallback {
     }
 
     @Override
-    public void onDeleteClicked() {
+    public void onDeleteClick() {
         // Delete from the menu first asks for confirmation.
         activity.showDeleteDialog();
     }

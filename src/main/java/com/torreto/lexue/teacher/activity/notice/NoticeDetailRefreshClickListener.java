@@ -12,6 +12,6 @@ class NoticeDetailRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A click only opens the action menu; nothing is reloaded.
-        activity.menuHelper.showMenu();
+        activity.menuHelper.toggle();
     }
 }

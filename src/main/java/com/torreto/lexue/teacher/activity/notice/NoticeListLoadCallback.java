@@ -17,17 +17,19 @@ class NoticeListLoadCallback extends ApiModelResultCallback<ApiListResult, List<
 
     @Override
     public void onError(int statusCode, Exception e) {
+        // Both error paths end the refresh so the pull indicator stops.
+        activity.noticeListView.endRefresh();
         ToastUtils.showNetworkError();
     }
 
     @Override
     public void onApiError(ApiResult res) {
-        // Error results from the list request must be ApiListResult or the cast throws. Unlike the
-        // recents callback, errors do not end the refresh here.
+        // Error results from the list request must be ApiListResult or the cast throws.
         showListError((ApiListResult) res);
     }
 
     public void showListError(ApiListResult res) {
+        activity.noticeListView.endRefresh();
         ToastUtils.showToast(res.getMessage());
     }
 

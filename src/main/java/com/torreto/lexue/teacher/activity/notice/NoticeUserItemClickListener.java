@@ -18,7 +18,7 @@ class NoticeUserItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Looks the user up in unreadAdapter by row position and passes "userid" and a "type" of 2
         // as extras.
-        UserModel user = (UserModel) activity.unreadAdapter.getItemAt(i);
+        UserModel user = (UserModel) activity.unreadAdapter.itemAt(i);
         Intent intent = new Intent(activity, UserPersonDetailActivity.class);
         intent.putExtra("userid", user.getId());
         intent.putExtra("type", 2);

@@ -120,13 +120,13 @@ public class NoticeVoteCreateFragment extends NoticeBaseFragment {
         dateLayout.setOnClickListener(new DateClickListener(this));
         dateText = (TextView)content.findViewById(R.id.textNoticeVoteCreateDate);
         datePicker = new DateTimePickerDialog(getActivity());
-        datePicker.setOnConfirmListener(new DateConfirmListener(this));
-        datePicker.setOnCancelListener(new DateCancelListener(this));
+        datePicker.setConfirmListener(new DateConfirmListener(this));
+        datePicker.setCancelListener(new DateCancelListener(this));
         // The default closing date is this moment tomorrow, so an untouched form passes the
         // future-date check.
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        datePicker.setDate(calendar);
+        datePicker.setDateTime(calendar);
 
         submitButton = (Button)content.findViewById(R.id.buttonNoticeVoteCreateSubmit);
         submitButton.setOnClickListener(new SubmitClickListener(this));
@@ -192,7 +192,7 @@ public class NoticeVoteCreateFragment extends NoticeBaseFragment {
                 singleAmountCheck.isChecked() ? 1 : selectedAmount,
                 anonymousCheck.isChecked(),
                 commentCheck.isChecked(),
-                datePicker.getFormattedDate(),
+                datePicker.getDateTimeString(),
                 amount,
                 new CreateVoteCallback(this)
         );
@@ -231,7 +231,7 @@ public class NoticeVoteCreateFragment extends NoticeBaseFragment {
 
         // The date is compared with the clock at submit time, so a date that was valid when picked
         // may have passed since.
-        if (!datePicker.getSelectedDate().after(Calendar.getInstance())) {
+        if (!datePicker.getDateTime().after(Calendar.getInstance())) {
             ViewUtils.markInvalid(dateText);
             ToastUtils.showToast(DATE_ERROR_MESSAGE);
             return false;
@@ -311,7 +311,7 @@ public class NoticeVoteCreateFragment extends NoticeBaseFragment {
     }
 
     final void refreshDateText() {
-        dateText.setText(datePicker.getFormattedDate());
+        dateText.setText(datePicker.getDateTimeString());
     }
 
     // Closes an open image menu or date picker; returns true if one was closed.

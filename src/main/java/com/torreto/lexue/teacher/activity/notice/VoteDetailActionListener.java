@@ -1,11 +1,11 @@
 package com.torreto.lexue.teacher.activity.notice;
 
-import com.torreto.lexue.teacher.archon.ActionMenu;
+import com.torreto.lexue.teacher.archon.DeleteMenuHelper;
 
 /**
  * The menu's delete entry asks for confirmation instead of deleting right away.
  */
-class VoteDetailActionListener implements ActionMenu.DeleteClickCallback {
+class VoteDetailActionListener implements DeleteMenuHelper.DeleteClickCallback {
 	final VoteDetailActivity activity;
 
 	VoteDetailActionListener(VoteDetailActivity voteDetailActivity) {

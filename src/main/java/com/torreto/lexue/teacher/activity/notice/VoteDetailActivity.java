@@ -116,7 +116,7 @@ public class VoteDetailActivity extends BaseTitledActivity {
     void bindNotice(NoticeModel data) {
 
 
-        Glide.with(this).load(data.getUser().getAvatar()).d().f().d(R.drawable.avatar_loading).into(avatarView);
+        Glide.with(this).load(data.getUser().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(avatarView);
         userNameView.setText(data.getUser().getRealName());
 
         RichTextArchon.bindContent(contentView4, data.getContent(), data.getUser().getId(), true,false,false);
@@ -133,7 +133,7 @@ public class VoteDetailActivity extends BaseTitledActivity {
                 multiImageGrid.setVisibility(View.GONE);
                 ImageModel data2 = data.getImages().get(0);
                 layoutSingleImage(data2.getWidth(), data2.getHeight());
-                Glide.with(this).load(data2.getThumb()).d().f().d(R.drawable.image_loading).into(singleImageView);
+                Glide.with(this).load(data2.getThumb()).centerCrop().crossFade().placeholder(R.drawable.image_loading).into(singleImageView);
                 singleImageLayout.setOnClickListener(new VoteDetailImageClickListener(this, data));
             } else {
                 layoutImageGrid(data.getImages().size());

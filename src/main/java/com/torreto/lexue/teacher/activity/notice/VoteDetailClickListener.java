@@ -14,6 +14,6 @@ class VoteDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.actionMenu.showMenu();
+		activity.actionMenu.toggle();
 	}
 }
