@@ -42,9 +42,6 @@ public class PushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		PushModel model = intent.getParcelableExtra(extraPush);
-		if (model != null) {
-			System.out.println(model.getClassId()+"-----push.getType()---------" + model.getType());
-		}
 		if (model == null || model.getTitle() == null) {
 			return;
 		}
@@ -113,7 +110,7 @@ public class PushReceiver extends BroadcastReceiver {
 			Intent homework = new Intent(context, HomeworkDetailActivity.class).putExtra("EXTRA_ID", model.getId());
 
 			Intent event = new Intent(EventReceiver.eventAction).putExtra(EventReceiver.extraType, EventReceiver.typeSecond);
-			NotificationHelper.showChatNotification(model.getTitle(), homework, event);
+			NotificationHelper.showAlertNotification(model.getTitle(), homework, event);
 
 			PreferenceStore.setHomeString(context, appendId(PreferenceStore.getHomeString(context), model.getId())); // HomeString
 			PreferenceStore.setHomeStatus(context, "" + model.getId());
@@ -166,8 +163,7 @@ public class PushReceiver extends BroadcastReceiver {
 			s = appendId(s, model.getClassId()); // RedId
 			PreferenceStore.setRedId(context, s);
 
-			PreferenceStore.getClassMangeStatus(context);
-			PreferenceStore.setClassMangeStatus(context, appendId(s, model.getClassId()));
+			PreferenceStore.setClassMangeStatus(context, appendId(PreferenceStore.getClassMangeStatus(context), model.getClassId()));
 
 			sendPrompt(PromptReceiver.typeHundred, model.getClassId(), s);
 			break;
@@ -199,7 +195,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 			PreferenceStore.setMessageStatus(context, "1");
 			PreferenceStore.setSystemMessage(context, "Status");
-			sendPrompt(PromptReceiver.typeHundredOne, model.getId(), "");
+			sendPrompt(PromptReceiver.typeHundredTwo, model.getId(), "");
 			break;
 
 		case 103: // 班级
@@ -209,8 +205,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 			PreferenceStore.setMessageStatus(context, "1");
 			PreferenceStore.setSystemMessage(context, "Status");
-			System.out.println("-------班级用户退出-----------------");
-			sendPrompt(PromptReceiver.typeHundredOne, model.getId(), "");
+			sendPrompt(PromptReceiver.typeHundredThree, model.getId(), "");
 			break;
 
 		case 104: // 班级

@@ -120,6 +120,7 @@ public class NotificationHelper {
         if (null == intent) {
             intent = new Intent();
         }
+        intent.setPackage(appContext.getPackageName()); // manifest receivers get no implicit broadcasts
         return PendingIntent.getBroadcast(appContext, id, intent, flags);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseActivity;
-import com.torreto.lexue.teacher.adapter.ChatMsgAdapter;
+import com.torreto.lexue.teacher.adapter.ChatMessageAdapter;
 import com.torreto.lexue.teacher.model.ChatMsgEntity;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class ChatActivity extends BaseActivity implements
 	 */
 	private boolean choiceVisible = false;
 
-	private ChatMsgAdapter adapter;
+	private ChatMessageAdapter adapter;
 
 	/**
 	 * Must not exceed the length of messageTexts or messageDates; both hold 12 entries, so a
@@ -89,7 +89,7 @@ public class ChatActivity extends BaseActivity implements
 			entity.setMessage(messageTexts[i]);
 			messages.add(entity);
 		}
-		adapter = new ChatMsgAdapter(this, messages);
+		adapter = new ChatMessageAdapter(this, messages);
 		listView.setAdapter(adapter);
 	}
 

@@ -30,7 +30,7 @@ public class FindMessageAvtivity extends BaseTitledActivity {
         this.initViews();
         // Runs after initViews so listController exists; the first request starts at its current
         // item count and asks for 10 messages.
-        this.setupEnvironment();
+        this.loadMessages();
         // Clearing the stored system message lets FindAllMessageActivity hide its dot on resume.
         PreferenceStore.clearSystemMessage(getApplicationContext());
     }
@@ -38,7 +38,7 @@ public class FindMessageAvtivity extends BaseTitledActivity {
     /**
      * 加载消息列表
      */
-    private void setupEnvironment() {
+    final void loadMessages() {
       //获取消息列表
         DataService.User.getInformations(listController.getItemCount(), 10, new MessageListCallback(this));
     }
@@ -51,7 +51,7 @@ public class FindMessageAvtivity extends BaseTitledActivity {
      * @param information
      *            带读的消息。
      */
-    private void readMessage(final int id, final InformationModel information) {
+    final void readMessage(final int id, final InformationModel information) {
     	DataService.User.readInformation(id, new MessageClickCallback(this, new WaitCooperator(this), information));
     }
     

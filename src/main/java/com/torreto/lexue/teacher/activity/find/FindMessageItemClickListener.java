@@ -17,7 +17,7 @@ class FindMessageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         // Null items are skipped. Otherwise the message id and model go to readMessage, whose
         // callback opens the matching screen.
-        InformationModel model = (InformationModel) activity.listController.getAdapter().getDataItem(position);
+        InformationModel model = (InformationModel) activity.listController.getItem(position);
         if (model != null) {
             activity.readMessage(model.getId(), model);
         }

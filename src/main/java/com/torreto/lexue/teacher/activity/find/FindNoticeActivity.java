@@ -126,8 +126,8 @@ public class FindNoticeActivity extends BaseActivity {
 			// The day goes to dateView and the month goes through DateUtils.formatMonth with 月
 			// appended.
 			holder.monthView.setText(DateUtils.formatMonth(logMonth)+"月");
-			// Status 0 is shown as 通知 and any other status as 投票.
-			if(notices.get(position).getStatus()==0){
+			// Type 0 is shown as 通知 and any other type as 投票.
+			if(notices.get(position).getType()==0){
 				holder.contentView.setText("通知：" + notices.get(position).getContent().toString());
 			}else{
 				holder.contentView.setText("投票：" + notices.get(position).getContent().toString());

@@ -30,9 +30,6 @@ class NoticeDetailCallback extends ApiModelResultCallback<ApiResult, NoticeModel
 
 
     public void onApiSuccess(ApiResult result, NoticeModel data) {
-        String url = getOriginal();
-        System.out.println(url + "getNoticeDetail");
-
         data.getId();
         String content = data.getContent();
         String date = data.getDate();
