@@ -1,0 +1,50 @@
+package com.torreto.lexue.teacher.activity.chat;
+
+import android.app.Activity;
+
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMMessage;
+
+import java.util.List;
+
+/**
+ * Refreshes the conversation list on the UI thread when a message arrives, so the new message and
+ * its unread count show at once.
+ */
+class ChatListMessageListener implements EMMessageListener, Runnable {
+    final ChatListFragment fragment;
+
+    ChatListMessageListener(ChatListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onMessageReceived(List<EMMessage> messages) {
+        // The listener may outlive the screen for a moment; a detached fragment is skipped.
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(this);
+        }
+    }
+
+    @Override
+    public void run() {
+        fragment.refresh();
+    }
+
+    @Override
+    public void onCmdMessageReceived(List<EMMessage> messages) {
+    }
+
+    @Override
+    public void onMessageReadAckReceived(List<EMMessage> messages) {
+    }
+
+    @Override
+    public void onMessageDeliveryAckReceived(List<EMMessage> messages) {
+    }
+
+    @Override
+    public void onMessageChanged(EMMessage message, Object change) {
+    }
+}
