@@ -8,8 +8,7 @@ import com.hyphenate.chat.EMMessage;
 import java.util.List;
 
 /**
- * Refreshes the conversation list on the UI thread when a message arrives, so the new message and
- * its unread count show at once.
+ * Refreshes the conversation list on the UI thread when messages come in.
  */
 class ChatListMessageListener implements EMMessageListener, Runnable {
     final ChatListFragment fragment;
@@ -20,7 +19,6 @@ class ChatListMessageListener implements EMMessageListener, Runnable {
 
     @Override
     public void onMessageReceived(List<EMMessage> messages) {
-        // The listener may outlive the screen for a moment; a detached fragment is skipped.
         Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(this);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.adapter.PhotoPreviewAdapter;
-import com.torreto.lexue.teacher.ui.loading.DialogUtils;
-import com.torreto.lexue.teacher.ui.loading.LoadingDialog;
+import com.torreto.lexue.teacher.ui.dialog.DialogUtils;
+import com.torreto.lexue.teacher.ui.dialog.LoadingDialog;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.photopicker.PhotoPreviewActivity;
 import com.torreto.utils.photopicker.adapter.BasePhotoPreviewAdapter;
@@ -85,7 +85,7 @@ public class AlbumPreviewActivity extends PhotoPreviewActivity {
 	@Override
 	protected void onFinishLoading() {
 		if (loadingDialog != null) {
-			loadingDialog.dismissLoading();
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -97,7 +97,7 @@ public class AlbumPreviewActivity extends PhotoPreviewActivity {
 		// size is known.
 		DrawableRequestBuilder<String> request = Glide.with(this).load(path).fitCenter().crossFade().error(R.drawable.no).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 		// Integer.MIN_VALUE requests the original image size
-		request.e(Integer.MIN_VALUE, Integer.MIN_VALUE).b(new AlbumPreviewImageTarget(this, attacher.getImageView(), request, attacher));
+		request.override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(new AlbumPreviewImageTarget(this, attacher.getImageView(), request, attacher));
 	}
 
 	@Override
