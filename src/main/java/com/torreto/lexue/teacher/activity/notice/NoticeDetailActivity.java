@@ -190,9 +190,9 @@ public class NoticeDetailActivity extends BaseTitledActivity {
     final void showCloseDialog() {
         AnimatedPopup.dismissAndReset(closeDialog);
         closeDialog = new MessageDialog(this, CLOSE_MESSAGE);
-        closeDialog.setPositiveClickListener(new NoticeDetailConfirmClickListener(this));
-        closeDialog.setNegativeClickListener(new NoticeDetailDismissClickListener(this));
-        closeDialog.showPopup();
+        closeDialog.setConfirmListener(new NoticeDetailConfirmClickListener(this));
+        closeDialog.setCancelListener(new NoticeDetailDismissClickListener(this));
+        closeDialog.showInWindow();
     }
 
     final void closeNotice() {
@@ -202,10 +202,10 @@ public class NoticeDetailActivity extends BaseTitledActivity {
     final void showDeleteDialog() {
         AnimatedPopup.dismissAndReset(deleteDialog);
         deleteDialog = new MessageDialog(this, DELETE_MESSAGE);
-        deleteDialog.setPositiveClickListener(new NoticeDetailEditClickListener(this));
-        deleteDialog.setNegativeClickListener(new NoticeDetailBackClickListener(this));
+        deleteDialog.setConfirmListener(new NoticeDetailEditClickListener(this));
+        deleteDialog.setCancelListener(new NoticeDetailBackClickListener(this));
         deleteDialog.setOnDismissListener(new NoticeDetailPopupDismissListener(this));
-        deleteDialog.showPopup();
+        deleteDialog.showInWindow();
     }
 
     final void deleteNotice() {

@@ -12,6 +12,6 @@ class NoticeDetailBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Picks negative, so the dismiss listener skips deletion.
-        activity.deleteDialog.chooseNegative();
+        activity.deleteDialog.cancel();
     }
 }

@@ -12,6 +12,6 @@ class NoticeDetailEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Picks positive. The dismiss listener deletes only when the choice is 1.
-        activity.deleteDialog.choosePositive();
+        activity.deleteDialog.confirm();
     }
 }

@@ -13,7 +13,7 @@ class NoticeDetailPopupDismissListener implements PopupWindow.OnDismissListener 
     public void onDismiss() {
         // Deletion runs only when the dialog closes with choice 1. Any other dismissal does
         // nothing.
-        if (activity.deleteDialog.getChoice() == 1) {
+        if (activity.deleteDialog.getResult() == 1) {
             activity.deleteNotice();
         }
     }

@@ -213,8 +213,8 @@ public class VoteDetailActivity extends BaseTitledActivity {
         // Dismisses any earlier dialog before replacing it, so only one is ever shown.
         AnimatedPopup.dismissAndReset(deleteDialog);
         deleteDialog = new MessageDialog(this, DELETE_MESSAGE);
-        deleteDialog.setConfirmListener(new VoteDetailFooterClickListener(this));
-        deleteDialog.setCancelListener(new VoteDetailMenuClickListener(this));
+        deleteDialog.setConfirmListener(new VoteDetailMenuClickListener(this));
+        deleteDialog.setCancelListener(new VoteDetailFooterClickListener(this));
         deleteDialog.setOnDismissListener(new VoteDetailPopupDismissListener(this));
         deleteDialog.showInWindow();
     }

@@ -3,7 +3,7 @@ package com.torreto.lexue.teacher.activity.notice;
 import android.view.View;
 
 /**
- * Only shows the delete dialog. The deletion itself waits for the dialog's dismiss listener.
+ * The delete dialog's cancel button: closes it without deleting.
  */
 class VoteDetailFooterClickListener implements View.OnClickListener {
 	final VoteDetailActivity activity;
@@ -14,6 +14,6 @@ class VoteDetailFooterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.deleteDialog.showInWindow();
+		activity.deleteDialog.cancel();
 	}
 }
