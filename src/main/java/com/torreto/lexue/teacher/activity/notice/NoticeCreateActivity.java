@@ -1,6 +1,7 @@
 package com.torreto.lexue.teacher.activity.notice;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
@@ -14,8 +15,6 @@ import com.torreto.lexue.teacher.archon.NavigationBarHelper;
  */
 public class NoticeCreateActivity extends BaseTitledActivity {
 	NoticeBaseFragment currentFragment;
-	private NoticeCreateFragment normalFragment;
-	private NoticeVoteCreateFragment voteFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,26 +29,21 @@ public class NoticeCreateActivity extends BaseTitledActivity {
 	}
 
 	/**
-	 * Shows the form of the checked radio button; each form is made once and keeps its input while
-	 * hidden.
+	 * Shows the form of the checked radio button; each form is made once (or restored by its tag)
+	 * and keeps its input while hidden.
 	 */
 	final void switchContent(int checkedId) {
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		FragmentManager manager = getSupportFragmentManager();
+		FragmentTransaction transaction = manager.beginTransaction();
 		if (currentFragment != null) {
 			transaction.hide(currentFragment);
 		}
-		if (checkedId == R.id.radioNoticeCreateVote) {
-			if (voteFragment == null) {
-				voteFragment = new NoticeVoteCreateFragment();
-				transaction.add(R.id.layoutNoticeCreateContent, voteFragment);
-			}
-			currentFragment = voteFragment;
-		} else {
-			if (normalFragment == null) {
-				normalFragment = new NoticeCreateFragment();
-				transaction.add(R.id.layoutNoticeCreateContent, normalFragment);
-			}
-			currentFragment = normalFragment;
+		boolean vote = checkedId == R.id.radioNoticeCreateVote;
+		String tag = vote ? "vote" : "normal";
+		currentFragment = (NoticeBaseFragment) manager.findFragmentByTag(tag);
+		if (currentFragment == null) {
+			currentFragment = vote ? new NoticeVoteCreateFragment() : new NoticeCreateFragment();
+			transaction.add(R.id.layoutNoticeCreateContent, currentFragment, tag);
 		}
 		transaction.show(currentFragment);
 		transaction.commit();

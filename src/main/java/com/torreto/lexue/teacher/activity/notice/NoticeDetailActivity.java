@@ -121,7 +121,7 @@ public class NoticeDetailActivity extends BaseTitledActivity {
     void bindNotice(NoticeModel data) {
         Glide.with(this).load(data.getUser().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(avatarView);
         userNameView.setText(data.getUser().getRealName());
-        RichTextArchon.bindContent(contentView, data.getContent(), data.getUser().getId(), true, false, false);
+        RichTextArchon.setTopicContent(contentView, data.getContent(), data.getUser().getId(), true, false, false);
         navButton.setVisibility(data.getUser().getId() == TeacherSession.getTeacher().getId() ? View.VISIBLE : View.GONE);
         timeView.setText(data.getDate());
 
