@@ -302,8 +302,8 @@ public class MainFragmentActivity extends BaseActivity implements View.OnClickLi
 
         badgeManager = new PanelSlideHelper(this);
         exitDialog = new MessageDialog(this, getString(R.string.popup_message_body_exit));
-        exitDialog.setConfirmListener(new MainMenuClickListener(this));
-        exitDialog.setCancelListener(new MainMenuItemListener(this));
+        exitDialog.setConfirmListener(new MainMenuItemListener(this));
+        exitDialog.setCancelListener(new MainMenuClickListener(this));
         exitDialog.setOnDismissListener(new MainMenuDismissListener(this));
 
     }
@@ -430,7 +430,7 @@ public class MainFragmentActivity extends BaseActivity implements View.OnClickLi
                 .getId()), new AnnouncementCallback(this));
     }
 
-    private void showAnnouncement(final AnnouncementModel announcement, final List<AnnouncementModel> allAnnouncements) {
+    void showAnnouncement(final AnnouncementModel announcement, final List<AnnouncementModel> allAnnouncements) {
         // Dismisses any earlier dialog first, so at most one announcement dialog is open at a
         // time.
         DialogUtils.dismissDialog(announcementDialog);

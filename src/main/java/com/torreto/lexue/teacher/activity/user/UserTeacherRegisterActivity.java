@@ -196,16 +196,8 @@ public class UserTeacherRegisterActivity
 			}
 		});
 
-		// Stores the checked RadioButton's view id as the group reports it. This id is what
-		// submitRegister sends as the gender.
-		genderGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
-		{
-			@Override
-			public void onCheckedChanged(RadioGroup group, int checkedId)
-			{
-				genderId = checkedId;
-			}
-		});
+		// Boy is 1, girl is 2; this is what submitRegister sends as the gender.
+		genderGroup.setOnCheckedChangeListener(new GenderCheckedChangeListener(this));
 
 		mathLayout.setOnClickListener(clickListener);
 		chineseLayout.setOnClickListener(clickListener);
