@@ -116,10 +116,10 @@ public class VoteDetailActivity extends BaseTitledActivity {
     void bindNotice(NoticeModel data) {
 
 
-        Glide.with(this).load(data.getUser().getAvatar()).d().f().d(R.drawable.avatar_loading).into(avatarView);
+        Glide.with(this).load(data.getUser().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(avatarView);
         userNameView.setText(data.getUser().getRealName());
 
-        RichTextArchon.bindContent(contentView4, data.getContent(), data.getUser().getId(), true,false,false);
+        RichTextArchon.setTopicContent(contentView4, data.getContent(), data.getUser().getId(), true,false,false);
         // Visible only when the author's id equals the current teacher's id.
         navButton.setVisibility(data.getUser() != null && data.getUser().getId() == TeacherSession.getTeacher().getId() ? View.VISIBLE : View.GONE);
 
@@ -133,7 +133,7 @@ public class VoteDetailActivity extends BaseTitledActivity {
                 multiImageGrid.setVisibility(View.GONE);
                 ImageModel data2 = data.getImages().get(0);
                 layoutSingleImage(data2.getWidth(), data2.getHeight());
-                Glide.with(this).load(data2.getThumb()).d().f().d(R.drawable.image_loading).into(singleImageView);
+                Glide.with(this).load(data2.getThumb()).centerCrop().crossFade().placeholder(R.drawable.image_loading).into(singleImageView);
                 singleImageLayout.setOnClickListener(new VoteDetailImageClickListener(this, data));
             } else {
                 layoutImageGrid(data.getImages().size());
@@ -213,8 +213,8 @@ public class VoteDetailActivity extends BaseTitledActivity {
         // Dismisses any earlier dialog before replacing it, so only one is ever shown.
         AnimatedPopup.dismissAndReset(deleteDialog);
         deleteDialog = new MessageDialog(this, DELETE_MESSAGE);
-        deleteDialog.setConfirmListener(new VoteDetailFooterClickListener(this));
-        deleteDialog.setCancelListener(new VoteDetailMenuClickListener(this));
+        deleteDialog.setConfirmListener(new VoteDetailMenuClickListener(this));
+        deleteDialog.setCancelListener(new VoteDetailFooterClickListener(this));
         deleteDialog.setOnDismissListener(new VoteDetailPopupDismissListener(this));
         deleteDialog.showInWindow();
     }
