@@ -49,7 +49,7 @@ public class CirclePostAdapter extends ModelArrayAdapter {
 	private boolean hasCamera = false;
 
 	public CirclePostAdapter(Context context, ListView listView) {
-		super(context, new ArrayList<Object>(), listView);
+		super(context, new ArrayList<ModelImpl>(), listView);
 		header = new CircleAlbumHeaderItem(context);
 		listView.addHeaderView(header);
 	}
@@ -61,12 +61,12 @@ public class CirclePostAdapter extends ModelArrayAdapter {
 	private LinkedHashMap<String, PostModel> displayedDates = new LinkedHashMap<String, PostModel>();
 
 	@Override
-	public void add(Object object) {
+	public void add(ModelImpl object) {
 		addPost((ModelImpl) object);
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public ModelImpl getItem(int position) {
 		return getPost(position);
 	}
 
@@ -171,9 +171,8 @@ public class CirclePostAdapter extends ModelArrayAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		// ListView reads this count only when the adapter is set, so hasCamera must be settled
-		// before then.
-		return hasCamera ? 2 : 1;
+		// Camera and post types; getItemViewType returns VIEW_TYPE_POST (1) with or without camera.
+		return 2;
 	}
 
 

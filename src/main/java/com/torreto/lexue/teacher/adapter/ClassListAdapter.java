@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.torreto.lexue.teacher.adapter.base.ModelArrayAdapter;
 import com.torreto.lexue.teacher.adapter.circle.ClassSwitchItem;
 import com.torreto.lexue.teacher.model.ClassModel;
+import com.torreto.lexue.teacher.model.base.ModelImpl;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ public class ClassListAdapter extends ModelArrayAdapter {
 	private int[] dotIds;
 
 	public ClassListAdapter(Context context, ListView listView) {
-		super(context, new ArrayList<ClassModel>(), listView);
+		super(context, new ArrayList<ModelImpl>(), listView);
 	}
 
 	@Override

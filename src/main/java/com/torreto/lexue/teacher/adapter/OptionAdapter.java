@@ -29,7 +29,7 @@ public class OptionAdapter extends ModelArrayAdapter {
 	 * Add is routed through addOption so the total stays in step. A non-OptionModel throws
 	 * ClassCastException.
 	 */
-	public void add(Object object) {
+	public void add(ModelImpl object) {
 		addOption((ModelImpl) object);
 	}
 

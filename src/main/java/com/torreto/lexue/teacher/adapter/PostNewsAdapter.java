@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.torreto.lexue.teacher.adapter.base.ModelArrayAdapter;
 import com.torreto.lexue.teacher.adapter.circle.CircleNewsView;
 import com.torreto.lexue.teacher.model.PostNewsModel;
+import com.torreto.lexue.teacher.model.base.ModelImpl;
 import com.torreto.lexue.teacher.util.PasswordEncoder;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 public class PostNewsAdapter extends ModelArrayAdapter {
 
 	public PostNewsAdapter(Context context, ListView listView) {
-		super(context, new ArrayList<Object>(), listView);
+		super(context, new ArrayList<ModelImpl>(), listView);
 	}
 
 	private boolean limited = false;

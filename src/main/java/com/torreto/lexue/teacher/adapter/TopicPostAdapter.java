@@ -33,17 +33,17 @@ public class TopicPostAdapter extends ModelArrayAdapter {
     private Context context;
 
     public TopicPostAdapter(Context context, ListView listView) {
-            super(context, new ArrayList<Object>(), listView);
+            super(context, new ArrayList<ModelImpl>(), listView);
             this.context = context;
     }
 
     @Override
-    public void add(Object object) {
+    public void add(ModelImpl object) {
             addPost((ModelImpl) object);
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public ModelImpl getItem(int arg0) {
             // Returns the pooled post, not the stored handle. Use getDataPool for the handle.
             return getModel(arg0);
     }

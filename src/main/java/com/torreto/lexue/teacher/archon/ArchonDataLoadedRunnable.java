@@ -19,13 +19,13 @@ class ArchonDataLoadedRunnable implements Runnable {
         presenter.getAdapter().addAll(items);
         if (nofirst) {
             if (presenter.emptyListListener != null) {
-                presenter.emptyListListener.onLoaded();
+                presenter.emptyListListener.onEmptyList();
             } else if (presenter.noDataListener != null) {
-                presenter.noDataListener.onLoaded();
+                presenter.noDataListener.onNoData();
             }
         } else {
             if (presenter.noDataListener != null) {
-                presenter.noDataListener.onLoaded();
+                presenter.noDataListener.onNoData();
             }
         }
     }

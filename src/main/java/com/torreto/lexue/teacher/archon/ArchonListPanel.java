@@ -22,7 +22,7 @@ public class ArchonListPanel extends PostMenuController {
 
         listController = new PullRefreshHelper(getActivity(),
                 R.id.listView);
-        isNormalMode();
+        initList();
     }
 
     /**
@@ -34,14 +34,14 @@ public class ArchonListPanel extends PostMenuController {
 
         listController = new PullRefreshHelper(getActivity(),
                 root.findViewById(R.id.listView));
-        isNormalMode();
+        initList();
     }
 
     /**
      * Removes list dividers and starts the list in the refreshing state; both constructors call
      * this last.
      */
-    private void isNormalMode() {
+    private void initList() {
         listController.getRefreshableView().setDividerHeight(0);
         listController.setRefreshing(true);
     }
@@ -55,7 +55,7 @@ public class ArchonListPanel extends PostMenuController {
     @Override
     protected void onDataChanged() {
         // The footer is updated only when the adapter holds no data.
-        if (getAdapter().getDataCount() <= 0) {
+        if (getAdapter().size2() <= 0) {
             listController.updateFooterState();
         }
     }

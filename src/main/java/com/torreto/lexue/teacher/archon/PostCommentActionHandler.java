@@ -20,26 +20,26 @@ class PostCommentActionHandler implements TopicPostAdapter.CommentCallback {
 
     /**
      * Own comments always go to the delete popup. Other comments are handled only when
-     * PostMenuController.access$4600 returns true.
+     * isNormalMode() returns true.
      */
     @Override
     public void onCommentClick(View clickSource, View itemView, PostCommentModel comment, int groupPosition, int childPosition) {
         if (comment.isOwn()) {
             //删除评论
             controller.toggleDeletePopup(itemView, comment, groupPosition);
-        } else if (PostMenuController.access$4600(controller)) {
+        } else if (controller.isNormalMode()) {
             //非自己的评论
             PostModel topic = (PostModel) controller.adapter.getModel(groupPosition);
 
-            // Every reply step below runs only when PostMenuController.access$4200 accepts this
+            // Every reply step below runs only when checkPostAvailable accepts this
             // topic.
-            if (PostMenuController.access$4200(controller, topic)) {
+            if (controller.checkPostAvailable(topic)) {
                 // Input position and reply target are both set from the same group position before
                 // the scroll, so the reply belongs to this post and this commenter.
                 controller.adapter.setSelectedIndex(groupPosition);
                 controller.commentInput.setPosition(groupPosition);
                 controller.commentInput.setReplyTo(comment.getUser().getId(), comment.getUser().getRealName());
-                controller.scrollDelayed(PostMenuController.access$4300(controller, clickSource, itemView));
+                controller.scrollDelayed(controller.computeScrollOffset(clickSource, itemView));
             }
         }
     }
@@ -49,12 +49,12 @@ class PostCommentActionHandler implements TopicPostAdapter.CommentCallback {
      */
     @Override
     public void onCommentUserClick(UserModel user) {
-        if (PostMenuController.access$4600(controller)) controller.openUserAlbum(user);
+        if (controller.isNormalMode()) controller.openUserAlbum(user);
     }
 
     @Override
     public void onCommentUserLongClick(UserModel user) {
-        if (PostMenuController.access$4600(controller)) controller.openUserAlbum(user);
+        if (controller.isNormalMode()) controller.openUserAlbum(user);
     }
 
     /**

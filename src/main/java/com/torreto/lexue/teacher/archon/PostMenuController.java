@@ -184,7 +184,7 @@ public abstract class PostMenuController {
      * Distance in pixels between the two views' on-screen tops, less a quarter of the screen
      * height.
      */
-    private int computeScrollOffset(View like, View input) {
+    int computeScrollOffset(View like, View input) {
         int[] likeCoord = new int[2];
         int[] commentCoord = new int[2];
         input.getLocationOnScreen(likeCoord);

@@ -45,9 +45,9 @@ class PostTypeClickHandler implements TopicPostAdapter.ContentClickCallback {
                     // Notice type 0 opens the notice detail. Any other notice type opens the vote
                     // detail.
                     if (notice.getType() == 0) {
-                        PostMenuController.access$4700(controller, new Intent(controller.getActivity(), NoticeDetailActivity.class).putExtra("EXTRA_ID", notice.getId()));
+                        controller.launch(new Intent(controller.getActivity(), NoticeDetailActivity.class).putExtra("EXTRA_ID", notice.getId()));
                     } else {
-                        PostMenuController.access$4700(controller, new Intent(controller.getActivity(), VoteDetailActivity.class).putExtra("EXTRA_ID", notice.getId()));
+                        controller.launch(new Intent(controller.getActivity(), VoteDetailActivity.class).putExtra("EXTRA_ID", notice.getId()));
                     }
                 }
                 break;
@@ -58,10 +58,10 @@ class PostTypeClickHandler implements TopicPostAdapter.ContentClickCallback {
                     // Subject types 1 and 2 open the homework detail. Every other subject type
                     // takes the branch below.
                     if (TeacherSession.getSubjectType() == 1 || TeacherSession.getSubjectType() == 2) {
-                        PostMenuController.access$4700(controller, new Intent(controller.getActivity(), HomeworkDetailActivity.class).putExtra("EXTRA_ID", homework.getId()));
+                        controller.launch(new Intent(controller.getActivity(), HomeworkDetailActivity.class).putExtra("EXTRA_ID", homework.getId()));
                     } else {
                         //语文老师
-                        PostMenuController.access$4700(controller, new Intent(controller.getActivity(), ChineseTeacherLookMathActivity.class).putExtra("EXTRA_ID", homework.getId()));
+                        controller.launch(new Intent(controller.getActivity(), ChineseTeacherLookMathActivity.class).putExtra("EXTRA_ID", homework.getId()));
                     }
                 }
                 break;
@@ -73,9 +73,9 @@ class PostTypeClickHandler implements TopicPostAdapter.ContentClickCallback {
                     // the book detail keyed by READING_ID. Subject type 1 appears in both this
                     // check and the homework check.
                     if (TeacherSession.getSubjectType() == 1 || TeacherSession.getSubjectType() == 3) {
-                        PostMenuController.access$4700(controller, new Intent(controller.getActivity(), ReadingSituationActivity.class).putExtra("MISSION_ID", read.getMissionId()));
+                        controller.launch(new Intent(controller.getActivity(), ReadingSituationActivity.class).putExtra("MISSION_ID", read.getMissionId()));
                     } else {
-                        PostMenuController.access$4700(controller, new Intent(controller.getActivity(), BookDetailActivity.class).putExtra("READING", "READING").putExtra("READING_ID", read.getVerId()));
+                        controller.launch(new Intent(controller.getActivity(), BookDetailActivity.class).putExtra("READING", "READING").putExtra("READING_ID", read.getVerId()));
                     }
                 }
                 break;
@@ -84,7 +84,7 @@ class PostTypeClickHandler implements TopicPostAdapter.ContentClickCallback {
                 LinkModel link = model.getLink();
                 if (link != null) {
                     // Sends the whole link model with mode 0.
-                    PostMenuController.access$4700(controller, new Intent(controller.getActivity(), CircleLinkActivity.class).putExtra("EXTRA_MODEL", link).putExtra("EXTRA_MODE", 0));
+                    controller.launch(new Intent(controller.getActivity(), CircleLinkActivity.class).putExtra("EXTRA_MODEL", link).putExtra("EXTRA_MODE", 0));
                 }
                 break;
             }
@@ -93,7 +93,7 @@ class PostTypeClickHandler implements TopicPostAdapter.ContentClickCallback {
                 if (annotation != null) {
                     // The receiving screen needs the URL, the question id and the owning homework
                     // id together.
-                    PostMenuController.access$4700(controller, new Intent(controller.getActivity(), HomeworkQuestionViewActivity.class)
+                    controller.launch(new Intent(controller.getActivity(), HomeworkQuestionViewActivity.class)
                             .putExtra("EXTRA_URL", annotation.getUrl())
                             .putExtra("EXTRA_ID", annotation.getQuestionId())
                             .putExtra("HOMEWORK_ID", annotation.getHomeworkId()));

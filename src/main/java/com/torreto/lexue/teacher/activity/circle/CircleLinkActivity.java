@@ -34,7 +34,7 @@ public class CircleLinkActivity extends BaseWebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreateWebView(savedInstanceState, R.layout.activity_circle_link, true, false, true);
+        super.onCreateWebView(savedInstanceState, R.layout.activity_circle_link, true, true, true);
 
         // restoreState must run before setupViews, which reads linkModel for the title and hands
         // it to the menu.
@@ -48,7 +48,7 @@ public class CircleLinkActivity extends BaseWebActivity {
     }
 
     private void setupViews() {
-        getTitleBar().setTitleText(linkModel.getTitle());
+        setTranslucentStatus().setTitleText(linkModel.getTitle());
         navigationButton = (ImageButton) findViewById(R.id.buttonNavigationButton);
         navigationButton.setOnClickListener(new CircleLinkBackClickListener(this));
 
@@ -56,13 +56,12 @@ public class CircleLinkActivity extends BaseWebActivity {
         linkPresenter.setLinkModel(linkModel);
 
         getWebHelper().setProgressEnabled(true);
-        getWebHelper().setZoomEnabled(true);
-        getWebHelper().setVisibilityListener(new LinkVisibilityListener(this));
+        getWebHelper().setProgressListener(new LinkVisibilityListener(this));
         getWebHelper().setTitleListener(new LinkTitleUpdater(this));
     }
 
     @Override
-    protected void loadUrl(String url) {
+    public void loadUrl(String url) {
         // Hidden at the start of every load. setupViews must run first, because navigationButton
         // is only assigned there.
         navigationButton.setVisibility(View.GONE);

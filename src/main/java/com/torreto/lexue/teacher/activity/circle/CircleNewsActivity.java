@@ -44,7 +44,7 @@ public class CircleNewsActivity extends BaseTitledActivity {
         listHelper.setRefreshEnabled(true);
         listHelper.setRefreshing(true);
         listHelper.setRefreshFinishListener(new NewsRefreshCallback(this));
-        listHelper.setEmptyListListener(new NewsItemClickListener(this));
+        listHelper.setItemClickListener(new NewsItemClickListener(this));
     }
 
     /**

@@ -117,9 +117,9 @@ public class CirclePostCreateActivity extends BaseTitledActivity {
     }
 
     private void setupEnvironment() {
-        getTitleBar().setExitMessage(EXIT_MESSAGE);
-        getTitleBar().setExitChecker(new PostHasContentCheck(this));
-        getTitleBar().setExitConfirmEnabled(true);
+        setTranslucentStatus().setTitle(EXIT_MESSAGE);
+        setTranslucentStatus().setInterceptor(new PostHasContentCheck(this));
+        setTranslucentStatus().setShouldFinish(true);
         setTouchTracking(true);
 
         postHelper = new PostInputController(this);
@@ -147,7 +147,7 @@ public class CirclePostCreateActivity extends BaseTitledActivity {
      * Replaces any open progress dialog. total is the number of steps the dialog counts toward
      * completion.
      */
-    private void showDialog(int total) {
+    private void showProgress(int total) {
         DialogUtils.dismiss(dialog);
         dialog = new ProgressDialog(this);
         dialog.setCallback(new PostConfirmCallback(this));
@@ -164,20 +164,21 @@ public class CirclePostCreateActivity extends BaseTitledActivity {
     final void checkBeforeSubmit() {
         if (postHelper.hasLink()) {
             if (postHelper.getLink().getId() > 0) {
-                showDialog(1);
+                showProgress(1);
+                submitPost(3, null, postHelper.getLink().getId(), 0);
             } else {
-                showDialog(2);
+                showProgress(2);
                 submitLink(postHelper.getLink().getTitle(), postHelper.getLink().getUrl());
             }
         } else {
-            int imageCount = postHelper.getImageGrid().getImageCount();
-            showDialog(imageCount + 1);
+            int imageCount = postHelper.getImageGrid().getMountedCount();
+            showProgress(imageCount + 1);
 
             if (imageCount == 0) {
                 // Type 0 with no path and no id, and a total of 0 images.
                 submitPost(0, null, 0, imageCount);
             } else {
-                postHelper.getImageGrid().setUploadListener(new PostUploadCallback(this, imageCount));
+                postHelper.getImageGrid().setUploadCallback(new PostUploadCallback(this, imageCount));
                 postHelper.getImageGrid().startUpload();
             }
         }

@@ -19,7 +19,7 @@ class CircleUserAlbumLoadMoreListener implements PullRefreshHelper.EmptyListList
             activity.adapter.setHeaderUser(activity.user);
             // The avatar listener is installed only here, so it never fires while user is null.
             activity.adapter.setOnAvatarClickListener(new CircleUserAlbumCardClickListener(this));
-            activity.getTitleBar().setTitleText(activity.user.getCall());
+            activity.setTranslucentStatus().setTitleText(activity.user.getCall());
         }
     }
 }

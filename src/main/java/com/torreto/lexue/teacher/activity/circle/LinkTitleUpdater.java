@@ -19,7 +19,7 @@ class LinkTitleUpdater implements WebViewHelper.WebTitleListener {
 
     @Override
     public void onTitle(String title) {
-        activity.getTitleBar().setTitleText(title);
+        activity.setTranslucentStatus().setTitleText(title);
 
         activity.linkModel.setTitle(title);
 

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Starts with no selection (index -1) and a cache size of 0. The cache size is only stored here.
  */
-public abstract class ModelArrayAdapter extends ArrayAdapter<ModelImpl> implements ModelAdapter {
+public abstract class ModelArrayAdapter extends ArrayAdapter<ModelImpl> implements ModelAdapter<ModelImpl> {
 
     private int cacheSize;
     private AbsListView listView;
@@ -32,21 +32,21 @@ public abstract class ModelArrayAdapter extends ArrayAdapter<ModelImpl> implemen
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public void addAll(Collection collection) {
+    public void addAll(Collection<? extends ModelImpl> collection) {
         // ArrayAdapter.addAll exists from API 11. Older devices add one item at a time, and each
         // add notifies the list.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             super.addAll(collection);
         } else {
-            for (Object object : collection) {
-                super.add((ModelImpl) object);
+            for (ModelImpl object : collection) {
+                super.add(object);
             }
         }
     }
 
 
     @Override
-    public Object getItem2(int position) {
+    public ModelImpl getItem2(int position) {
         return itemAt(position);
     }
 
@@ -95,7 +95,7 @@ public abstract class ModelArrayAdapter extends ArrayAdapter<ModelImpl> implemen
     }
 
     @Override
-    public Object getSelected() {
+    public ModelImpl getSelected() {
         return getSelectedItem();
     }
 
@@ -113,8 +113,8 @@ public abstract class ModelArrayAdapter extends ArrayAdapter<ModelImpl> implemen
     }
 
     @Override
-    public void select(Object item) {
-        selectItem((ModelImpl) item);
+    public void select(ModelImpl item) {
+        selectItem(item);
     }
 
     public void selectItem(ModelImpl item) {

@@ -27,13 +27,13 @@ public class CircleAlbumHeaderItem extends InflatedRelativeLayout implements Act
         // Loading is skipped when the context is no longer alive, and the wall keeps its previous
         // image.
         if (BaseActivity.isContextAlive(getContext())) {
-            Glide.with(getContext()).load(url).d().f().d(R.drawable.no).j(R.drawable.circle_album_wall).into(wallView);
+            Glide.with(getContext()).load(url).centerCrop().crossFade().placeholder(R.drawable.no).error(R.drawable.circle_album_wall).into(wallView);
         }
     }
 
     public void setAvatar(String url) {
         if (BaseActivity.isContextAlive(getContext())) {
-            Glide.with(getContext()).load(url).d().f().d(R.drawable.avatar_loading).into(avatarView);
+            Glide.with(getContext()).load(url).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(avatarView);
         }
     }
 

@@ -201,7 +201,7 @@ public class CircleAlbumItem extends InflatedRelativeLayout implements Action {
     private void loadImage(ImageView imageView, String url) {
         // Nothing loads when the context is no longer alive, and the slot stays cleared.
         if (BaseActivity.isContextAlive(getContext())) {
-            Glide.with(getContext()).load(url).d().f().d(R.drawable.no).into(imageView);
+            Glide.with(getContext()).load(url).centerCrop().crossFade().placeholder(R.drawable.no).into(imageView);
         }
     }
 
@@ -237,7 +237,7 @@ public class CircleAlbumItem extends InflatedRelativeLayout implements Action {
     public void loadLinkIcon(String route, int iconRes) {
         if (BaseActivity.isContextAlive(getContext())) {
             // An iconRes of 0 falls back to R.drawable.no as the placeholder.
-            Glide.with(getContext()).load(Integer.valueOf(iconRes)).d().f().d(iconRes == 0 ? R.drawable.no : iconRes).into(linkIconView);
+            Glide.with(getContext()).load(route).centerCrop().crossFade().placeholder(iconRes == 0 ? R.drawable.no : iconRes).into(linkIconView);
         }
     }
 

@@ -197,7 +197,7 @@ public class CirclePostItem extends InflatedRelativeLayout implements Action {
 		}
 	}
 
-	private void bindExpandListener(final ExpandCallback callback, final boolean expanded, final int position) {
+	void bindExpandListener(final ExpandCallback callback, final boolean expanded, final int position) {
 		// The listener keeps the state it was bound with, so it must be rebound each time the
 		// state changes.
 		fullText.setOnClickListener(new ExpandClickListener(this, callback, position, expanded));
@@ -354,7 +354,7 @@ public class CirclePostItem extends InflatedRelativeLayout implements Action {
 				linkImage.setImageResource(linkIconRes);
 			} else {
 				if (BaseActivity.isContextAlive(getContext())) {
-					Glide.with(getContext()).load("").placeholder(linkIconRes).into(linkImage);
+					Glide.with(getContext()).load(link.getThumb()).placeholder(linkIconRes).into(linkImage);
 				}
 			}
 			shareText.setText(webLinkText);
@@ -399,7 +399,7 @@ public class CirclePostItem extends InflatedRelativeLayout implements Action {
 				linkImage.setImageResource(linkIconRes);
 			} else {
 				if (BaseActivity.isContextAlive(getContext())) {
-					Glide.with(getContext()).load("").placeholder(linkIconRes).into(linkImage);
+					Glide.with(getContext()).load(link.getThumb()).placeholder(linkIconRes).into(linkImage);
 				}
 			}
 			linkLayout.setOnClickListener(linkClickListener);

@@ -24,7 +24,7 @@ class ImageTarget extends GlideDrawableImageViewTarget {
         super.onResourceReady(resource, glideAnimation);
         // The frame takes the image's LayoutParams instance, so the two views then share one
         // params object.
-        this.owner.singleImageFrame.setLayoutParams(this.owner.singleImage.getLayoutParams());
+        this.owner.singleImageView.setLayoutParams(this.owner.singleImage.getLayoutParams());
     }
 
     @Override

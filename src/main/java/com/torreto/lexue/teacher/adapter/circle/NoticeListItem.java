@@ -66,7 +66,7 @@ public class NoticeListItem extends InflatedRelativeLayout implements Action {
         // No load starts once the hosting context is no longer alive, so the icon keeps its
         // previous image.
         if (BaseActivity.isContextAlive(getContext())) {
-            Glide.with(getContext()).load(Integer.valueOf(resourceId)).e().f().d(
+            Glide.with(getContext()).load(Integer.valueOf(resourceId)).fitCenter().crossFade().placeholder(
                     R.drawable.no).into(iconView);
         }
     }
