@@ -17,12 +17,12 @@ class ArchonTextCounter implements TextWatcher {
     }
 
     /**
-     * Counts with editor.getLength() instead of the change arguments; the 140 limit fires
+     * Counts with editor.getTextLength() instead of the change arguments; the 140 limit fires
      * onLengthExceeded once per crossing, e.g. 141 fires it and 142 does not until the length
      * drops back to 140 or below.
      */
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        j = owner.editor.getLength();
+        j = owner.editor.getTextLength();
         if (j <= 140) {
             owner.lengthText.setTextColor(PostInputController.LENGTH_COLOR);
             owner.pending = false;
@@ -33,6 +33,6 @@ class ArchonTextCounter implements TextWatcher {
             }
             owner.pending = true;
         }
-        owner.lengthText.setText(String.valueOf(j));
+        owner.updateLength();
     }
 }

@@ -396,7 +396,7 @@ public class CommentPanel {
      */
     public String getContent() {
         // The text is not trimmed, so leading and trailing spaces are submitted.
-        return richText.getText().toString();
+        return richText.getEditable().toString();
     }
 
     /**

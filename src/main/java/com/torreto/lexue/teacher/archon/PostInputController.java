@@ -289,7 +289,7 @@ public class PostInputController {
         editor.configure(true, true, true);
     }
 
-    private void updateLength() {
+    void updateLength() {
         // Remaining characters. This goes negative once the text passes the limit, e.g. limit 140
         // with 150 characters shows -10.
         lengthText.setText(String.valueOf(limit - editor.getTextLength()));
@@ -689,6 +689,11 @@ public class PostInputController {
          * @see #onPanelShown
          */
         void onPanelHidden(int panelLayer, int keyboardState);
+
+        /**
+         * Invoked once when the input grows past limit characters.
+         */
+        void onLengthExceeded(int limit, int length);
     }
 
     /**

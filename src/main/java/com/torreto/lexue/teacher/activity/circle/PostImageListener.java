@@ -24,4 +24,11 @@ class PostImageListener implements PostInputController.PanelListener {
         ViewUtils.flash(activity.submitButton);
     }
 
+    /**
+     * The length indicator already turns red; nothing more to do.
+     */
+    @Override
+    public void onLengthExceeded(int limit, int length) {
+    }
+
 }

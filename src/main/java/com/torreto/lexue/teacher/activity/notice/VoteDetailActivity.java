@@ -119,7 +119,7 @@ public class VoteDetailActivity extends BaseTitledActivity {
         Glide.with(this).load(data.getUser().getAvatar()).d().f().d(R.drawable.avatar_loading).into(avatarView);
         userNameView.setText(data.getUser().getRealName());
 
-        RichTextArchon.bindContent(contentView4, data.getContent(), data.getUser().getId(), true,false,false);
+        RichTextArchon.setTopicContent(contentView4, data.getContent(), data.getUser().getId(), true,false,false);
         // Visible only when the author's id equals the current teacher's id.
         navButton.setVisibility(data.getUser() != null && data.getUser().getId() == TeacherSession.getTeacher().getId() ? View.VISIBLE : View.GONE);
 

@@ -43,7 +43,7 @@ public class CircleNewsView extends InflatedRelativeLayout implements Action {
         // The text is emptied before rendering so that the previous item's text is not carried
         // into the render.
         textListItemCircleNewsContent.setText("");
-        RichTextArchon.renderText(textListItemCircleNewsContent, content, 0, true, false, false);
+        RichTextArchon.setRichText(textListItemCircleNewsContent, content, 0, true, false, false);
         textListItemCircleNewsContent.setVisibility(View.VISIBLE);
         // Showing content hides the like icon. showLikeIcon does the reverse, so the last call
         // wins.
@@ -61,7 +61,7 @@ public class CircleNewsView extends InflatedRelativeLayout implements Action {
 
     public void setQuotoText(String quoto) {
         textListItemCircleNewsQuoto.setText("");
-        RichTextArchon.renderText(textListItemCircleNewsQuoto, quoto, 0, true, false, false);
+        RichTextArchon.setRichText(textListItemCircleNewsQuoto, quoto, 0, true, false, false);
         textListItemCircleNewsQuoto.setVisibility(View.VISIBLE);
         imageListItemCircleNewsQuoto.setVisibility(View.GONE);
     }

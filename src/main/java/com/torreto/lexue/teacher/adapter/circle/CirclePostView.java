@@ -97,7 +97,7 @@ public class CirclePostView extends CirclePostItem {
         Glide.with(getContext()).load(model.getUser().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(avatar);
         content.setText("");
         // With no reply target, an empty call and id 0 are passed.
-        RichTextArchon.renderUserComment(content, model.getUser().getCall(), model.getUser().getId(), model.getContent(), model.getToUser() != null ? model.getToUser().getCall() : "", model.getToUser() != null ? model.getToUser().getId() : 0, true);
+        RichTextArchon.setUserComment(content, model.getUser().getCall(), model.getUser().getId(), model.getContent(), model.getToUser() != null ? model.getToUser().getCall() : "", model.getToUser() != null ? model.getToUser().getId() : 0, true);
         content.setOnUserCommentClickListener(new CommentUserClickListener(this, callback, commentLayout, model, position, index));
         avatar.setOnClickListener(new CommentAuthorClickListener(this, callback, model));
         // Only the last comment has no divider below it. With total 3, indexes 0 and 1 show one
