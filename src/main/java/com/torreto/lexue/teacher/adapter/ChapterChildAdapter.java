@@ -1,5 +1,7 @@
 package com.torreto.lexue.teacher.adapter;
 
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkClassItem;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +19,14 @@ import java.util.ArrayList;
  * position text, 0 shows the icon.
  */
 public class ChapterChildAdapter extends BaseAdapter {
-    private ArrayList<ChapterTree.HomeworkClassItem> chapters;
+    private ArrayList<HomeworkClassItem> chapters;
     private Context context;
     /**
      * Any mode other than 0 or 1 leaves both the icon and the count text as inflated.
      */
     private int displayMode = -1;
 
-    public ChapterChildAdapter(Context context, ArrayList<ChapterTree.HomeworkClassItem> homeworkClassItems, int i) {
+    public ChapterChildAdapter(Context context, ArrayList<HomeworkClassItem> homeworkClassItems, int i) {
         this.context = context;
         this.chapters = homeworkClassItems;
         this.displayMode = i;

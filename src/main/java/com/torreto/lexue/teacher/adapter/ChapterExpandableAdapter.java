@@ -1,5 +1,8 @@
 package com.torreto.lexue.teacher.adapter;
 
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkClassItem;
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkGroup;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -27,7 +30,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
      */
     ChildClickCallback childClickListener;
     GroupExpandCallback groupExpandListener;
-    private ArrayList<ChapterTree.HomeworkGroup> groups;
+    private ArrayList<HomeworkGroup> groups;
 
     public Object getChild(int groupPosition, int childPosition) {
         return this.getSection(groupPosition, childPosition);
@@ -37,7 +40,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
         this.groupExpandListener = listener;
     }
 
-    public ChapterExpandableAdapter(Activity activity, ArrayList<ChapterTree.HomeworkGroup> groups1) {
+    public ChapterExpandableAdapter(Activity activity, ArrayList<HomeworkGroup> groups1) {
         this.activity = activity;
         this.groups = groups1;
     }
@@ -45,7 +48,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
     /**
      * This replaces the data only. Callers must call notifyDataSetChanged to redraw.
      */
-    public void setGroups(ArrayList<ChapterTree.HomeworkGroup> groups1) {
+    public void setGroups(ArrayList<HomeworkGroup> groups1) {
         this.groups = groups1;
     }
 
@@ -53,7 +56,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
      * Positions must be in range, and the group's items list must be non-null. getChildrenCount
      * reports 0 for a null list, so the list never asks for such a child.
      */
-    public ChapterTree.HomeworkClassItem getSection(int groupPosition, int childPosition) {
+    public HomeworkClassItem getSection(int groupPosition, int childPosition) {
         return this.groups.get(groupPosition).getItems().get(childPosition);
     }
 
@@ -72,8 +75,8 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
      */
     public View getChildView(int groupPosition, final int childPosition, boolean b, View view, ViewGroup viewGroup) {
         ExpandableListView listView = this.createExpandableListView();
-        ArrayList<ChapterTree.HomeworkClassItem> list = new ArrayList<ChapterTree.HomeworkClassItem>();
-        ChapterTree.HomeworkClassItem currentSection = this.getSection(groupPosition, childPosition);
+        ArrayList<HomeworkClassItem> list = new ArrayList<HomeworkClassItem>();
+        HomeworkClassItem currentSection = this.getSection(groupPosition, childPosition);
 
         // The nested list holds exactly one group, the current section, so its group position is
         // always 0.
@@ -183,7 +186,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
             this.arrowView = (ImageView)view.findViewById(R.id.imageManualChoiceChapter);
         }
 
-        public void bindGroup(ChapterTree.HomeworkGroup group) {
+        public void bindGroup(HomeworkGroup group) {
             this.titleView.setText(group.getLabel());
         }
     }
@@ -197,13 +200,13 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
         private int childIndex;
         private Context context;
         private int groupIndex;
-        private ArrayList<ChapterTree.HomeworkClassItem> sections;
+        private ArrayList<HomeworkClassItem> sections;
 
         public Object getChild(int groupPosition, int childPosition) {
             return this.getChildName(groupPosition, childPosition);
         }
 
-        public SectionChildAdapter(Context context, ArrayList<ChapterTree.HomeworkClassItem> sections1, int groupIndex1, int childIndex1) {
+        public SectionChildAdapter(Context context, ArrayList<HomeworkClassItem> sections1, int groupIndex1, int childIndex1) {
             this.context = context;
             this.sections = sections1;
             this.groupIndex = groupIndex1;
@@ -348,7 +351,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
                 this.arrowView = (ImageView)view.findViewById(R.id.imageManualChoiceChapterChild);
             }
 
-            public void bindGroup(ChapterTree.HomeworkClassItem section) {
+            public void bindGroup(HomeworkClassItem section) {
                 this.titleView.setText(section.getDescription());
                 section.getClasses();
             }

@@ -66,7 +66,7 @@ public class EmoticonPagerAdapter extends PagerAdapter {
 		// The context must be an Activity, or this cast throws.
 		BatchGridHelper emoticonGrid = new BatchGridHelper((Activity) context, pageView);
 		emoticonGrid.setAdapter(new EmoticonGridAdapter(context, pageView));
-		emoticonGrid.setOnItemClickListener(new EmoticonItemClickListener(this, emoticonGrid));
+		emoticonGrid.setItemClickListener(new EmoticonItemClickListener(this, emoticonGrid));
 		emoticonGrid.setItems(sub);
 		// The delete item is appended after the emoticons, so on a short page it follows the last
 		// emoticon.

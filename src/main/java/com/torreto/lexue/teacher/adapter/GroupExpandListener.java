@@ -1,5 +1,7 @@
 package com.torreto.lexue.teacher.adapter;
 
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkClassItem;
+
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
@@ -13,10 +15,10 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     final ChapterExpandableAdapter owner;
     private final int groupPosition;
     private final ExpandableListView listView;
-    private final ChapterTree.HomeworkClassItem section;
+    private final HomeworkClassItem section;
     private final int childPosition;
 
-    GroupExpandListener(ChapterExpandableAdapter owner1, ChapterTree.HomeworkClassItem section, ExpandableListView listView, int i, int i1) {
+    GroupExpandListener(ChapterExpandableAdapter owner1, HomeworkClassItem section, ExpandableListView listView, int i, int i1) {
         this.owner = owner1;
         this.section = section;
         this.listView = listView;

@@ -57,10 +57,10 @@ public class HomeworkListAdapter extends ModelArrayAdapter {
 		// limit.
 		if (homework.getType() == 0) holder.setType(null);
 		else if (homework.getType() == 1) {
-			holder.setType(HomeworkItemHolder.TYPE_REGULAR);
+			holder.setType(HomeworkItemHolder.regularTypeText);
 			holder.setTypeBackground(R.drawable.homework_type_regular_background);
 		} else {
-			holder.setType(HomeworkItemHolder.TYPE_LIMIT);
+			holder.setType(HomeworkItemHolder.limitTypeText);
 			holder.setTypeBackground(R.drawable.homework_type_limit_background);
 		}
 		// Hidden first so a recycled row does not keep the dot of its previous homework.

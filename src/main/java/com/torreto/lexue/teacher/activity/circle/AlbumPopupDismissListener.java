@@ -14,7 +14,7 @@ class AlbumPopupDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // The picker opens only once the menu has closed, and only for selection type 1.
         if (activity.popupMenu.getSelectedType() == 1) {
-            activity.uploader.openPicker();
+            activity.uploader.show();
         }
     }
 

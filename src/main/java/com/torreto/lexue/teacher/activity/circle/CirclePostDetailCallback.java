@@ -35,10 +35,10 @@ class CirclePostDetailCallback extends ApiModelResultCallback<ApiResult, PostMod
         // A post without a class falls back to the session's current class with status 1.
         if (post.getClas() != null) {
             activity.touchHelper2.setClassId(post.getClas().getId());
-            activity.touchHelper2.setClassStatus(post.getClas().getStatus());
+            activity.touchHelper2.setMode(post.getClas().getStatus());
         } else {
             activity.touchHelper2.setClassId(TeacherSession.getCurrentClassId());
-            activity.touchHelper2.setClassStatus(1);
+            activity.touchHelper2.setMode(1);
         }
     }
 }

@@ -47,7 +47,7 @@ public class CirclePostSingleActivity extends BaseTitledActivity {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (!touchHelper2.shouldDispatchTouchEvent(ev)) {
+        if (!touchHelper2.onTouchEvent(ev)) {
             return false;
         }
 

@@ -37,7 +37,7 @@ class NewsListCallback extends ApiModelResultCallback<ApiResult, List<PostNewsMo
         if (data.size() < 10) {
             // For example, 7 items turn load more off. Exactly 10 keep it on, so the next request
             // may return nothing.
-            activity.adapter.disableLoadMore();
+            activity.adapter.lockItemCount();
         }
     }
 }

@@ -17,7 +17,7 @@ class ChapterChildClickListener implements ChapterExpandableAdapter.GroupExpandC
     public void onGroupLoadRequested(int groupPosition, int position) {
         String strId = activity.chapters.get(groupPosition).getItems().get(position).getName();
         String strName = activity.chapters.get(groupPosition).getItems().get(position).getDescription();
-        String progress = activity.chapters.get(groupPosition).getName2();
+        String progress = activity.chapters.get(groupPosition).getName();
         if (progress != null && progress.length() > 0) {
             if (strId != null) {
                 System.out.println("mClassId----" + activity.classId + "bookProgress----" + Integer.parseInt(progress.trim()));

@@ -1,6 +1,7 @@
 package com.torreto.lexue.teacher.activity.homework;
 
-import com.torreto.lexue.teacher.adapter.ChapterTree;
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkClassItem;
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkGroup;
 import com.torreto.lexue.teacher.model.ChapterModel;
 import com.torreto.lexue.teacher.model.MeClass;
 import com.torreto.lexue.teacher.util.ToastUtils;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns the chapter list from the API into ChapterTree groups and refreshes the adapter.
+ * Turns the chapter list from the API into chapter groups and refreshes the adapter.
  */
 class ChapterListCallback extends ApiModelResultCallback<ApiResult, List<ChapterModel>> {
     final HomeWorkManualChoiceChapterActivity activity;
@@ -44,17 +45,17 @@ class ChapterListCallback extends ApiModelResultCallback<ApiResult, List<Chapter
         int size = models.size();
         for (int i = 0; i < size; i++) {
             System.out.println(models.get(i).getName());
-            ChapterTree.HomeworkGroup parent = new ChapterTree.HomeworkGroup();
+            HomeworkGroup parent = new HomeworkGroup();
             parent.setLabel(models.get(i).getName().toString());
-            parent.setId(models.get(i).getId());
-            ArrayList<ChapterTree.HomeworkClassItem> childList = new ArrayList<ChapterTree.HomeworkClassItem>();
+            parent.setName(models.get(i).getId());
+            ArrayList<HomeworkClassItem> childList = new ArrayList<HomeworkClassItem>();
             // For a chapter with subchapters, each subchapter becomes an item. Its id goes into
             // grade, and its classes list holds the points' names and ids.
             if (models.get(i).getSubchapters() != null) {
                 for (int j = 0; j < models.get(i).getSubchapters().size(); j++) {
-                    ChapterTree.HomeworkClassItem tmpClass = new ChapterTree.HomeworkClassItem();
+                    HomeworkClassItem tmpClass = new HomeworkClassItem();
                     tmpClass.setDescription(models.get(i).getSubchapters().get(j).getName());
-                    tmpClass.setGrade(models.get(i).getSubchapters().get(j).getId());
+                    tmpClass.setGrade(Integer.parseInt(models.get(i).getSubchapters().get(j).getId()));
 
                     ArrayList<MeClass> child = new ArrayList<MeClass>();
                     if (models.get(i).getSubchapters().get(j).getPoints() != null) {
@@ -75,7 +76,7 @@ class ChapterListCallback extends ApiModelResultCallback<ApiResult, List<Chapter
                 // list. Its id is stored as a string in name, which ChapterChildClickListener
                 // parses back to an int.
                 for (int j = 0; j < models.get(i).getPoints().size(); j++) {
-                    ChapterTree.HomeworkClassItem tmpClass = new ChapterTree.HomeworkClassItem();
+                    HomeworkClassItem tmpClass = new HomeworkClassItem();
                     tmpClass.setDescription(models.get(i).getPoints().get(j).getName());
                     tmpClass.setName(String.valueOf(models.get(i).getPoints().get(j).getId()));
                     childList.add(tmpClass);

@@ -1,6 +1,7 @@
 package com.torreto.lexue.teacher.activity.homework;
 
-import com.torreto.lexue.teacher.adapter.ChapterTree;
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkClassItem;
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkGroup;
 import com.torreto.lexue.teacher.model.ChapterModel;
 import com.torreto.lexue.teacher.model.MeClass;
 import com.torreto.lexue.teacher.util.ToastUtils;
@@ -37,17 +38,17 @@ class ChapterListCallback2 extends ApiModelResultCallback<ApiResult, List<Chapte
 	 */
 	public void onApiSuccess(ApiResult result, List<ChapterModel> chapters) {
 		int g_cnt = chapters.size();
-		owner.activity.chapterGroups = new ArrayList<ChapterTree.HomeworkGroup>();
+		owner.activity.chapterGroups = new ArrayList<HomeworkGroup>();
 		for (int i = 0; i < g_cnt; i++) {
-			ChapterTree.HomeworkGroup entity = new ChapterTree.HomeworkGroup();
+			HomeworkGroup entity = new HomeworkGroup();
 			entity.setLabel(chapters.get(i).getName().toString());
 			entity.setName(chapters.get(i).getId());
 			entity.setSelected(false);
-			ArrayList<ChapterTree.HomeworkClassItem> group = new ArrayList<ChapterTree.HomeworkClassItem>();
+			ArrayList<HomeworkClassItem> group = new ArrayList<HomeworkClassItem>();
 			// A null subchapter list, not an empty one, is what selects the point branch.
 			if (chapters.get(i).getSubchapters() != null) {
 				for (int k = 0; k < chapters.get(i).getSubchapters().size(); k++) {
-					ChapterTree.HomeworkClassItem subentity = new ChapterTree.HomeworkClassItem();
+					HomeworkClassItem subentity = new HomeworkClassItem();
 					subentity.setDescription(chapters.get(i).getSubchapters().get(k).getName());
 					subentity.setSelected(false);
 					ArrayList<MeClass> classes = new ArrayList<MeClass>();
@@ -65,7 +66,7 @@ class ChapterListCallback2 extends ApiModelResultCallback<ApiResult, List<Chapte
 				}
 			} else {
 				for (int k = 0; k < chapters.get(i).getPoints().size(); k++) {
-					ChapterTree.HomeworkClassItem subentity = new ChapterTree.HomeworkClassItem();
+					HomeworkClassItem subentity = new HomeworkClassItem();
 					subentity.setDescription(chapters.get(i).getPoints().get(k).getName());
 					// Point ids are kept as strings in the item name.
 					subentity.setName(chapters.get(i).getPoints().get(k).getId() + "");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
-import com.torreto.lexue.teacher.adapter.ChapterTree;
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkGroup;
 import com.torreto.lexue.teacher.adapter.FragmentPageAdapter;
 import com.torreto.lexue.teacher.model.HomeworkModel;
 import com.torreto.lexue.teacher.tools.NoScrollViewPager;
@@ -47,7 +47,7 @@ public class HomeWorkIntelligentGroupQuestionActivity extends BaseTitledActivity
     private TextView finishText;
     private ImageView finishIcon;
     
-    public ArrayList<ChapterTree.HomeworkGroup> knowledgeItems;
+    public ArrayList<HomeworkGroup> knowledgeItems;
     public List<String> knowledgeNames;
     public List<HomeworkModel> homeworkList;
     public List<String> selectedKnowledge;

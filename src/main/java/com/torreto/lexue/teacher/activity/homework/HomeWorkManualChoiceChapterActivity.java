@@ -9,7 +9,8 @@ import android.widget.ImageButton;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.adapter.ChapterExpandableAdapter;
-import com.torreto.lexue.teacher.adapter.ChapterTree;
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkClassItem;
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkGroup;
 import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.HomeworkModel;
@@ -27,7 +28,7 @@ public class HomeWorkManualChoiceChapterActivity extends BaseTitledActivity
         implements ExpandableListView.OnGroupExpandListener, ChapterExpandableAdapter.ChildClickCallback {
     
     private ExpandableListView chapterList;
-    ArrayList<ChapterTree.HomeworkGroup> chapters;
+    ArrayList<HomeworkGroup> chapters;
     ChapterExpandableAdapter chapterAdapter;
     List<HomeworkModel> selectedHomework;
     /**
@@ -57,7 +58,7 @@ public class HomeWorkManualChoiceChapterActivity extends BaseTitledActivity
     }
     
     private void initChapters(){
-        chapters = new ArrayList<ChapterTree.HomeworkGroup>();
+        chapters = new ArrayList<HomeworkGroup>();
     }
 
     private void initAdapter(){
@@ -73,9 +74,9 @@ public class HomeWorkManualChoiceChapterActivity extends BaseTitledActivity
         // The path runs group, then chapter item (whose name is the progress), then the class
         // entry whose id and name identify the book.
         if(chapters != null){
-            String bookProgress = ((ChapterTree.ChapterItem) chapters.get(groupPosition).getItems().get(childPosition)).getName();
-            String chaptersName = ((MeClass) ((ChapterTree.ChapterItem) chapters.get(groupPosition).getItems().get(childPosition)).getClasses().get(grandsonPosition)).getName();
-            int bookId = ((MeClass) ((ChapterTree.ChapterItem) chapters.get(groupPosition).getItems().get(childPosition)).getClasses().get(grandsonPosition)).getId();
+            String bookProgress = ((HomeworkClassItem) chapters.get(groupPosition).getItems().get(childPosition)).getName();
+            String chaptersName = ((MeClass) ((HomeworkClassItem) chapters.get(groupPosition).getItems().get(childPosition)).getClasses().get(grandsonPosition)).getName();
+            int bookId = ((MeClass) ((HomeworkClassItem) chapters.get(groupPosition).getItems().get(childPosition)).getClasses().get(grandsonPosition)).getId();
             // The item name must hold an integer, with surrounding spaces allowed. An empty or
             // null name sends nothing.
             if(bookProgress != null && bookProgress.length() > 0){

@@ -99,7 +99,7 @@ public class HomeworkManualQuestionActivity extends BaseTitledActivity {
 
         // The adapter starts with no questions. Pages arrive later through
         // ManualQuestionListCallback.
-        pagerAdapter = new QuestionPagerAdapter(this, new ArrayList<QuestionModel>());
+        pagerAdapter = new QuestionPagerAdapter(this, new ArrayList<>());
         pager.setAdapter(pagerAdapter);
 
         updateSelectedCount();

@@ -171,7 +171,7 @@ public class HomeworkChapterAdapter extends BaseExpandableListAdapter {
 		holder.selectedTitleView.setVisibility(View.GONE);
 		// toggleGroupSelection reads this tag to add or remove the group in selectedTags. The + ""
 		// turns a null name into the text "null".
-		holder.checkBox.setTag(group.getName2() + "");
+		holder.checkBox.setTag(group.getName() + "");
 		holder.checkBox.setChecked(group.isSelected());
 		boolean mutil = false;
 		boolean all = true;

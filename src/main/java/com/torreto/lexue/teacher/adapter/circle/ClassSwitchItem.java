@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.adapter.base.InflatedRelativeLayout;
-import com.torreto.lexue.teacher.adapter.base.Releasable;
+import com.torreto.lexue.teacher.adapter.base.Action;
 import com.torreto.lexue.teacher.application.LeXue;
 
-public class ClassSwitchItem extends InflatedRelativeLayout implements Releasable {
+public class ClassSwitchItem extends InflatedRelativeLayout implements Action {
 
 	private RelativeLayout layoutRoot;
 	private TextView nameView;
@@ -57,7 +57,7 @@ public class ClassSwitchItem extends InflatedRelativeLayout implements Releasabl
 	}
 
 	@Override
-	public void release() {
+	public void run() {
 		layoutRoot = null;
 		nameView = null;
 		dotView = null;
