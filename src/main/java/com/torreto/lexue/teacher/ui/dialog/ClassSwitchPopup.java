@@ -62,9 +62,9 @@ public class ClassSwitchPopup extends AnimatedPopup {
 	}
 
 	public void refreshSelection() {
-		// The selection becomes whatever removeCircleNewsClass returns for this teacher and the
-		// current class. The listener receives countDotItems(), a count, not a class id.
-		classListAdapter.setSelectedId(AppPreferences.removeCircleNewsClass(
+		// The current class's news dot is cleared; the others stay dotted. The listener receives
+		// countDotItems(), a count, not a class id.
+		classListAdapter.setDotIds(AppPreferences.removeCircleNewsClass(
 				TeacherSession.getTeacher().getId(), TeacherSession.getCurrentClassId()));
 		if (classIdListener != null) {
 			classIdListener.onClassIdChanged(classListAdapter.countDotItems());
