@@ -9,7 +9,7 @@ class ArchonRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Closes the owner's link dialog when this task runs.
-        owner.linkDialog.dismiss();
+        // Hides the keyboard the focused input raised, so it does not cover the link dialog.
+        owner.hideKeyboard();
     }
 }
