@@ -115,7 +115,7 @@ public class ChoiceQuestionAdapter extends BaseAdapter {
     private List<QuestionModel> getSelectedQuestions(final int topPosition) {
         List<QuestionModel> selected = new ArrayList<QuestionModel>();
         for (int i = 0, j = homeworks.get(topPosition).getQuestions().size(); i < j; i++) {
-            if (homeworks.get(topPosition).getQuestions().get(i).isSelected() && !selected.contains(homeworks.get(topPosition).getQuestions()))
+            if (homeworks.get(topPosition).getQuestions().get(i).isSelected() && !selected.contains(homeworks.get(topPosition).getQuestions().get(i)))
                 selected.add(homeworks.get(topPosition).getQuestions().get(i));
         }
 

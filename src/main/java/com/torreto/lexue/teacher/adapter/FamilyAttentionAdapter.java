@@ -66,7 +66,7 @@ public class FamilyAttentionAdapter extends BaseAdapter {
 			holder = (FamilyAttentionHolder)convertView.getTag();
 		}
 		
-		holder.headImage.setImageResource((Integer)buildData().get(position).get("img"));
+		holder.headImage.setImageResource(R.drawable.avatar_loading);
 		holder.nameView.setText(buildData().get(position).get("name").toString());
 		
 		// Count and score are stored as strings and wrapped in fixed label text, e.g. "2" becomes

@@ -32,7 +32,7 @@ public class TimeFormat {
 	
 	public static String padTwoDigits(int time) {
 		if (time >= 0 && time < 10) {
-			return Integer.toString(time);
+			return "0" + time;
 		}
 		
 		return "" + time;
