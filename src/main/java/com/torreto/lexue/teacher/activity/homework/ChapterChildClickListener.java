@@ -10,7 +10,7 @@ class ChapterChildClickListener implements ChapterExpandableAdapter.GroupExpandC
     }
 
     /**
-     * Reads the item's name as an integer id and the group's name2 as the book progress. Both are
+     * Reads the item's name as an integer id and the group's id as the book progress. Both are
      * trimmed before parsing. Nothing is sent when the progress is empty or the id is null.
      */
     @Override
@@ -21,7 +21,7 @@ class ChapterChildClickListener implements ChapterExpandableAdapter.GroupExpandC
         if (progress != null && progress.length() > 0) {
             if (strId != null) {
                 System.out.println("mClassId----" + activity.classId + "bookProgress----" + Integer.parseInt(progress.trim()));
-                activity.sendIsSuppoerQuery(activity.classId, Integer.parseInt(progress.trim()), activity.term,
+                activity.setClassBookProgress(activity.classId, Integer.parseInt(progress.trim()), activity.term,
                         Integer.parseInt(strId.trim()), strName);
             }
         }

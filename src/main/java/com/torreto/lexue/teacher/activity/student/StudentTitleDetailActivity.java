@@ -49,7 +49,7 @@ public class StudentTitleDetailActivity extends BaseWebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initWebContentView(savedInstanceState, R.layout.activity_student_title_detail, true, false, true);
+        super.onCreateWebView(savedInstanceState, R.layout.activity_student_title_detail, true, false, true);
         if (readArguments(savedInstanceState)) {
             initViews();
             loadQuestion();
@@ -88,8 +88,8 @@ public class StudentTitleDetailActivity extends BaseWebActivity {
     }
 
     private void initViews() {
-        getWebHelper().setAutoFinish(true);
-        getWebHelper().setTitleBarVisible(true);
+        setAutoFinish(true);
+        setTitleBarVisible(true);
         avatarImage = (ImageView) findViewById(R.id.headImage);
         nameText = (TextView) findViewById(R.id.studentNameTv);
         answerText = (TextView) findViewById(R.id.answerTv);

@@ -52,10 +52,10 @@ public class UserBirthdayActivity extends BaseTitledActivity {
 		birthdayLayout.addView(birthdayPicker);
 
 		saveButton = (Button) findViewById(R.id.buttonBirthdaySave);
-		saveButton.setOnClickListener(new BirthdaySaveButtonListener(this));
+		saveButton.setOnClickListener(new BirthdayConfirmClickListener(this));
 	}
 
-	protected void updateBirthDate(final String birthDate) {
+	void updateBirthDate(final String birthDate) {
 		DataService.User.updateBirthDate(birthDate, new BirthdayUpdateCallback(this));
 	}
 
