@@ -9,7 +9,8 @@ import android.widget.ImageButton;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.adapter.ChapterExpandableAdapter;
-import com.torreto.lexue.teacher.adapter.ChapterTree;
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkClassItem;
+import com.torreto.lexue.teacher.adapter.chapter2.HomeworkGroup;
 import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.HomeworkModel;
@@ -27,7 +28,7 @@ public class HomeWorkManualChoiceChapterActivity extends BaseTitledActivity
         implements ExpandableListView.OnGroupExpandListener, ChapterExpandableAdapter.ChildClickCallback {
     
     private ExpandableListView chapterList;
-    ArrayList<ChapterTree.HomeworkGroup> chapters;
+    ArrayList<HomeworkGroup> chapters;
     ChapterExpandableAdapter chapterAdapter;
     List<HomeworkModel> selectedHomework;
     /**
@@ -57,7 +58,7 @@ public class HomeWorkManualChoiceChapterActivity extends BaseTitledActivity
     }
     
     private void initChapters(){
-        chapters = new ArrayList<ChapterTree.HomeworkGroup>();
+        chapters = new ArrayList<HomeworkGroup>();
     }
 
     private void initAdapter(){
