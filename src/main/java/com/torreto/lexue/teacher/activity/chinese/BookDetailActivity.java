@@ -112,7 +112,7 @@ public class BookDetailActivity extends BaseTitledActivity {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void showDetail(GetReadDetail detail) {
+	void showDetail(GetReadDetail detail) {
 		// bookId is kept because the read-status request at the end of this method sends it.
 		bookId = detail.getId();
 		bookName = detail.getName();

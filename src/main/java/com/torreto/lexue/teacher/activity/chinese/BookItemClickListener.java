@@ -15,12 +15,12 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> a, View v, int pos, long id) {
-        // Later refresh and load-more requests reuse mGradeId, so it must be set before loading.
-        activity.mGradeId = activity.classList.get(pos).getId();
+        // Later refresh and load-more requests reuse gradeId, so it must be set before loading.
+        activity.gradeId = activity.classList.get(pos).getId();
         if (activity.classList.get(pos).getName() != null) {
-            activity.tvClass.setText(activity.classList.get(pos).getName());
+            activity.gradeTv.setText(activity.classList.get(pos).getName());
         }
         // Offset 0, 12 items, reset true: replaces the book list instead of appending to it.
-        activity.loadBookList(activity.mGradeId, activity.searchKeyword, 0, 12, true);
+        activity.loadBooks(activity.gradeId, activity.searchKeyword, 0, 12, true);
     }
 }

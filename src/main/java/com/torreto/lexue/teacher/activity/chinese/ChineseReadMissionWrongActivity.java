@@ -149,14 +149,14 @@ public class ChineseReadMissionWrongActivity extends BaseTitledActivity {
 		boolean enableRight = false;
 
 		// With no questions both arrows are hidden and the page number keeps its previous text.
-		if (adapter != null && adapter.getQuestionCount() > 0) {
+		if (adapter != null && adapter.getCount() > 0) {
 			int current = pager.getCurrentItem();
 
 			enableLeft = current > 0;
-			enableRight = current < (adapter.getQuestionCount() - 1);
+			enableRight = current < (adapter.getCount() - 1);
 
 			// The number is shown 1-based: position 0 of 5 questions reads "1/5".
-			numberView.setText((current + 1) + "/" + adapter.getQuestionCount());
+			numberView.setText((current + 1) + "/" + adapter.getCount());
 		}
 
 		leftEdgeView.setVisibility(enableLeft ? View.VISIBLE : View.GONE);

@@ -126,7 +126,7 @@ public class ChineseStudentReadDetailActivity extends BaseTitledActivity
 	private void loadResult(){
 		DataService.Chinese.getReadMissionStudentResult( missionId, studentId, new ReadDetailCallback(this));
 	}
-	private void showResult(GetReadMissionStudentResult result)
+	void showResult(GetReadMissionStudentResult result)
 	{
 		// Position is turned into a string before conversion to Chinese numerals; a cleared
 		// mission overwrites this text.
@@ -139,7 +139,7 @@ public class ChineseStudentReadDetailActivity extends BaseTitledActivity
 			if(!TextUtils.isEmpty(result.getStudent().getRealName())){
 				nameText.setText(result.getStudent().getRealName());
 			}
-			Glide.with(ChineseStudentReadDetailActivity.this).load(result.getStudent().getAvatar()).d().d(R.drawable.avatar_loading_circle).transform(new RoundedCornersTransformation(ChineseStudentReadDetailActivity.this, 0.5f)).into(headImage);
+			Glide.with(ChineseStudentReadDetailActivity.this).load(result.getStudent().getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading_circle).transform(new RoundedCornersTransformation(ChineseStudentReadDetailActivity.this, 0.5f)).into(headImage);
 		}
 		// A fraction is scaled to a whole percent, e.g. 0.876 becomes 88; the int casts below keep
 		// the same value for any realistic ratio.

@@ -89,15 +89,15 @@ public class ChineseTeacherLookMathActivity extends BaseTitledActivity
         boolean leftVisiable = false, rightVisiable = false;
         // For index 0 of 3 the text reads "1/3", the left arrow is hidden and the right one shown;
         // with no questions both arrows are hidden.
-        if (pagerAdapter != null && pagerAdapter.getQuestionCount() > 0) {
+        if (pagerAdapter != null && pagerAdapter.getCount() > 0) {
             int index = questionPager.getCurrentItem();
             if (index > 0)
                 leftVisiable = true;
-            if (index < pagerAdapter.getQuestionCount() - 1)
+            if (index < pagerAdapter.getCount() - 1)
                 rightVisiable = true;
 
             pageIndexText.setText(new StringBuilder().append(index + 1).append("/")
-                    .append(pagerAdapter.getQuestionCount()).toString());
+                    .append(pagerAdapter.getCount()).toString());
         }
 
         edgeLeftImage.setVisibility(leftVisiable ? View.VISIBLE : View.GONE);

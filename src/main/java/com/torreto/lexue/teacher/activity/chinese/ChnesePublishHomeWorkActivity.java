@@ -89,13 +89,13 @@ public class ChnesePublishHomeWorkActivity extends BaseTitledActivity
 	            if (choiceTimeDialog.isShowing())
 	                choiceTimeDialog.dismiss();
 	            else
-	                choiceTimeDialog.showDialog();
+	                choiceTimeDialog.showInWindow();
 	        }
 	}
 	private void initChoiceDialog()
 	{
 		choiceTimeDialog = new ChoiceTimeDialog(this, 1);
-		choiceTimeDialog.setOnDeadlineSelectedListener(new DeadlineSelectedListener(this));
+		choiceTimeDialog.setOnDateSelectedListener(new DeadlineSelectedListener(this));
 
 	}
 	class ChoiceAdapter extends BaseAdapter
@@ -176,7 +176,7 @@ public class ChnesePublishHomeWorkActivity extends BaseTitledActivity
 		}
 	}
 	//发布阅读任务
-	private void createReadMission( String message, int bookId, String deadline, String classIds ){
+	void createReadMission( String message, int bookId, String deadline, String classIds ){
 		DataService.Chinese.createReadMission( message, bookId, deadline, classIds, new PublishHomeWorkCallback(this) );
 	}
 }

@@ -138,11 +138,11 @@ public class ChoiceBookActivity extends BaseTitledActivity implements PullToRefr
     }
 
     @Override public void onHeaderRefresh(PullToRefreshView view) {
-        refreshView.postDelayed(new LoadMoreRunnable(this), 1000);
+        refreshView.postDelayed(new RefreshRunnable(this), 1000);
     }
 
     @Override public void onFooterRefresh(PullToRefreshView view) {
-        refreshView.postDelayed(new RefreshRunnable(this), 1000);
+        refreshView.postDelayed(new LoadMoreRunnable(this), 1000);
     }
 
     /**
@@ -340,6 +340,9 @@ class BookAdapter extends BaseAdapter {
             case 777:
                 setResult(777);
                 finish();
+                break;
+            case RESULT_OK:
+                loadBooks(gradeId, searchKeyword, 0, 12, true);
                 break;
             default:
                 break;

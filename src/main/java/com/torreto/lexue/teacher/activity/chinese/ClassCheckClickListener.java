@@ -20,6 +20,6 @@ class ClassCheckClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			activity.highChoices.get(position).setCheckStatus(true);
 		}
-		activity.choiceAdapter.setItems(activity.highChoices);
+		activity.choiceAdapter.setChoices(activity.highChoices);
 	}
 }

@@ -12,7 +12,7 @@ class DeadlineSelectedListener implements ChoiceTimeDialog.OnDateSelectedListene
 	}
 
 	@Override
-	public void onDateSelected(String time, String message) {
+	public void onDatePicked(String time, String message) {
 		// The message is always stored, even when time is empty. In that case only the visible
 		// label is left unchanged.
 		activity.message = message;

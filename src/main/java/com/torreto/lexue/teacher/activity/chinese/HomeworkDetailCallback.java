@@ -63,10 +63,8 @@ class HomeworkDetailCallback extends ApiModelResultCallback<ApiResult, HomeworkM
 					break;
 			}
 			
-			// Here the total is the number of questions received. A null or empty list leaves the
-			// pager as it was.
+			// A null or empty list leaves the pager as it was.
 			if(model.getQuestions()!=null && model.getQuestions().size()>0){
-				activity.pagerAdapter.setTotalCount(model.getQuestions().size());
 				// Clearing first makes a reload replace the questions instead of appending to
 				// them.
 				activity.pagerAdapter.clear();

@@ -12,7 +12,7 @@ class LoadMoreRunnable implements Runnable {
         System.out.println("上拉加载");
         if (activity.bookList != null) {
             // The offset is the current list size, so each call asks for the next 12 books.
-            activity.loadBookList(activity.mGradeId, activity.searchKeyword, activity.bookList.size(), 12, false);
+            activity.loadBooks(activity.gradeId, activity.searchKeyword, activity.bookList.size(), 12, false);
         }
         activity.refreshView.stopLoadMore();
     }

@@ -19,7 +19,7 @@ class NextQuestionClickListener implements View.OnClickListener {
 		if (index < activity.adapter.getCount()) {
 			activity.pager.setCurrentItem(index);
 			activity.updatePageIndicator();
-			QuestionModel item = activity.adapter.getItem(index);
+			QuestionModel item = (QuestionModel) activity.adapter.itemAt(index);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class PrevQuestionClickListener implements View.OnClickListener {
 		if (index >= 0) {
 			activity.pager.setCurrentItem(index);
 			activity.updatePageIndicator();
-			QuestionModel item = activity.adapter.getItem(index);
+			QuestionModel item = (QuestionModel) activity.adapter.itemAt(index);
 		}
 	}
 }

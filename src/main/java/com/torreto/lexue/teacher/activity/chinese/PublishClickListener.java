@@ -3,7 +3,7 @@ package com.torreto.lexue.teacher.activity.chinese;
 import android.view.View;
 
 /**
- * The tap only closes the deadline picker.
+ * The tap toggles the deadline picker.
  */
 class PublishClickListener implements View.OnClickListener {
 	final ChnesePublishHomeWorkActivity activity;

@@ -55,9 +55,6 @@ class QuestionListCallback extends ApiModelResultCallback<ApiListResult, List<Qu
 			activity.hintView.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.VISIBLE);
 			activity.errorButton.setVisibility(View.VISIBLE);
-			// The total comes from the response count, not model.size(), so it can differ from the
-			// number of items loaded.
-			activity.adapter.setTotalCount(result.getCount());
 			// Clearing first makes a reload replace the list instead of appending to it.
 			activity.adapter.clear();
 			activity.adapter.addAll(model);

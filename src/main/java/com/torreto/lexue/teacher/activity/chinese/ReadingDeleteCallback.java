@@ -6,7 +6,8 @@ import com.torreto.utils.http.callback.api.ApiIntegerResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
 /**
- * On success, removes the post with the returned id from PostPool and closes the screen.
+ * On success, removes the post with the returned id from PostPool and closes the screen with
+ * RESULT_OK, so the mission list reloads.
  */
 class ReadingDeleteCallback extends ApiIntegerResultCallback<ApiResult> {
     final ReadingSituationActivity activity;
@@ -29,6 +30,7 @@ class ReadingDeleteCallback extends ApiIntegerResultCallback<ApiResult> {
     public void onApiSuccess(ApiResult result, Integer data) {
         // A null payload throws here, before finish is reached.
         PostPools.PostPool.removePost(data.intValue());
+        activity.setResult(android.app.Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -108,6 +108,12 @@ public class ReadingSituationActivity extends BaseTitledActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(MISSION_ID_KEY, missionId);
+    }
+
     private void setupEnvironment() {
         nameTv = (TextView)findViewById(R.id.nameTv);
         classNameTv = (TextView)findViewById(R.id.clasNameTv);
@@ -149,19 +155,19 @@ public class ReadingSituationActivity extends BaseTitledActivity {
     }
 
     void resetDeadline(int id, String date) {
-        DataService.Chinese.resetReadMissionDeadline(id, date, new ResetDeadlineCallback(this));
+        DataService.Chinese.resetReadMissionDeadline(id, date, new DeleteResultCallback(this));
     }
 
    /**
-    * A dialog that is showing is dismissed directly; otherwise dismissSafely is used. Nothing
-    * happens if the dialog was never created.
+    * Toggles the deadline picker: a dialog that is showing is dismissed, otherwise it is shown.
+    * Nothing happens if the dialog was never created.
     */
    final void dismissDialog() {
         if (progressDialog!= null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             } else {
-                progressDialog.dismissSafely();
+                progressDialog.showInWindow();
             }
         }
     }

@@ -11,7 +11,7 @@ class RefreshRunnable implements Runnable {
     public void run() {
         System.out.println("下拉更新");
         // Same reset query as picking a class: offset 0 and 12 books.
-        activity.loadBookList(activity.mGradeId, activity.searchKeyword, 0, 12, true);
+        activity.loadBooks(activity.gradeId, activity.searchKeyword, 0, 12, true);
         activity.refreshView.stopRefresh();
     }
 }

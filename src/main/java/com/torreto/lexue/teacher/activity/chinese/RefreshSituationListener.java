@@ -11,7 +11,7 @@ class RefreshSituationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes both the dialog and the more menu; moreLayout may be null.
+        // Toggles the deadline picker and closes the more menu; moreLayout may be null.
         activity.dismissDialog();
         if (activity.moreLayout != null)
             activity.moreLayout.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class StageItemClickListener implements ReadingSituationAdapter.ItemClickListene
     }
 
     @Override
-    public void onStageClick(int pos) {
+    public void onItemClick(int pos) {
 
         // Stages with no students only show a toast.
         if (activity.stages.get(pos).getCount() > 0) {

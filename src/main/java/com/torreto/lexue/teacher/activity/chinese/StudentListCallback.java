@@ -42,7 +42,7 @@ class StudentListCallback extends ApiModelResultCallback<ApiListResult, List<Stu
 		// A null list leaves the previous students and adapter contents unchanged.
 		if (model !=null) {
 			activity.students=model;
-			activity.adapter.setItems(model);
+			activity.adapter.setStudents(model);
 		}
 	}
 }

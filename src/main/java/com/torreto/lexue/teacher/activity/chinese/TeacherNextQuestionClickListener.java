@@ -21,7 +21,7 @@ class TeacherNextQuestionClickListener implements View.OnClickListener {
 			activity.questionPager.setCurrentItem(index);
 			activity.updatePageButtons();
 
-			QuestionModel item = activity.pagerAdapter.getItem(index);
+			QuestionModel item = (QuestionModel) activity.pagerAdapter.itemAt(index);
 		}
 	}
 }

@@ -20,7 +20,7 @@ class TeacherPrevQuestionClickListener	implements View.OnClickListener {
 			activity.questionPager.setCurrentItem(index);
 			activity.updatePageButtons();
 
-			QuestionModel item = activity.pagerAdapter.getItem(index);
+			QuestionModel item = (QuestionModel) activity.pagerAdapter.itemAt(index);
 		}
 	}
 }

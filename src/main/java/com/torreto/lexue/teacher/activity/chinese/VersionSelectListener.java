@@ -10,7 +10,7 @@ class VersionSelectListener implements ChoiceTimeDialog.OnDateSelectedListener {
     }
 
     @Override
-    public void onVersionSelected(String mVerId, String date) {
+    public void onDatePicked(String mVerId, String date) {
         System.out.println(activity.verId + ":mVerId----------show:" + mVerId);
         // Only the date is used: mVerId is just logged, and the deadline is reset for the current
         // mission.
