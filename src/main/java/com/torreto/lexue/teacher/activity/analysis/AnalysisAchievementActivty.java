@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseWebActivity;
-import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.util.ActivityHelper;
 
 /**
@@ -29,10 +28,8 @@ public class AnalysisAchievementActivty extends BaseWebActivity {
         // activity closes with an error.
         if (restoreId(savedInstanceState)) {
             enableHomeUp();
-            System.out.println("------class id---------" + TeacherSession.getCurrentClassId());
-            // The page id comes from the session's current class, not from analysisId, which only
-            // decides whether the page loads.
-            String url = analysisUrl + TeacherSession.getCurrentClassId();
+            System.out.println("------class id---------" + analysisId);
+            String url = analysisUrl + analysisId;
             loadUrl(url);
         } else {
             ActivityHelper.showInvalidArguments(this);
@@ -41,7 +38,7 @@ public class AnalysisAchievementActivty extends BaseWebActivity {
     }
 
     private void enableHomeUp() {
-        getWebHelper().setHomeUpEnabled(true);
+        getWebHelper().setProgressEnabled(true);
     }
 
     @Override

@@ -145,7 +145,7 @@ class AnalysisChapterAccuracyCallback extends ApiModelResultCallback<ApiResult, 
 
 				}
 				// Chapters are appended to progressList, which is not cleared here.
-				activity.adapter.setData(activity.progressList);
+				activity.adapter.setProgressList(activity.progressList);
 			}
 		}
 	}

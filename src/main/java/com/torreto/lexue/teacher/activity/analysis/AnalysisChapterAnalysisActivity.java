@@ -35,7 +35,7 @@ public class AnalysisChapterAnalysisActivity extends BaseWebActivity {
     }
 
     private void enableHomeUp() {
-        getWebHelper().setHomeUpEnabled(true);
+        getWebHelper().setProgressEnabled(true);
     }
 
     @Override

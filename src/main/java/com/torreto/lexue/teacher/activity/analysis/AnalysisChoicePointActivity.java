@@ -63,6 +63,7 @@ public class AnalysisChoicePointActivity extends BaseTitledActivity {
      * One row per chapter; each row nests a list of that chapter's points.
      */
     class ChapterAdapter extends BaseAdapter {
+        final AnalysisChoicePointActivity activity = AnalysisChoicePointActivity.this;
         private Context context;
         private LayoutInflater inflater;
         private List<ChapterModel> chapters;

@@ -47,7 +47,7 @@ class AnalysisClassScoreCallback extends ApiModelResultCallback<ApiResult, List<
 			// Rows are appended to students rather than replacing them, so each call adds to what
 			// is already shown.
 			activity.students.addAll(data);
-			activity.adapter.setData(activity.students);
+			activity.adapter.setStudents(activity.students);
 		}
 		else
 		{

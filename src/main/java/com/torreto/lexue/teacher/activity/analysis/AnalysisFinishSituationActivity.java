@@ -51,7 +51,7 @@ public class AnalysisFinishSituationActivity extends BaseTitledActivity {
     TextView emptyMessageView;
     // 1: late; 2: early; 3: slow
     int situationType = 1;
-    private int classId = -1;
+    int classId = -1;
 
     /**
      * One listener serves all three tab layouts.
@@ -136,7 +136,7 @@ public class AnalysisFinishSituationActivity extends BaseTitledActivity {
         activity.showFinishStats(getClassFinish);
     }
 
-    private void showFinishStats(GetClassFinish getClassFinish) {
+    void showFinishStats(GetClassFinish getClassFinish) {
         // Truncated, not rounded: 0.756 shows as 75%.
         int percent = (int) (getClassFinish.getPercent() * 100.0);
         completionRateView.setText("作业完成率：" + percent + "%");
@@ -171,7 +171,7 @@ public class AnalysisFinishSituationActivity extends BaseTitledActivity {
         activity.remindLate(parentId, classId, studentId);
     }
 
-    private void remindLate(int parentId, int classId, int studentId) {
+    void remindLate(int parentId, int classId, int studentId) {
         DataService.Homework.remindLate(parentId, classId, studentId, new LateReminderCallback(this));
     }
 
@@ -192,6 +192,7 @@ public class AnalysisFinishSituationActivity extends BaseTitledActivity {
      */
     class StudentAdapter extends BaseAdapter {
 
+        final AnalysisFinishSituationActivity activity = AnalysisFinishSituationActivity.this;
         private Context context;
         private LayoutInflater inflater;
         List<StudentClass> students;

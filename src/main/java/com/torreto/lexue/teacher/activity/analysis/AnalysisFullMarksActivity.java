@@ -4,10 +4,8 @@ import android.os.Bundle;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseWebActivity;
-import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.util.ActivityHelper;
 
-import java.util.Locale;
 
 /**
  * 满分分析
@@ -28,10 +26,7 @@ public class AnalysisFullMarksActivity extends BaseWebActivity {
 
         if (restoreId(savedInstanceState)) {
             enableHomeUp();
-            // The URL ends with the session's current class id; analysisId decides only whether
-            // the page loads.
-            String url = analysisUrl + TeacherSession.getCurrentClassId();
-            loadUrl(String.format(Locale.getDefault(), url, analysisId));
+            loadUrl(analysisUrl + analysisId);
         } else {
             ActivityHelper.showInvalidArguments(this);
             finish();
@@ -39,7 +34,7 @@ public class AnalysisFullMarksActivity extends BaseWebActivity {
     }
 
     private void enableHomeUp() {
-        getWebHelper().setHomeUpEnabled(true);
+        getWebHelper().setProgressEnabled(true);
     }
 
     @Override

@@ -207,7 +207,7 @@ public class AnalysisPointNameActivity extends BaseTitledActivity {
      * s0 holds the class figures and s1 the grade figures. The counts and levels are stored first,
      * because showTimes logs them and queues animations after them.
      */
-    private void showAnalysis(final PointAnalysis.Analysis s0,final PointAnalysis.Analysis s1) {
+    void showAnalysis(final PointAnalysis.Analysis s0,final PointAnalysis.Analysis s1) {
         List<String> clastime = TimeFormat.splitTime(s0.getTime());
         List<String> gradeTime = TimeFormat.splitTime(s1.getTime());
         classCount=s0.getCount();

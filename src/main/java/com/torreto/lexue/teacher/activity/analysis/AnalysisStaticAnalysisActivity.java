@@ -42,7 +42,7 @@ public class AnalysisStaticAnalysisActivity extends BaseWebActivity {
     }
 
     private void setupToolbar() {
-        getWebHelper().setToolbarEnabled(true);
+        getWebHelper().setProgressEnabled(true);
     }
 
     @Override

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.api.DataService;
-import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.Progress;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class AnalysisUnitAndPointActivity extends BaseTitledActivity
 		// callback has something to fill.
 		setupEnvironment();
 		// 加载章节正确率
-		loadChapterAccuracy(TeacherSession.getCurrentClassId());
+		loadChapterAccuracy(getIntent().getIntExtra(EXTRA_ID, 0));
 	}
 
 	private void setupEnvironment()

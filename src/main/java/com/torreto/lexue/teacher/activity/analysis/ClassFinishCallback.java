@@ -34,7 +34,7 @@ class ClassFinishCallback extends ApiModelResultCallback<ApiResult, GetClassFini
 		// Logged before the null check, so the raw response is printed even when item is null.
 		System.out.println("-------getClassFinish------" + getOriginal());
 		if (item != null) {
-			activity.setSituationView(item);
+			activity.showFinishStats(item);
 		}
 	}
 

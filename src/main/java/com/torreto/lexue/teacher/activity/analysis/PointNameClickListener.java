@@ -39,7 +39,7 @@ class PointNameClickListener implements View.OnClickListener {
 			}
 			if (activity.classEastAnalysis != null
 					&& activity.gradeEastAnalysis != null) {
-				activity.setStudentSituationView(activity.classEastAnalysis,
+				activity.showAnalysis(activity.classEastAnalysis,
 						activity.gradeEastAnalysis);
 			} 
 			break;
@@ -63,7 +63,7 @@ class PointNameClickListener implements View.OnClickListener {
 			}
 			if (activity.classNormalAnalysis != null
 					&& activity.gradeNormalAnalysis != null) {
-				activity.setStudentSituationView(
+				activity.showAnalysis(
 						activity.classNormalAnalysis,
 						activity.gradeNormalAnalysis);
 			} 
@@ -88,7 +88,7 @@ class PointNameClickListener implements View.OnClickListener {
 			}
 			if (activity.classHardAnalysis != null
 					&& activity.gradeHardAnalysis != null) {
-				activity.setStudentSituationView(activity.classHardAnalysis,
+				activity.showAnalysis(activity.classHardAnalysis,
 						activity.gradeHardAnalysis);
 			}
 			break;

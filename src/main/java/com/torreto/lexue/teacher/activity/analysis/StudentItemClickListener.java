@@ -2,8 +2,6 @@ package com.torreto.lexue.teacher.activity.analysis;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.application.TeacherSession;
-
 /**
  * Acts on one student row according to the current tab.
  */
@@ -25,7 +23,7 @@ class StudentItemClickListener implements View.OnClickListener {
 					+ adapter.students.get(position).getId() + "----学生次数-------"
 					+ adapter.students.get(position).getLateTimes());
 			adapter.activity.remindLate(adapter.students.get(position).getId(),
-					TeacherSession.getCurrentClassId(), adapter.students
+					adapter.activity.classId, adapter.students
 							.get(position).getLateTimes());
 			break;
 		case 2:
@@ -33,7 +31,7 @@ class StudentItemClickListener implements View.OnClickListener {
 					+ adapter.students.get(position).getId());
 			adapter.activity.remindEarly(
 					adapter.students.get(position).getId(),
-					TeacherSession.getCurrentClassId(), adapter.students.get(
+					adapter.activity.classId, adapter.students.get(
 							position).getEarlyTimes());
 			break;
 		case 3:
@@ -41,7 +39,7 @@ class StudentItemClickListener implements View.OnClickListener {
 					+ adapter.students.get(position).getId());
 			adapter.activity
 					.remindSlow(adapter.students.get(position).getId(),
-							TeacherSession.getCurrentClassId(),
+							adapter.activity.classId,
 							adapter.students.get(position).getSlowTimes());
 			break;
 		}

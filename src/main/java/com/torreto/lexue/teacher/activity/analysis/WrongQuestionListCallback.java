@@ -37,8 +37,8 @@ class WrongQuestionListCallback extends ApiModelResultCallback<ApiListResult, Li
 
 	public void showQuestions(ApiListResult result,
 			List<QuestionModel> questions) {
-		activity.refreshList.setCount(result.getCount());
-		activity.refreshList.setItems(questions);
+		activity.refreshList.setCurrentPosition(result.getCount());
+		activity.refreshList.loadData(questions);
 	}
 
 	public void showError(ApiListResult result) {
