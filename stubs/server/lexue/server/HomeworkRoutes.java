@@ -380,7 +380,7 @@ final class HomeworkRoutes {
 				double clas = ratio(chapterRightWrong(r, ch, h -> i(h, "classId") == i(c, "id")));
 				double grade = ratio(chapterRightWrong(r, ch, h -> i(r.db.get("classes", i(h, "classId")), "year") == i(c, "year")));
 				chapters.add(obj("id", i(ch, "id"), "name", s(ch, "name"), "clas", clas, "grade", grade,
-						"difference", (int) Math.round((clas - grade) * 100)));
+						"difference", clas - grade));
 			}
 			List<JsonObject> sorted = new ArrayList<>(chapters);
 			sorted.sort(Comparator.comparingDouble(x -> x.get("clas").getAsDouble()));
@@ -402,7 +402,7 @@ final class HomeworkRoutes {
 				gradeAll += grade.get("accuracy").getAsDouble();
 				levels.add(names[level - 1], obj("clas", clas, "grade", grade));
 			}
-			return obj("id", i(p, "id"), "name", s(p, "name"), "difference", (int) Math.round((clasAll - gradeAll) / 3 * 100),
+			return obj("id", i(p, "id"), "name", s(p, "name"), "difference", (clasAll - gradeAll) / 3,
 					"levels", levels);
 		});
 

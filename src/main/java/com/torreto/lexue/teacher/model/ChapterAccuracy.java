@@ -4,7 +4,7 @@ public class ChapterAccuracy {
 
 	private int id;
 	private String name;
-	private int difference;
+	private double difference;
 	private double clas;
 	private double grade;
 
@@ -14,7 +14,7 @@ public class ChapterAccuracy {
 	public String getName() {
 		return name;
 	}
-	public int getDifference() {
+	public double getDifference() {
 		return difference;
 	}
 	public double getClas() {

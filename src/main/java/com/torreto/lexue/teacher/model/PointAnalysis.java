@@ -3,13 +3,13 @@ package com.torreto.lexue.teacher.model;
 public class PointAnalysis {
 
 	private String name;
-	private int difference;
+	private double difference;
 	private Levels levels;
 
 	public String getName() {
 		return name;
 	}
-	public int getDifference() {
+	public double getDifference() {
 		return difference;
 	}
 	public Levels getLevels() {

@@ -56,7 +56,7 @@ class AnalysisChapterAccuracyCallback extends ApiModelResultCallback<ApiResult, 
 				// The difference is a fraction, truncated toward zero. For example, 0.125 becomes
 				// 12.
 				reference = (int)(data.getGood().getDifference() * 100);
-				difference = good + "学年平均" + reference + "%";
+				difference = good + "学年平均" + Math.abs(reference) + "%";
 				// The text is set only for a non-empty name. Otherwise the previous text stays.
 				if(!TextUtils.isEmpty(data.getGood().getName()))
 				{
@@ -82,9 +82,7 @@ class AnalysisChapterAccuracyCallback extends ApiModelResultCallback<ApiResult, 
 					difference = "低于";
 				}
 				reference = (int)(data.getPoor().getDifference() * 100);
-				booleanResult = reference + "";
-				// drop the first character (the minus sign of a negative difference)
-				booleanResult = booleanResult.substring(1, booleanResult.length());
+				booleanResult = Math.abs(reference) + "";
 				booleanResult = difference + "学年平均" + booleanResult + "%";
 				if(!TextUtils.isEmpty(data.getPoor().getName()))
 				{

@@ -7,6 +7,7 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,8 +36,8 @@ class LateStudentListCallback extends ApiModelResultCallback<ApiResult, List<Stu
 
 	public void showLateList(ApiResult result, List<StudentClass> student) {
 		System.out.println("-----Late------" + getOriginal());
-		// A null or empty list only shows the empty message. activity.students and the adapter
-		// keep the rows they already had.
+		// A null or empty list shows the empty message and empties the adapter; activity.students
+		// keeps the rows it already had.
 		if (student != null && student.size() > 0) {
 			activity.emptyMessageView.setVisibility(View.GONE);
 			activity.students = student;
@@ -46,6 +47,10 @@ class LateStudentListCallback extends ApiModelResultCallback<ApiResult, List<Stu
 			}
 		} else {
 			activity.emptyMessageView.setVisibility(View.VISIBLE);
+			// The other tab's rows must not stay under this tab's labels and reminder.
+			if (activity.adapter != null) {
+				activity.adapter.setStudents(new ArrayList<StudentClass>());
+			}
 		}
 	}
 

@@ -66,11 +66,11 @@ class SecondProgressHandler extends Handler {
                 activity.classNormalVisible = true;
             }
 
-            // When targetTwo is exactly zero, every "4" message resets the school year bar and
-            // text, not the normal-level ones, to 0.
+            // When targetTwo is exactly zero, every "4" message resets the grade normal bar and
+            // text to 0.
             if (targetTwo == 0) {
-                activity.schoolYearText.setText("0%");
-                activity.schoolYearBar.setProgress(0);
+                activity.gradeNormalText.setText("0%");
+                activity.gradeNormalBar.setProgress(0);
             }
         }
 
