@@ -341,7 +341,7 @@ public class PostInputController {
     final void showPanel(int panel) {
         // While the keyboard is up the panel is not shown at once. ArchonRetryTask gets the same
         // panel and runs after KEYBOARD_HIDE_DELAY, so the keyboard can go away first.
-        if (keyboardRoot.isKeyboardVisible()) {
+        if (keyboardRoot.isKeyboardShown()) {
             // Hide the keyboard first and show the panel later
             hideKeyboard();
             new Handler().postDelayed(new ArchonRetryTask(this, panel), KEYBOARD_HIDE_DELAY);
@@ -451,7 +451,7 @@ public class PostInputController {
             String lowerUrl = url.toLowerCase(Locale.getDefault());
             if (lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) {
                 if (currentLink == null || !url.equalsIgnoreCase(currentLink.getUrl())) {
-                    AnimatedPopup.show(linkDialog);
+                    linkDialog.showInWindow();
                     // The confirm listener is replaced on every call, so confirming always uses
                     // the URL read from the clipboard this time.
                     linkDialog.setConfirmListener(new LinkClickListener(this, url, requestCode));
@@ -544,7 +544,7 @@ public class PostInputController {
      * Remember whether keyboard is visible right now. See {@link #wasKeyboardVisible()}.
      */
     public void rememberKeyboard() {
-        keyboardVisible = keyboardRoot.isKeyboardVisible();
+        keyboardVisible = keyboardRoot.isKeyboardShown();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.user.UserVisitingCardPageActivity;
 import com.torreto.lexue.teacher.application.LeXue;
 import com.torreto.lexue.teacher.archon.NavigationBarHelper;
-import com.torreto.lexue.teacher.ui.loading.LoadingDialog;
+import com.torreto.lexue.teacher.ui.dialog.LoadingDialog;
 import com.torreto.lexue.teacher.util.ImageUtils;
 import com.torreto.lexue.teacher.util.PatternUtils;
 import com.torreto.lexue.teacher.util.ToastUtils;
@@ -36,6 +36,7 @@ public class CaptureQRCodeActivity extends CaptureActivity {
 	 * The first part of a parsed share URL must equal this for the code to count as a class code.
 	 */
 	private static final String CLASS_PREFIX = "c";
+	private static final String CLASS_SHARE_URL_PATTERN = "^https?://[^/]+/share/share!shareClass\\?number=(\\d+)$";
 	private static final int BEEP_RESOURCE = R.raw.qrcode_completed;
 	private static final int DECODE_DELAY_MS = 500;
 	
@@ -119,8 +120,8 @@ public class CaptureQRCodeActivity extends CaptureActivity {
 		// The barcode bitmap is recycled first and is not used after this.
 		ImageUtils.recycleBitmap(barcode);
 
-		if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
-			loadingDialog.dismissLoading();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 
 		// Returns true only when a class code is found and the card is opened. Any other content,
@@ -128,6 +129,10 @@ public class CaptureQRCodeActivity extends CaptureActivity {
 		switch (getType()) {
 		case TYPE_VISITING_CARD: {
 			String[] result = PatternUtils.parseShareUrl(content);
+			// The class share links the app hands out carry the number as "?number=".
+			if (result == null && content != null && content.matches(CLASS_SHARE_URL_PATTERN)) {
+				result = new String[] { CLASS_PREFIX, content.replaceAll(CLASS_SHARE_URL_PATTERN, "$1") };
+			}
 			if ((result != null) && result[0].equals(CLASS_PREFIX)) {
 				final String number = result[1];
 				this.openVisitingCard(number);
@@ -140,14 +145,15 @@ public class CaptureQRCodeActivity extends CaptureActivity {
 		return false;
 	}
 	private void openVisitingCard(final String number) {
-		// The class number and type 2 are passed as extras to the visiting card page. This screen
-		// then closes.
+		// The class number and type 2 are passed as extras to the visiting card page, which answers
+		// this screen's caller. This screen then closes.
 		Class<?> sactvity = UserVisitingCardPageActivity.class;
 		
 		startActivity(//
 				new Intent(this, sactvity).//
 						putExtra("CLASS_NUMBER", number)//
 						.putExtra("TYPE", 2)//
+						.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)// result 100 reaches our caller
 		);
 		finish();
 	
@@ -155,7 +161,7 @@ public class CaptureQRCodeActivity extends CaptureActivity {
 	@Override
 	public void handleDecodeFileError() {
 		// A file decode that fails must dismiss the dialog shown in onActivityResult.
-		loadingDialog.dismissLoading();
+		loadingDialog.dismiss();
 		ToastUtils.showToast(ERROR_FILE_DECODE);
 	}
 

@@ -20,7 +20,7 @@ import com.torreto.lexue.teacher.model.ClassTime;
 import com.torreto.lexue.teacher.model.StudentFastFinish;
 import com.torreto.lexue.teacher.model.StudentSlowFinish;
 import com.torreto.lexue.teacher.module.RoundedCornersTransformation;
-import com.torreto.lexue.teacher.tools.ScrollViewGridView;
+import com.torreto.lexue.teacher.adapter.NoticeGridview;
 import com.torreto.lexue.teacher.tools.TimeFormat;
 
 import java.util.ArrayList;
@@ -80,16 +80,8 @@ public class HomeworkAverageUseTimeActivity extends BaseTitledActivity{
 		
 	}
 
-	/**
-	 * Static entry point used by AverageUseTimeCallback to hand the loaded ClassTime to
-	 * bindClassTime.
-	 */
-	static void access$3800(HomeworkAverageUseTimeActivity activity, ClassTime classTime) {
-		activity.bindClassTime(classTime);
-	}
-
 	//绑定班级平均用时的值到视图上
-	private void bindClassTime(ClassTime classTime){
+	void bindClassTime(ClassTime classTime){
 		// Only the first entry of the fast and slow lists feeds the summary lines; the full lists
 		// go to the section grids below.
 		averageTimeText.setText("平均用时："+TimeFormat.formatSeconds(classTime.getAverage()));
@@ -129,6 +121,7 @@ public class HomeworkAverageUseTimeActivity extends BaseTitledActivity{
 	//分组列表适配器
 	class SectionAdapter extends BaseAdapter{
 
+		final HomeworkAverageUseTimeActivity activity = HomeworkAverageUseTimeActivity.this;
 		private Context context;
 		private LayoutInflater inflater;
 		private List<String> titles = null;
@@ -172,7 +165,7 @@ public class HomeworkAverageUseTimeActivity extends BaseTitledActivity{
 			if(convertView==null){
 				sectionHolder = new SectionHolder();
 				convertView = inflater.inflate(R.layout.average_list_item, parent, false);
-				sectionHolder.gridView = (ScrollViewGridView)convertView.findViewById(R.id.averageGridview);
+				sectionHolder.gridView = (NoticeGridview)convertView.findViewById(R.id.averageGridview);
 				sectionHolder.titleText = (TextView)convertView.findViewById(R.id.textSection);
 				sectionHolder.divider = (View)convertView.findViewById(R.id.view);
 				convertView.setTag(sectionHolder);
@@ -206,7 +199,7 @@ public class HomeworkAverageUseTimeActivity extends BaseTitledActivity{
 		}
 		class SectionHolder{
 			TextView titleText;
-			ScrollViewGridView gridView;
+			NoticeGridview gridView;
 			View divider;
 		}
 	}

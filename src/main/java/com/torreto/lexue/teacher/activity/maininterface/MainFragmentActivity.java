@@ -35,7 +35,7 @@ import com.torreto.lexue.teacher.module.ChatHelper;
 import com.torreto.lexue.teacher.module.DeviceRegistration;
 import com.torreto.lexue.teacher.receiver.PromptReceiver;
 import com.torreto.lexue.teacher.tools.PreferenceStore;
-import com.torreto.lexue.teacher.ui.alert.DialogUtils;
+import com.torreto.lexue.teacher.ui.dialog.DialogUtils;
 import com.torreto.lexue.teacher.ui.alert.TitledMessageDialog;
 import com.torreto.lexue.teacher.ui.dialog.MessageDialog;
 import com.torreto.lexue.teacher.util.AppPreferences;
@@ -213,7 +213,7 @@ public class MainFragmentActivity extends BaseActivity implements View.OnClickLi
                 if (exitDialog.isShowing()) {
                     exitDialog.dismiss();
                 } else {
-                    exitDialog.showDialog();
+                    exitDialog.showInWindow();
                 }
             }
             bool = true;
@@ -302,8 +302,8 @@ public class MainFragmentActivity extends BaseActivity implements View.OnClickLi
 
         badgeManager = new PanelSlideHelper(this);
         exitDialog = new MessageDialog(this, getString(R.string.popup_message_body_exit));
-        exitDialog.setConfirmListener(new MainMenuClickListener(this));
-        exitDialog.setCancelListener(new MainMenuItemListener(this));
+        exitDialog.setConfirmListener(new MainMenuItemListener(this));
+        exitDialog.setCancelListener(new MainMenuClickListener(this));
         exitDialog.setOnDismissListener(new MainMenuDismissListener(this));
 
     }
@@ -430,7 +430,7 @@ public class MainFragmentActivity extends BaseActivity implements View.OnClickLi
                 .getId()), new AnnouncementCallback(this));
     }
 
-    private void showAnnouncement(final AnnouncementModel announcement, final List<AnnouncementModel> allAnnouncements) {
+    void showAnnouncement(final AnnouncementModel announcement, final List<AnnouncementModel> allAnnouncements) {
         // Dismisses any earlier dialog first, so at most one announcement dialog is open at a
         // time.
         DialogUtils.dismissDialog(announcementDialog);
@@ -454,7 +454,7 @@ public class MainFragmentActivity extends BaseActivity implements View.OnClickLi
      * finds the first equal entry, so equal duplicates restart from the first.
      */
     final void onAnnouncementDismissed(AnnouncementModel announcement, List<AnnouncementModel> allAnnouncements) {
-        announcementDialog.close();
+        announcementDialog.dismiss();
         if (announcement.getLevel() == 2) {
             finish();
         } else {

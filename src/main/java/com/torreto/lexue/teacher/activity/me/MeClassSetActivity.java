@@ -162,7 +162,7 @@ public class MeClassSetActivity extends BaseTitledActivity {
 		// Shown before the upload starts. AvatarUploadCallback stops it on failure, and
 		// ClassAvatarUpdateCallback stops it on every outcome.
 		showLoadingDialog();
-		byte[] avatar = avatarPicker.compressImage();
+		String avatar = avatarPicker.compressImage();
 		DataService.Resource.uploadAvatar(avatar, new AvatarUploadCallback(
 				this));
 	}
@@ -230,10 +230,10 @@ public class MeClassSetActivity extends BaseTitledActivity {
 			}
 		}
 		// 6666 is checked separately from the request code. Each extra is read on its own, so one
-		// result may carry any mix of number, year and name. A missing int gives -1 and a missing
-		// name gives null, and both are skipped.
+		// result may carry any mix of number, year and name. A missing value keeps the one from an
+		// earlier edit.
 		if (resultCode == 6666 && data != null) {
-			classNumber = data.getIntExtra(EXTRA_CLASS_NUMBER, -1);
+			classNumber = data.getIntExtra(EXTRA_CLASS_NUMBER, classNumber);
 			if (classNumber > 0) {
 				classNumberImage.setVisibility(View.GONE);
 				classNumberLayout.setOnClickListener(null);
@@ -249,7 +249,7 @@ public class MeClassSetActivity extends BaseTitledActivity {
 				classModel.setIndex(classNumber);
 				classModel.setIndexLocked(true);
 			}
-			joinYear = data.getIntExtra(EXTRA_JOIN_YEAR, -1);
+			joinYear = data.getIntExtra(EXTRA_JOIN_YEAR, joinYear);
 			if (joinYear > 0) {
 				classYearImage.setVisibility(View.GONE);
 				classYearLayout.setOnClickListener(null);
@@ -257,7 +257,7 @@ public class MeClassSetActivity extends BaseTitledActivity {
 				classModel.setYear(joinYear);
 				classModel.setYearLocked(true);
 			}
-			newClassName = data.getStringExtra(EXTRA_CLASS_NAME);
+			newClassName = data.hasExtra(EXTRA_CLASS_NAME) ? data.getStringExtra(EXTRA_CLASS_NAME) : newClassName;
 			if (newClassName != null) {
 				classNameTv.setText(newClassName);
 				classModel.setName(newClassName);
@@ -267,7 +267,7 @@ public class MeClassSetActivity extends BaseTitledActivity {
 
 	private void showLoadingDialog() {
 		// Any earlier dialog is dismissed first so that only one is tracked in loadingDialog.
-		DialogUtils.dismiss(this.loadingDialog);
+		DialogUtils.dismissDialog(this.loadingDialog);
 		this.loadingDialog = new LoadingDialog(this);
 		this.loadingDialog.show();
 	}

@@ -19,7 +19,7 @@ import com.torreto.lexue.teacher.tools.AppSessionHelper;
 import com.torreto.lexue.teacher.tools.CityAdapter;
 import com.torreto.lexue.teacher.tools.CityComparator;
 import com.torreto.lexue.teacher.tools.ClearEditText;
-import com.torreto.lexue.teacher.tools.ScrollViewGridView;
+import com.torreto.lexue.teacher.adapter.NoticeGridview;
 import com.torreto.lexue.teacher.tools.SideBar;
 
 import java.util.ArrayList;
@@ -34,11 +34,12 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 	public static final String CITY_NAME = "CITY_NAME";
 	private final static String LOCATE_FAILED = "定位失败";
 	private final static String LOCATING = "正在定位";
-	private ScrollViewGridView cityGrid;
+	private NoticeGridview cityGrid;
 	private HotCityAdapter cityAdapter;
-	private ScrollViewGridView locationCityGrid;
+	private NoticeGridview locationCityGrid;
 	HotCityAdapter locationAdapter;
 	List<CityModel> cities;
+	List<CityModel> topCities = new ArrayList<CityModel>();
 	List<CityModel> locationCities;
 	private SideBar sideBar;
 	private TextView dialogView;
@@ -66,12 +67,12 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
 		dialogView = (TextView) findViewById(R.id.dialog);
 		sideBar.setTextView(dialogView);
-		sideBar.setOnTouchingLetterChangedListenerSide(new CityLetterChangedListener(this));
+		sideBar.setOnTouchingLetterChangedListenerSide(new CityLetterSelectedListener(this));
 		loadCities();
 	}
 
 	void bindAdapters() {
-		cityAdapter = new HotCityAdapter(this, cities);
+		cityAdapter = new HotCityAdapter(this, topCities);
 		cityGrid.setAdapter(cityAdapter);
 
 		// The location grid starts with a single placeholder entry reading 正在定位 until a location
@@ -82,7 +83,7 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 		locationCities.add(locationCity);
 		locationAdapter = new HotCityAdapter(this, locationCities);
 		locationCityGrid.setAdapter(locationAdapter);
-		locationCityGrid.setOnItemClickListener(new LocationCityItemClickListener(this));
+		locationCityGrid.setOnItemClickListener(new CityLocateItemClickListener(this));
 	}
 
 	private void initLists() {
@@ -99,8 +100,8 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 		// versions reject addHeaderView after setAdapter. Item click positions on this list count
 		// the header as position 0.
 		cityList.addHeaderView(headerView);
-		locationCityGrid = (ScrollViewGridView) headerView.findViewById(R.id.choiceCityLocationCityGridView);
-		cityGrid = (ScrollViewGridView) headerView.findViewById(R.id.choiceCityGridView);
+		locationCityGrid = (NoticeGridview) headerView.findViewById(R.id.choiceCityLocationCityGridView);
+		cityGrid = (NoticeGridview) headerView.findViewById(R.id.choiceCityGridView);
 		searchEdit.addTextChangedListener(new CityFilterWatcher(this));
 		cityList.setOnItemClickListener(new CitySearchItemClickListener(this));
 		cityGrid.setOnItemClickListener(new CityTopItemClickListener(this));
@@ -125,7 +126,7 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 			filteredCities.clear();
 			// 要用来做搜索同时显示搜索数据的集合
 			String cityText = cityEditText.toLowerCase();
-			for (CityModel city : allCities) {
+			for (CityModel city : cities) {
 				String name = city.getName().toLowerCase();
 				String spell = city.getPinyinShort().toLowerCase();
 				// Matching is case-insensitive. A city matches if its name contains the text, if
@@ -134,14 +135,16 @@ public class UserChoiceCityActivity extends BaseTitledActivity {
 					filteredCities.add(city);
 				}
 			}
-			System.out.println(allCities.size() + "--------size---2----"
+			System.out.println(cities.size() + "--------size---2----"
 					+ filteredCities.size());
 			Collections.sort(filteredCities, comparator);
 			cityListAdapter.updateCities(filteredCities);
 		} else {
-			Collections.sort(allCities, comparator);
-			cityListAdapter.updateCities(allCities);
-			System.out.println("--------size----1---" + allCities.size());
+			// The tap listener reads filteredCities while it holds anything, so it is emptied here.
+			filteredCities.clear();
+			Collections.sort(cities, comparator);
+			cityListAdapter.updateCities(cities);
+			System.out.println("--------size----1---" + cities.size());
 		}
 	}
 	@Override

@@ -92,7 +92,7 @@ public class UserPersonDetailActivity extends BaseTitledActivity {
             parentHintLayout.setVisibility(View.GONE);
         }
 
-        head.setOnClickListener(new HeadClickListener(this));
+        head.setOnClickListener(new AvatarClickListener(this));
         if (userId != 0) {
             // Type 1 and any other value build the parent list but load no data here.
             switch (type) {
@@ -123,6 +123,7 @@ public class UserPersonDetailActivity extends BaseTitledActivity {
     class ParentAdapter extends BaseAdapter {
 
         ArrayList<ParentModel> parents;
+        final Activity activity = UserPersonDetailActivity.this;
 
         private LayoutInflater inflater;
 
@@ -182,7 +183,7 @@ public class UserPersonDetailActivity extends BaseTitledActivity {
             holder.nameView.setText(parents.get(position).getRealName());
             holder.identityView.setText(parents.get(position).getCall());
             // 添加头像
-            if (BaseActivity.isAlive(UserPersonDetailActivity.this)) {
+            if (BaseActivity.isActivityAlive(UserPersonDetailActivity.this)) {
                 Glide.with(activity)
                         .load(parents.get(position).getAvatar()).placeholder(R.drawable.avatar_loading).into(holder.headView);
             }
