@@ -9,7 +9,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.torreto.lexue.teacher.activity.user.UserLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +73,18 @@ public final class AppDriver {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Logs the stand-in's teacher in through the login screen and waits for the session; the hub
+     * that login then starts is left unopened (follow it to open it).
+     */
+    public static void loginAsTeacher() {
+        UserLoginActivity login = launch(UserLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.textUserLoginName)).setText(TEACHER_PHONE);
+        ((EditText) login.findViewById(R.id.textUserLoginPassword)).setText(TEACHER_PASSWORD);
+        login.findViewById(R.id.buttonUserLoginSubmit).performClick();
+        runUntil(login::isFinishing);
     }
 
     /** The next screen the app started, or null. */
