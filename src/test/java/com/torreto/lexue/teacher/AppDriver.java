@@ -34,10 +34,31 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** A fresh server with the starting data, on the port that data_service_base names. */
+    /**
+     * A fresh server with the starting data, on the port that data_service_base names; waits while
+     * another test run on this machine holds the port.
+     */
     public static void startServer() {
         stopServer();
-        server = StandInServer.start(8090);
+        long end = System.currentTimeMillis() + 600000;
+        while (server == null) {
+            try {
+                server = StandInServer.start(8090);
+            } catch (IllegalStateException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                pause(500);
+            }
+        }
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void stopServer() {
@@ -58,11 +79,7 @@ public final class AppDriver {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause(20);
         }
     }
 
