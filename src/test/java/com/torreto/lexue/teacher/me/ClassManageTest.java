@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.torreto.lexue.teacher.AppDriver;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.me.ClassManageActivity;
 import com.torreto.lexue.teacher.activity.me.ClassMangerAddAndCancleActivity;
@@ -51,7 +52,7 @@ public class ClassManageTest {
 
     @Before
     public void setUp() {
-        Screens.startServer();
+        AppDriver.startServer();
     }
 
     @After

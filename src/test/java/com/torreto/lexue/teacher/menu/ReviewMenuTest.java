@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.torreto.lexue.teacher.AppDriver;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.circle.CirclePostCreateActivity;
 import com.torreto.lexue.teacher.activity.menu.CommentPublishActivity;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ReviewMenuTest {
     @Before
     public void setUp() {
-        Screens.startServer();
+        AppDriver.startServer();
     }
 
     @After

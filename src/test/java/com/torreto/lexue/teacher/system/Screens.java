@@ -26,26 +26,6 @@ public final class Screens {
     private Screens() {
     }
 
-    /** AppDriver.startServer, waiting while another test run on this machine holds the port. */
-    public static void startServer() {
-        long end = System.currentTimeMillis() + 600000;
-        while (true) {
-            try {
-                AppDriver.startServer();
-                return;
-            } catch (IllegalStateException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException x) {
-                    throw new AssertionError(x);
-                }
-            }
-        }
-    }
-
     /** The text of the latest toast, once the posted toasts have shown. */
     public static String toast() {
         AppDriver.pass(10);

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torreto.lexue.teacher.AppDriver;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.system.SystemAboutActivity;
 import com.torreto.lexue.teacher.activity.system.SystemCircleActivity;
@@ -37,7 +38,7 @@ import android.widget.TimePicker;
 public class SystemSettingTest {
     @Before
     public void setUp() {
-        Screens.startServer();
+        AppDriver.startServer();
         loginAsTeacher();
     }
 
