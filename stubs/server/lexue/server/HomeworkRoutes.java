@@ -31,7 +31,7 @@ final class HomeworkRoutes {
 			JsonObject c = r.db.myClass(r, r.i("classId"));
 			JsonObject book = r.db.need("books", r.i("bookId"), "教材不存在");
 			int index = r.i("bookIndex");
-			if (index < 0 || index >= book.getAsJsonArray("indexes").size()) {
+			if (index < i(book, "indexStart") || index >= i(book, "indexStart") + book.getAsJsonArray("indexes").size()) {
 				throw error(400, "册数不正确");
 			}
 			c.addProperty("bookId", i(book, "id"));
@@ -538,7 +538,10 @@ final class HomeworkRoutes {
 	private static List<Object> books(Req r, JsonObject c) {
 		List<Object> list = new ArrayList<>();
 		for (int id : ints(c, "bookHistory")) {
-			list.add(r.db.get("books", id));
+			// the volume the class reads: its current one, or the book's first
+			JsonObject bk = r.db.get("books", id).deepCopy();
+			bk.addProperty("index", id == i(c, "bookId") ? i(c, "bookIndex") : i(bk, "indexStart"));
+			list.add(bk);
 		}
 		return list;
 	}
@@ -683,7 +686,8 @@ final class HomeworkRoutes {
 			JsonObject m = r.db.member(classId, i(st, "id"));
 			rows.put(i(st, "id"), obj("id", i(st, "id"), "realName", s(st, "realName"), "avatar", Db.url(r, s(st, "avatar")),
 					"lateTimes", 0, "earlyTimes", 0, "slowTimes", 0, "fullTimes", 0, "finishTime", 0,
-					"reminded", s(m, "remindDate") != null && s(m, "remindDate").startsWith(Db.now().substring(0, 10))));
+					// the app offers a row's remind button while this is true: no reminder sent today yet
+					"reminded", s(m, "remindDate") == null || !s(m, "remindDate").startsWith(Db.now().substring(0, 10))));
 			sums.put(i(st, "id"), new double[3]);
 		}
 		for (JsonObject h : r.db.where("homeworks", "classId", classId)) {

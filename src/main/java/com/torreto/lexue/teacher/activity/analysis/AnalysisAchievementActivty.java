@@ -18,7 +18,7 @@ public class AnalysisAchievementActivty extends BaseWebActivity {
     public static final String EXTRA_ID_KEY = "EXTRA_ID";
 
     private int analysisId;
-    private String analysisUrl = "https://m.school.example/analyses/PerformanceAnalysis.html?id=";
+    private String analysisUrl = "https://m.sample-site.example/analyses/PerformanceAnalysis.html?id=";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

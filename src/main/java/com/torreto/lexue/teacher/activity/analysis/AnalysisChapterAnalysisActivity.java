@@ -16,7 +16,7 @@ public class AnalysisChapterAnalysisActivity extends BaseWebActivity {
     /**
      * %1$d receives analysisId; the subject parameter is fixed in the string.
      */
-    private static final String chapterUrl = "https://m.school.example/analysis/analysis!GetClassChapters?id=%1$d&subject=1";
+    private static final String chapterUrl = "https://m.sample-site.example/analysis/analysis!GetClassChapters?id=%1$d&subject=1";
     public static final String EXTRA_ID_KEY = "EXTRA_ID";
     private int analysisId;
 

@@ -16,7 +16,7 @@ public class AnalysisFullMarksActivity extends BaseWebActivity {
      * Key shared by the launching intent extra and the saved instance state.
      */
     public static final String EXTRA_ID_KEY = "EXTRA_ID";
-    private String analysisUrl = "https://m.school.example/analyses/OutRateAnalysis.html?id=";
+    private String analysisUrl = "https://m.sample-site.example/analyses/OutRateAnalysis.html?id=";
 
     private int analysisId;
 

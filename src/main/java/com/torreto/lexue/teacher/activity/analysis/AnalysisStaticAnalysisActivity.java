@@ -21,7 +21,7 @@ public class AnalysisStaticAnalysisActivity extends BaseWebActivity {
     /**
      * The class id fills %1$d, and the subject is fixed to 1 in the query.
      */
-    private static final String classPointsUrl="https://m.school-analytics.example/analysis/analysis!GetClassPoints?id=%1$d&subject=1";
+    private static final String classPointsUrl="https://m.sample-site.example/analysis/analysis!GetClassPoints?id=%1$d&subject=1";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

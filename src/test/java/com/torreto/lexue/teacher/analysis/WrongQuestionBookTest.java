@@ -1,0 +1,76 @@
+package com.torreto.lexue.teacher.analysis;
+
+import static com.torreto.lexue.teacher.AppDriver.*;
+import static com.torreto.lexue.teacher.chinese.Ui.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.analysis.AnalysisHistoryBookList;
+import com.torreto.lexue.teacher.activity.analysis.AnalysisWrongQuestionActivity;
+import com.torreto.lexue.teacher.activity.analysis.AnalysisWrongQuestionListActivity;
+import com.torreto.lexue.teacher.activity.homework.HomeworkSingleItemActivity;
+import com.torreto.lexue.teacher.ui.pullrefresh.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The class's wrong-question book: chapters of the textbook, earlier textbooks, a point's wrong questions. */
+@RunWith(RobolectricTestRunner.class)
+public class WrongQuestionBookTest {
+    @Before
+    public void setUp() {
+        startServer();
+        loginAsTeacher();
+        while (nextStarted() != null) {
+        }
+    }
+
+    @After
+    public void tearDown() {
+        stopServer();
+    }
+
+    @Test
+    public void anEarlierTextbookIsPickedFromTheHistory() {
+        AnalysisWrongQuestionActivity book = launch(AnalysisWrongQuestionActivity.class, new Intent().putExtra("EXTRA_ID", 1));
+        ExpandableListView chapters = (ExpandableListView) book.findViewById(R.id.expandListWorngQuestion);
+        runUntil(() -> chapters.getExpandableListAdapter().getGroupCount() == 2);
+        book.findViewById(R.id.wrongQuestionHistoryImageBtn).performClick();
+
+        AnalysisHistoryBookList history = follow(AnalysisHistoryBookList.class);
+        ListView books = (ListView) history.findViewById(R.id.listAnalysisHistoryBook);
+        runUntil(() -> books.getCount() == 1);
+        tap(books, 0);
+        assertTrue(history.isFinishing());
+        assertEquals(1001, shadowOf(history).getResultCode());
+        Intent picked = shadowOf(history).getResultIntent();
+        assertEquals(1, picked.getIntExtra("bookId", 0));
+
+        shadowOf(book).receiveResult(new Intent(book, AnalysisHistoryBookList.class), 1001, picked);
+        assertEquals(0, chapters.getExpandableListAdapter().getGroupCount());
+        runUntil(() -> chapters.getExpandableListAdapter().getGroupCount() == 2);
+    }
+
+    @Test
+    public void aPointsWrongQuestionsOpenOneByOne() {
+        Intent intent = new Intent().putExtra(AnalysisWrongQuestionListActivity.EXTRA_CLASS_ID, 1)
+                .putExtra(AnalysisWrongQuestionListActivity.EXTRA_POINT_ID, 2);
+        AnalysisWrongQuestionListActivity wrong = launch(AnalysisWrongQuestionListActivity.class, intent);
+        ListView list = ((PullToRefreshListView) wrong.findViewById(R.id.listAnslysisWrongQuestion)).getRefreshableView();
+        pass(1000);
+        runUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+        tap(list, 0);
+        Intent opened = nextStarted();
+        assertEquals(HomeworkSingleItemActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("EXTRA_URL").endsWith("question-5.html"));
+    }
+}
