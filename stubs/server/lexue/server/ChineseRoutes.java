@@ -39,7 +39,7 @@ final class ChineseRoutes {
 			}
 			return obj("id", i(bk, "id"), "name", s(bk, "name"), "author", s(bk, "author"), "publish", s(bk, "publish"),
 					"revision", s(bk, "revision"), "description", s(bk, "description"), "comment", s(bk, "comment"),
-					"rule", s(bk, "rule"), "cover", obj("thumb", Db.url(r, s(bk, "cover")), "original", Db.url(r, s(bk, "cover"))),
+					"rule", r.base + "files/read-rule-" + i(bk, "id") + ".html", "cover", obj("thumb", Db.url(r, s(bk, "cover")), "original", Db.url(r, s(bk, "cover"))),
 					"images", images);
 		});
 		sv.on("chinese/get_read_status", r -> {

@@ -347,6 +347,11 @@ final class Db {
 			return ("<html><head><meta charset=\"utf-8\"></head><body><p>" + s(row, "content")
 					+ "</p></body></html>").getBytes(StandardCharsets.UTF_8);
 		}
+		java.util.regex.Matcher rule = java.util.regex.Pattern.compile("read-rule-(\\d+)\\.html").matcher(name);
+		if (!files.containsKey(name) && rule.matches() && get("reads", Integer.parseInt(rule.group(1))) != null) {
+			return ("<html><head><meta charset=\"utf-8\"></head><body><p>" + s(get("reads", Integer.parseInt(rule.group(1))), "rule")
+					+ "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+		}
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("qr-([cu])-(\\d+)\\.png").matcher(name);
 		if (files.containsKey(name) || !m.matches()) {
 			return files.get(name);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,7 +17,9 @@ import android.view.inputmethod.EditorInfo;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.chinese.BookDetailActivity;
 import com.torreto.lexue.teacher.activity.chinese.ChnesePublishHomeWorkActivity;
+import com.torreto.lexue.teacher.activity.chinese.ChineseTeacherLookMathActivity;
 import com.torreto.lexue.teacher.activity.chinese.ChoiceBookActivity;
+import com.torreto.lexue.teacher.activity.chinese.ChoiceHomeWorkTypeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +52,11 @@ public class ReadingMissionTest {
 
     @Test
     public void aBookIsChosenAndGivenToTheClassAsAMission() {
-        ChoiceBookActivity books = launch(ChoiceBookActivity.class, new Intent());
+        ChoiceHomeWorkTypeActivity type = launch(ChoiceHomeWorkTypeActivity.class, new Intent());
+        while (nextStarted() != null) {
+        }
+        type.findViewById(R.id.imageBtn).performClick();
+        ChoiceBookActivity books = follow(ChoiceBookActivity.class);
         runUntil(() -> shelf(books).getCount() == 3);
         assertEquals("小猪唏哩呼噜", bookAt(shelf(books), 0));
         assertEquals("稻草人", bookAt(shelf(books), 1));
@@ -59,6 +66,10 @@ public class ReadingMissionTest {
         runUntil(() -> detail.findViewById(R.id.recommendBtn).getVisibility() == View.VISIBLE);
         assertEquals("稻草人", ((TextView) detail.findViewById(R.id.bookNameTv)).getText().toString());
         assertEquals("叶圣陶", ((TextView) detail.findViewById(R.id.writerMessageTv)).getText().toString());
+        detail.findViewById(R.id.radioHomeworkDetailTabPoint).performClick();
+        runUntil(() -> detail.findViewById(R.id.webView) != null);
+        String rule = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(rule, rule.endsWith("read-rule-2.html"));
         detail.findViewById(R.id.recommendBtn).performClick();
 
         ChnesePublishHomeWorkActivity publish = follow(ChnesePublishHomeWorkActivity.class);
@@ -70,6 +81,10 @@ public class ReadingMissionTest {
         publish.findViewById(R.id.btnFinishCommit).performClick();
         runUntil(publish::isFinishing);
         assertEquals(777, shadowOf(publish).getResultCode());
+        shadowOf(detail).receiveResult(new Intent(detail, ChnesePublishHomeWorkActivity.class), 777, null);
+        shadowOf(books).receiveResult(new Intent(books, BookDetailActivity.class), 777, null);
+        shadowOf(type).receiveResult(new Intent(type, ChoiceBookActivity.class), 777, null);
+        assertTrue(detail.isFinishing() && books.isFinishing() && type.isFinishing());
 
         Intent missions = new Intent().putExtra(ChoiceBookActivity.HOMEWORK_KEY, "LOOK_HOMEWORK");
         ChoiceBookActivity list = launch(ChoiceBookActivity.class, missions);
@@ -129,5 +144,14 @@ public class ReadingMissionTest {
         commit.performClick();
         assertEquals("您还没有选择班级", toast());
         assertFalse(publish.isFinishing());
+    }
+
+    @Test
+    public void aSharedHomeworksQuestionsArePagedThrough() {
+        ChineseTeacherLookMathActivity look = launch(ChineseTeacherLookMathActivity.class, new Intent().putExtra("EXTRA_ID", 1));
+        runUntil(() -> text(look, R.id.nameTv).equals("时分秒与加法练习"));
+        runUntil(() -> text(look, R.id.numberTv).equals("1/5"));
+        look.findViewById(R.id.imageHomeworkManualQuestionEdgeRight).performClick();
+        runUntil(() -> text(look, R.id.numberTv).equals("2/5"));
     }
 }

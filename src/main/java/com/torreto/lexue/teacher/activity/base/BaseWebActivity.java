@@ -11,7 +11,7 @@ import com.torreto.lexue.teacher.util.PatternUtils;
 
 public class BaseWebActivity extends BaseTitledActivity {
 
-	private static final String TICKET_COOKIE_FORMAT = "ticket=%1$s;Max-Age=3600;Domain=.app.example;Path=/";
+	private static final String TICKET_COOKIE_FORMAT = "ticket=%1$s;Max-Age=3600;Domain=.sample-site.example;Path=/";
 
 	private WebViewHelper webHelper;
 
