@@ -122,4 +122,18 @@ public class MissionSituationTest {
         runUntil(() -> list.findViewById(R.id.textmessageHint).getVisibility() == View.VISIBLE);
         assertEquals(0, ((GridView) list.findViewById(R.id.choiceBookGridview)).getCount());
     }
+
+    @Test
+    public void deletingAMissionAlreadyGoneShowsTheServersMessage() {
+        ReadingSituationActivity first = openMission();
+        ReadingSituationActivity second = openMission();
+        for (ReadingSituationActivity situation : new ReadingSituationActivity[] {first, second}) {
+            situation.findViewById(R.id.buttonNavigationButton).performClick();
+            situation.findViewById(R.id.deleteHomeworkLayout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
+        }
+        runUntil(first::isFinishing);
+        runUntil(() -> "阅读任务不存在或已删除".equals(toast()));
+        assertFalse(second.isFinishing());
+    }
 }
