@@ -68,11 +68,14 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the main looper (and lets the request threads answer) until the condition holds. */
+    /**
+     * Runs the main looper until the condition holds, its clock keeping pace with the time the
+     * request threads take to answer (so posts delayed after an answer run too).
+     */
     public static void runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
