@@ -2,7 +2,6 @@ package com.torreto.lexue.teacher.hub;
 
 import static com.torreto.lexue.teacher.AppDriver.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -15,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.guide.GuideActivity;
-import com.torreto.lexue.teacher.activity.main.MainMenuActivity;
 import com.torreto.lexue.teacher.activity.maininterface.MainFragmentActivity;
 
 import org.junit.After;
@@ -29,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileReader;
 import java.util.List;
 
-/** The main hub after login: the class circle, the tabs, the "+" menu, the exit dialog, the announcements, the guide. */
+/** The main hub after login: the class circle, the tabs, the exit dialog, the announcements, the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
     @Before
@@ -112,17 +110,6 @@ public class HubTest {
         hub.findViewById(R.id.acMeLinear).performClick();
         runUntil(() -> visibleTexts(hub).contains("三年级(2)班"));
         assertEquals("王老师", ((TextView) hub.findViewById(R.id.meNameTv)).getText().toString());
-    }
-
-    @Test
-    public void plusOpensTheQuickMenuOverAScreenshot() {
-        MainFragmentActivity hub = openHub();
-        pass(500);
-        nextStartedSkipping();
-        hub.findViewById(R.id.main_plus_btn).performClick();
-        Intent started = nextStarted();
-        assertEquals(MainMenuActivity.class.getName(), started.getComponent().getClassName());
-        assertNotNull(started.getParcelableExtra("EXTRA_BITMAP"));
     }
 
     @Test

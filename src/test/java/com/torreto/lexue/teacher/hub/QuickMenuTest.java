@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The "+" menu of the hub: its items need a class the teacher has joined. */
+/** The "+" menu of the hub, opened over a screenshot of the hub: its items need a class the teacher has joined. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickMenuTest {
     @Before
@@ -47,6 +47,7 @@ public class QuickMenuTest {
     @Test
     public void shareOpensANewPostOfTheClassCircle() {
         MainMenuActivity menu = openMenu(TEACHER_PHONE);
+        assertNotNull(menu.getIntent().getParcelableExtra("EXTRA_BITMAP"));
         menu.findViewById(R.id.layoutMainMenuShare).performClick();
         Intent started = nextStarted();
         assertEquals(CirclePostCreateActivity.class.getName(), started.getComponent().getClassName());
