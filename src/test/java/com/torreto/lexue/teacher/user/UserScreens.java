@@ -1,0 +1,84 @@
+package com.torreto.lexue.teacher.user;
+
+import static com.torreto.lexue.teacher.AppDriver.runUntil;
+
+import android.widget.PopupWindow;
+
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Test helpers of the user screens: the captcha the stand-in prints, popups and toasts. */
+final class UserScreens {
+    private static final ByteArrayOutputStream PRINTED = new ByteArrayOutputStream();
+
+    static {
+        final PrintStream out = System.out;
+        System.setOut(new PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                synchronized (PRINTED) {
+                    PRINTED.write(b);
+                }
+            }
+        }, true));
+    }
+
+    private UserScreens() {
+    }
+
+    /** Waits for the SMS captcha the stand-in prints for the phone, and returns it. */
+    static String captchaFor(String phone) {
+        Pattern p = Pattern.compile("\\[SMS\\] captcha for " + phone + ": (\\d+)");
+        final String[] code = new String[1];
+        runUntil(() -> {
+            synchronized (PRINTED) {
+                Matcher m = p.matcher(PRINTED.toString());
+                while (m.find()) {
+                    code[0] = m.group(1);
+                }
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    /** Waits for a toast with that text. */
+    static void toastShown(String text) {
+        runUntil(() -> ShadowToast.getTextOfLatestToast() != null && text.equals(ShadowToast.getTextOfLatestToast().trim()));
+    }
+
+    /** The texts a person sees in the popup. */
+    static java.util.List<String> popupTexts(PopupWindow popup) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(popup.getContentView(), texts);
+        return texts;
+    }
+
+    private static void collect(android.view.View view, java.util.List<String> texts) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The latest popup window shown, once one shows. */
+    static PopupWindow popup() {
+        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
