@@ -292,7 +292,7 @@ final class Db {
 				"avatar", url(r, s(c, "avatar")), "year", i(c, "year"), "index", i(c, "index"),
 				"qRCode", url(r, "qr-c-" + s(c, "number") + ".png"), "school", school,
 				"schoolName", s(school, "name"), "teacher", user(r, i(c, "ownerId")),
-				"status", m == null ? -1 : i(m, "status"), "permission", i(c, "ownerId") == viewer ? 1 : 0,
+				"status", m == null ? -1 : i(m, "status"), "permission", i(c, "ownerId") == viewer ? 10 : 9,
 				"math", obj("id", i(c, "bookId"), "index", i(c, "bookIndex")),
 				"yearLocked", b(c, "yearLocked"), "indexLocked", b(c, "indexLocked"));
 	}

@@ -39,41 +39,6 @@ public class JoinClassTest {
         stopServer();
     }
 
-    /** Clicks the list row whose text contains the given text. */
-    static void clickRow(AdapterView<?> list, String text) {
-        runUntil(() -> rowOf(list, text) >= 0);
-        int row = rowOf(list, text);
-        list.performItemClick(null, row, list.getItemIdAtPosition(row));
-    }
-
-    private static int rowOf(AdapterView<?> list, String text) {
-        int first = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
-        for (int i = first; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item != null && String.valueOf(item).contains(text)) {
-                return i;
-            }
-            android.view.View v = list.getAdapter().getView(i, null, list);
-            java.util.List<String> texts = new java.util.ArrayList<>();
-            collect(v, texts);
-            if (texts.stream().anyMatch(t -> t.contains(text))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static void collect(android.view.View v, java.util.List<String> texts) {
-        if (v instanceof TextView) {
-            texts.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), texts);
-            }
-        }
-    }
-
     @Test
     public void teacherProfileIsSavedThenTheJoinChoiceOpens() {
         UserTeacherRegisterActivity profile = launch(UserTeacherRegisterActivity.class, new Intent());

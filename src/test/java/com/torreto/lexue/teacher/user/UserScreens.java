@@ -81,4 +81,45 @@ final class UserScreens {
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
+    /** Clicks the list row whose text contains the given text. */
+    static void clickRow(android.widget.AdapterView<?> list, String text) {
+        runUntil(() -> rowOf(list, text) >= 0);
+        int row = rowOf(list, text);
+        list.performItemClick(null, row, list.getItemIdAtPosition(row));
+    }
+
+    static int rowOf(android.widget.AdapterView<?> list, String text) {
+        int first = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
+        for (int i = first; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item != null && String.valueOf(item).contains(text)) {
+                return i;
+            }
+            android.view.View v = list.getAdapter().getView(i, null, list);
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            collectAll(v, texts);
+            if (texts.stream().anyMatch(t -> t.contains(text))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void collectAll(android.view.View v, java.util.List<String> texts) {
+        if (v instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectAll(((android.view.ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The row view the list shows for that text, built by its adapter. */
+    static android.view.View row(android.widget.AdapterView<?> list, String text) {
+        runUntil(() -> rowOf(list, text) >= 0);
+        return list.getAdapter().getView(rowOf(list, text), null, list);
+    }
+
 }
