@@ -122,4 +122,27 @@ final class UserScreens {
         return list.getAdapter().getView(rowOf(list, text), null, list);
     }
 
+    /** Clicks the view under root that shows the text (or the nearest clickable parent). */
+    static void clickText(android.view.View root, String text) {
+        android.view.View v = find(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static android.view.View find(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
