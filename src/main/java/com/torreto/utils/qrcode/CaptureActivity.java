@@ -302,14 +302,22 @@ public abstract class CaptureActivity extends Activity
 	private static Bitmap loadBitmap(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
+		decodeStream(path, options);
 		int sample = 1;
 		while (Math.max(options.outWidth, options.outHeight) / sample > FILE_MAX_SIZE) {
 			sample *= 2;
 		}
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sample;
-		return BitmapFactory.decodeFile(path, options);
+		return decodeStream(path, options);
+	}
+
+	private static Bitmap decodeStream(String path, BitmapFactory.Options options) {
+		try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+			return BitmapFactory.decodeStream(in, null, options);
+		} catch (java.io.IOException e) {
+			return null;
+		}
 	}
 
 	/** The text of the QR code in the source, or null when none is found. */

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.common.CaptureQRCodeActivity;
 import com.torreto.lexue.teacher.activity.maininterface.MainFragmentActivity;
 import com.torreto.lexue.teacher.activity.user.*;
 import com.torreto.lexue.teacher.application.TeacherSession;
@@ -23,10 +25,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Teacher on-boarding: the teacher profile, finding a class by school or number, joining, creating. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JoinClassTest {
     @Before
     public void setUp() {
@@ -131,5 +136,26 @@ public class JoinClassTest {
         assertEquals(100, shadowOf(done).getResultCode());
         assertNotNull(AccountTest.nextStartedOf(MainFragmentActivity.class));
         assertTrue(TeacherSession.getTeacher().getClasses().stream().anyMatch(c -> number.equals(c.getNumber())));
+    }
+
+    @Test
+    public void joinAClassByScanningItsQrCodeFromAPicture() throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:8090/files/qr-c-100002.png").openStream()) {
+            java.nio.file.Files.copy(in, picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        UserSelectMethodActivity method = launch(UserSelectMethodActivity.class, new Intent());
+        method.findViewById(R.id.semErweimalinear).performClick();
+        CaptureQRCodeActivity capture = follow(CaptureQRCodeActivity.class);
+        capture.findViewById(R.id.buttonQrcodeCaptureFile).performClick();
+        Intent pick = shadowOf(capture).getNextStartedActivity();
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pass(500);
+        UserVisitingCardPageActivity card = follow(UserVisitingCardPageActivity.class);
+        assertEquals("100002", card.getIntent().getStringExtra("CLASS_NUMBER"));
+        runUntil(() -> ((TextView) card.findViewById(R.id.visitingCardIdTv)).getText().toString().equals("100002"));
+        card.findViewById(R.id.joinClassBtn).performClick();
+        follow(UserPenddingAuditActivity.class);
+        assertTrue(capture.isFinishing());
     }
 }
