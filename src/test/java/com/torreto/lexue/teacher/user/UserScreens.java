@@ -33,7 +33,7 @@ final class UserScreens {
     private UserScreens() {
     }
 
-    /** Waits for the SMS captcha the stand-in prints for the phone, and returns it. */
+    /** Waits for the next SMS captcha the stand-in prints for the phone, and returns it. */
     static String captchaFor(String phone) {
         Pattern p = Pattern.compile("\\[SMS\\] captcha for " + phone + ": (\\d+)");
         final String[] code = new String[1];
@@ -42,6 +42,9 @@ final class UserScreens {
                 Matcher m = p.matcher(PRINTED.toString());
                 while (m.find()) {
                     code[0] = m.group(1);
+                }
+                if (code[0] != null) {
+                    PRINTED.reset();
                 }
             }
             return code[0] != null;
