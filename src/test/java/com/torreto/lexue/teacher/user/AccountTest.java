@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountTest {
     @Before
     public void setUp() {
+        watchPrints();
         startServer();
         TeacherSession.logout();
     }

@@ -33,9 +33,16 @@ final class UserScreens {
     private UserScreens() {
     }
 
+    /** Starts keeping what the stand-in prints (call before a captcha is requested). */
+    static void watchPrints() {
+        synchronized (PRINTED) {
+            PRINTED.reset();
+        }
+    }
+
     /** Waits for the next SMS captcha the stand-in prints for the phone, and returns it. */
     static String captchaFor(String phone) {
-        Pattern p = Pattern.compile("\\[SMS\\] captcha for " + phone + ": (\\d+)");
+        Pattern p = Pattern.compile("\\[SMS\\] captcha for " + phone + ": (\\d+)\\R");
         final String[] code = new String[1];
         runUntil(() -> {
             synchronized (PRINTED) {
