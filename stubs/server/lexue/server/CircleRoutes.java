@@ -147,8 +147,13 @@ final class CircleRoutes {
 
 		// notices and votes
 		sv.on("notice/list_teacher", r -> {
-			int classId = i(r.db.myClass(r, r.i("id")), "id");
-			return r.page(notices(r, classId));
+			List<JsonObject> list = new ArrayList<>();
+			for (JsonObject n : newest(r.db.where("notices", "userId", r.i("id")))) {
+				if (r.db.member(i(n, "classId"), r.myId()) != null) {
+					list.add(notice(r, n));
+				}
+			}
+			return r.page(list);
 		});
 		sv.on("notice/recents", r -> {
 			List<JsonObject> list = notices(r, i(r.db.myClass(r, r.i("id")), "id"));
