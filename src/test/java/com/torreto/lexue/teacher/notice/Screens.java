@@ -53,11 +53,17 @@ public final class Screens {
         return null;
     }
 
-    /** Waits (letting delayed posts such as list deliveries run) until the screen shows all the texts. */
+    /** Waits (letting delayed posts such as list deliveries run) until the screen shows each text (within a longer one, too). */
     public static void waitFor(android.app.Activity activity, String... texts) {
         runUntil(() -> {
             pass(100);
-            return visibleTexts(activity).containsAll(java.util.Arrays.asList(texts));
+            List<String> shown = visibleTexts(activity);
+            for (String text : texts) {
+                if (shown.stream().noneMatch(t -> t.contains(text))) {
+                    return false;
+                }
+            }
+            return true;
         });
     }
 
@@ -69,6 +75,12 @@ public final class Screens {
         });
         View view = find(text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
