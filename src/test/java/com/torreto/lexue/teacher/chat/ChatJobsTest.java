@@ -3,6 +3,7 @@ package com.torreto.lexue.teacher.chat;
 import static com.torreto.lexue.teacher.AppDriver.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Chat: a sent text stands in its conversation and in the conversation list; a conversation is deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +43,36 @@ public class ChatJobsTest {
 
     @After
     public void tearDown() {
+        // Screens left open would keep the chat's "screen in front" state for later tests.
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         stopServer();
     }
 
-    private static ChatDetailActivity sendText(String text) {
-        ChatDetailActivity chat = launch(ChatDetailActivity.class, new Intent().putExtra("userId", PARENT));
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    private <T extends Activity> T opened(Class<T> type) {
+        Intent[] found = new Intent[1];
+        runUntil(() -> {
+            Intent intent = nextStarted();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = nextStarted();
+            }
+            found[0] = intent;
+            return intent != null;
+        });
+        return open(type, found[0]);
+    }
+
+    private ChatDetailActivity sendText(String text) {
+        ChatDetailActivity chat = open(ChatDetailActivity.class, new Intent().putExtra("userId", PARENT));
         input(chat.getWindow().getDecorView()).setText(text);
         Screens.tap("发送");
         Screens.waitFor(chat, text);
@@ -66,10 +98,10 @@ public class ChatJobsTest {
     public void aSentTextStandsInItsConversationAndTheList() {
         sendText("明天家长会请准时到");
 
-        ChatListActivity list = launch(ChatListActivity.class, new Intent());
+        ChatListActivity list = open(ChatListActivity.class, new Intent());
         Screens.waitFor(list, "张小明爸爸\n明天家长会请准时到");
         Screens.tap("张小明爸爸\n明天家长会请准时到");
-        ChatDetailActivity again = follow(ChatDetailActivity.class);
+        ChatDetailActivity again = opened(ChatDetailActivity.class);
         Screens.waitFor(again, "明天家长会请准时到");
     }
 
@@ -77,7 +109,7 @@ public class ChatJobsTest {
     public void aChatOpensThroughTheServerForAKnownUserOnly() {
         NoticeListActivity from = launch(NoticeListActivity.class, new Intent());
         ChatDetailActivity.createChat(from, 20, 1);
-        ChatDetailActivity chat = follow(ChatDetailActivity.class);
+        ChatDetailActivity chat = opened(ChatDetailActivity.class);
         assertEquals(PARENT, chat.getIntent().getStringExtra("userId"));
 
         ChatDetailActivity.createChat(from, 999, 1);
@@ -94,7 +126,7 @@ public class ChatJobsTest {
         Screens.tap("确定");
         runUntil(() -> EMClient.getInstance().chatManager().getConversation(PARENT) == null);
 
-        ChatListActivity list = launch(ChatListActivity.class, new Intent());
+        ChatListActivity list = open(ChatListActivity.class, new Intent());
         pass(1000);
         assertFalse(visibleTexts(list).toString().contains("张小明爸爸"));
     }

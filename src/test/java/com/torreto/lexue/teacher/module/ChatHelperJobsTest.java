@@ -67,6 +67,7 @@ public class ChatHelperJobsTest {
         ChatHelper.reconnectIfNeeded();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         runUntil(() -> {
+            pass(100);
             List<Notification> all = shadowOf(manager).getAllNotifications();
             return !all.isEmpty() && shadowOf(all.get(0)).getContentText().toString().contains("老师您好");
         });
