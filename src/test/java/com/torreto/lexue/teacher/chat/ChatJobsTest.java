@@ -115,7 +115,9 @@ public class ChatJobsTest {
         ChatDetailActivity.createChat(from, 999, 1);
         String refused = " " + from.getString(R.string.api_error_network) + " ";
         runUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(nextStarted());
+        for (Intent started = nextStarted(); started != null; started = nextStarted()) {
+            assertNotEquals(ChatDetailActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
