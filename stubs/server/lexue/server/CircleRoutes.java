@@ -37,12 +37,11 @@ final class CircleRoutes {
 			String topic = "#" + r.s("topic") + "#";
 			return r.page(posts(r, p -> i(p, "classId") == classId && String.valueOf(s(p, "content")).contains(topic)));
 		});
-		sv.on("circle/album_my", r -> r.page(posts(r, p -> i(p, "userId") == r.myId() && p.getAsJsonArray("images").size() > 0)));
+		sv.on("circle/album_my", r -> r.page(posts(r, p -> i(p, "userId") == r.myId())));
 		sv.on("circle/album_user", r -> {
 			int classId = i(r.db.myClass(r, r.i("classId")), "id");
 			JsonObject u = r.db.need("users", r.i("userId"), "用户不存在");
-			StandInServer.Page page = r.page(posts(r, p -> i(p, "classId") == classId && i(p, "userId") == i(u, "id")
-					&& p.getAsJsonArray("images").size() > 0));
+			StandInServer.Page page = r.page(posts(r, p -> i(p, "classId") == classId && i(p, "userId") == i(u, "id")));
 			page.user = r.db.user(r, u);
 			return page;
 		});

@@ -1,0 +1,149 @@
+package com.torreto.lexue.teacher.circle;
+
+import static com.torreto.lexue.teacher.AppDriver.*;
+import static com.torreto.lexue.teacher.circle.CirclePostSingleTest.withText;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+
+import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.chat.ChatDetailActivity;
+import com.torreto.lexue.teacher.activity.circle.CircleMyAlbumActivity;
+import com.torreto.lexue.teacher.activity.circle.CircleNewsActivity;
+import com.torreto.lexue.teacher.activity.circle.CirclePostCreateActivity;
+import com.torreto.lexue.teacher.activity.circle.CirclePostSingleActivity;
+import com.torreto.lexue.teacher.activity.circle.CircleUserAlbumActivity;
+import com.torreto.lexue.teacher.activity.circle.CircleUserCardActivity;
+import com.torreto.lexue.teacher.application.TeacherSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The teacher's album, another user's album and card, and the circle's news. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleAlbumTest {
+    private static final String FLAG_POST = "今天的升旗仪式，同学们表现很棒！";
+
+    @Before
+    public void setUp() {
+        startServer();
+        loginAsTeacher();
+    }
+
+    @After
+    public void tearDown() {
+        stopServer();
+    }
+
+    /** Waits, letting the list's delayed loads run, until the text shows. */
+    private static View shown(Activity screen, String text) {
+        runUntil(() -> {
+            pass(100);
+            return withText(screen.getWindow().getDecorView(), text) != null;
+        });
+        return withText(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The row's clickable area that holds the text, or the list row itself. */
+    private static void clickRow(View text) {
+        View view = text;
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AbsListView)) {
+            view = (View) view.getParent();
+        }
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            AbsListView list = (AbsListView) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        }
+    }
+
+    @Test
+    public void myAlbumListsOwnPostsAndOpensOne() {
+        CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
+        shown(album, "王老师");
+        clickRow(shown(album, FLAG_POST));
+        CirclePostSingleActivity single = follow(CirclePostSingleActivity.class);
+        assertEquals(1, single.getIntent().getIntExtra("EXTRA_ID", 0));
+        shown(single, "张小明爸爸: 老师辛苦了");
+    }
+
+    @Test
+    public void cameraTileComposesAPostThatTheAlbumThenShows() {
+        CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
+        shown(album, FLAG_POST);
+        album.findViewById(R.id.layoutListItemCircleAlbumCamera).performClick();
+        Intent started = shadowOf(album).getNextStartedActivityForResult().intent;
+        assertEquals(1, started.getIntExtra("EXTRA_SOURCE", 0));
+        CirclePostCreateActivity create = launch(CirclePostCreateActivity.class, started);
+        ((EditText) create.findViewById(R.id.textCirclePostCreateInput)).setText("运动会加油");
+        create.findViewById(R.id.buttonNavigationSubmit).performClick();
+        runUntil(create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        shown(launch(CircleMyAlbumActivity.class, new Intent()), "运动会加油");
+    }
+
+    @Test
+    public void changeTheAlbumWall() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wall.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
+        shown(album, "王老师");
+        album.findViewById(R.id.imageListHeaderCircleAlbumWall).performClick();
+        pass(500);
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "更换相册封面").performClick();
+        pass(1000);
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
+        pass(1000);
+        Intent picker = shadowOf(album).getNextStartedActivityForResult().intent;
+        shadowOf(album).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        runUntil(() -> TeacherSession.getTeacher().getAlbum() != null && TeacherSession.getTeacher().getAlbum().contains("files/"));
+    }
+
+    @Test
+    public void anotherUsersAlbumLeadsToTheirCardAndAChat() {
+        CircleUserAlbumActivity album = launch(CircleUserAlbumActivity.class,
+                new Intent().putExtra("EXTRA_USER_ID", 21).putExtra("EXTRA_CLASS_ID", 1));
+        shown(album, "孩子回家主动练习口算了 #口算#");
+        album.findViewById(R.id.buttonListHeaderCircleAlbumAvatarCover).performClick();
+        CircleUserCardActivity card = follow(CircleUserCardActivity.class);
+        assertTrue(visibleTexts(card).toString(), visibleTexts(card).contains("刘小红妈妈"));
+        card.findViewById(R.id.buttonCircleUserCardChat).performClick();
+        follow(ChatDetailActivity.class);
+    }
+
+    @Test
+    public void myOwnCardSaysItIsMeAndOffersNoChat() {
+        CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
+        shown(album, "王老师");
+        album.findViewById(R.id.buttonListHeaderCircleAlbumAvatarCover).performClick();
+        CircleUserCardActivity card = follow(CircleUserCardActivity.class);
+        assertTrue(visibleTexts(card).contains("这是我自己"));
+        assertEquals(View.GONE, card.findViewById(R.id.buttonCircleUserCardChat).getVisibility());
+    }
+
+    @Test
+    public void newsListsLikesAndCommentsAndOpensThePost() {
+        CircleNewsActivity news = launch(CircleNewsActivity.class, new Intent().putExtra("EXTRA_DATE", "2025-01-08 09:35:00"));
+        View liker = shown(news, "刘小红妈妈");
+        shown(news, "张小明爸爸");
+        clickRow(liker);
+        assertEquals(1, follow(CirclePostSingleActivity.class).getIntent().getIntExtra("EXTRA_ID", 0));
+    }
+}
