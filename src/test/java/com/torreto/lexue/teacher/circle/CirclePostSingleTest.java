@@ -72,12 +72,18 @@ public class CirclePostSingleTest {
         screen.findViewById(R.id.buttonListItemCirclePostBar).performClick();
         pass(500);
         screen.findViewById(R.id.layoutCirclePostBarLike).performClick();
-        runUntil(() -> !post(4).isLiked());
+        runUntil(() -> !post(4).isLiked() && likeRows(screen) == 0);
 
         screen.findViewById(R.id.buttonListItemCirclePostBar).performClick();
         pass(500);
         screen.findViewById(R.id.layoutCirclePostBarLike).performClick();
-        runUntil(() -> post(4).isLiked());
+        runUntil(() -> post(4).isLiked() && likeRows(screen) > 0);
+    }
+
+    private static int likeRows(CirclePostSingleActivity screen) {
+        View likes = screen.findViewById(R.id.layoutListItemCirclePostLikes);
+        return likes.getVisibility() != View.VISIBLE ? 0
+                : ((ViewGroup) screen.findViewById(R.id.tableListItemCirclePostLikes)).getChildCount();
     }
 
     @Test
