@@ -4,7 +4,6 @@ import static com.torreto.lexue.teacher.AppDriver.*;
 import static com.torreto.lexue.teacher.circle.CircleCalls.*;
 import static com.torreto.lexue.teacher.circle.CirclePostSingleTest.withText;
 import static org.junit.Assert.*;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,9 +91,6 @@ public class CirclePostCreateTest {
 
     @Test
     public void publishWithAnImageFromTheAlbum() throws Exception {
-        // Glide reads a picked file through a ParcelFileDescriptor, which Robolectric can only close when
-        // the JVM opens java.io (surefire argLine --add-opens java.base/java.io=ALL-UNNAMED).
-        assumeTrue(FileDescriptor.class.getModule().isOpen("java.io", getClass().getModule()));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
