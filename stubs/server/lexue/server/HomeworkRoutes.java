@@ -284,7 +284,10 @@ final class HomeworkRoutes {
 			for (JsonObject x : all) {
 				total += i(x, "duration");
 			}
-			return obj("averageTime", total / all.size(), "student", studentStat(r, res), "questions", questions(r, h, res));
+			all.sort(Comparator.comparing(x -> s(x, "finishDate")));
+			JsonObject st = studentStat(r, res);
+			st.addProperty("finishOrder", all.indexOf(res) + 1);
+			return obj("averageTime", total / all.size(), "student", st, "questions", questions(r, h, res));
 		});
 		sv.on("homework/get_student_question", r -> {
 			JsonObject h = visible(r, r.i("homeworkId"));
@@ -292,6 +295,14 @@ final class HomeworkRoutes {
 			int qid = r.i("questionId");
 			for (JsonObject q : questions(r, h, res)) {
 				if (i(q, "id") == qid) {
+					int time = 0;
+					int n = 0;
+					for (JsonObject x : finished(r, h)) {
+						JsonObject a = answer(x, qid);
+						time += a == null ? 0 : i(a, "time");
+						n += a == null ? 0 : 1;
+					}
+					q.add("homework", obj("id", i(h, "id"), "name", s(h, "name"), "averageTime", n == 0 ? 0 : time / n));
 					return q;
 				}
 			}
@@ -350,7 +361,7 @@ final class HomeworkRoutes {
 		sv.on("homework/report_question", r -> {
 			r.db.need("questions", r.i("questionId"), "题目不存在");
 			return i(r.db.insert("reports", obj("homeworkId", r.i("homeworkId", 0), "questionId", r.i("questionId"),
-					"type", r.i("type", 0), "description", r.s("description", ""), "userId", r.myId(), "date", Db.now())), "id");
+					"types", r.ids("type"), "description", r.s("description", ""), "userId", r.myId(), "date", Db.now())), "id");
 		});
 
 		// class analysis over all homework of a class
@@ -499,9 +510,8 @@ final class HomeworkRoutes {
 				points.add(name);
 			}
 		}
-		boolean over = s(h, "limitTime") != null && s(h, "limitTime").compareTo(Db.now()) < 0;
 		return obj("id", i(h, "id"), "name", s(h, "name"), "date", s(h, "date"), "subject", i(h, "subject"),
-				"level", i(h, "level"), "type", s(h, "limitTime") == null ? 0 : 1, "status", over ? 1 : 0,
+				"level", i(h, "level"), "type", s(h, "limitTime") == null ? 0 : 1, "status", i(h, "status"),
 				"limitTime", s(h, "limitTime"), "publishDate", s(h, "publishDate"), "classId", i(h, "classId"),
 				"user", r.db.user(r, i(h, "userId")), "questionTotal", ints(h, "questionIds").size(),
 				"studentTotal", ints(h, "studentIds").size(), "studentFinish", done.size(), "studentFull", full,

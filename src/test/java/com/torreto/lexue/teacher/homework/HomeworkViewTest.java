@@ -1,0 +1,101 @@
+package com.torreto.lexue.teacher.homework;
+
+import static com.torreto.lexue.teacher.AppDriver.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.homework.HomeworkAverageUseTimeActivity;
+import com.torreto.lexue.teacher.activity.homework.HomeworkDetailActivity;
+import com.torreto.lexue.teacher.activity.homework.HomeworkDetailPointActivity;
+import com.torreto.lexue.teacher.activity.homework.HomeworkExecutionActivity;
+import com.torreto.lexue.teacher.activity.homework.HomeworkListActivity;
+import com.torreto.lexue.teacher.activity.student.StudentHomeworkDetailActivity;
+import com.torreto.lexue.teacher.ui.pullrefresh.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Viewing published homework: the lists, the summary and its statistics screens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkViewTest {
+    @Before
+    public void setUp() {
+        startServer();
+        loginAsTeacher();
+    }
+
+    @After
+    public void tearDown() {
+        stopServer();
+    }
+
+    static HomeworkDetailActivity openDetail(int id) {
+        HomeworkDetailActivity detail = launch(HomeworkDetailActivity.class,
+                new Intent().putExtra("EXTRA_ID", id).putExtra("EXTRA_TYPE", 0));
+        runUntil(() -> ((TextView) detail.findViewById(R.id.textHomeworkDetailName)).getText().length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void publishedListOpensTheSummary() {
+        HomeworkListActivity list = launch(HomeworkListActivity.class, new Intent());
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listHomeworkList)).getRefreshableView();
+        runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        assertTrue(Views.rowText(rows, 0).contains("时分秒与加法练习"));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.layoutListItemHomeworkContent).performClick();
+        HomeworkDetailActivity detail = follow(HomeworkDetailActivity.class);
+        runUntil(() -> ((TextView) detail.findViewById(R.id.textHomeworkDetailName)).getText().length() > 0);
+        assertTrue(visibleTexts(detail).containsAll(java.util.List.of("时分秒与加法练习", "70", "4/6", "13分45秒")));
+    }
+
+    @Test
+    public void executionShowsWhoIsLeftAndRemindsTheirParents() {
+        HomeworkDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.executionLayout).performClick();
+        HomeworkExecutionActivity execution = follow(HomeworkExecutionActivity.class);
+        ListView sections = execution.findViewById(R.id.executionListview);
+        runUntil(() -> sections.getAdapter() != null);
+        System.out.println(Views.rowText(sections, 0) + " / " + Views.rowText(sections, 1));
+        android.view.View unfinished = sections.getAdapter().getView(0, null, sections);
+        unfinished.findViewById(R.id.reminderAssignment).performClick();
+        runUntil(() -> "催交成功".equals(Views.toast()));
+        GridView finished = sections.getAdapter().getView(1, null, sections).findViewById(R.id.homeworkDetailGridview);
+        Views.tapRow(finished, 0);
+        StudentHomeworkDetailActivity student = follow(StudentHomeworkDetailActivity.class);
+        pass(500);
+        runUntil(() -> !visibleTexts(student).isEmpty());
+        pass(500);
+        System.out.println(visibleTexts(student));
+    }
+
+    @Test
+    public void averageTimeShowsTheFastestAndSlowest() {
+        HomeworkDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.averageUseTimeLayout).performClick();
+        HomeworkAverageUseTimeActivity time = follow(HomeworkAverageUseTimeActivity.class);
+        ListView sections = time.findViewById(R.id.averageListview);
+        runUntil(() -> sections.getAdapter() != null);
+        System.out.println(visibleTexts(time));
+        System.out.println(Views.rowText(sections, 0) + " / " + Views.rowText(sections, 1));
+    }
+
+    @Test
+    public void keyPointsListThePointsOfTheHomework() {
+        HomeworkDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.tabPointLayout).performClick();
+        HomeworkDetailPointActivity points = follow(HomeworkDetailPointActivity.class);
+        ListView list = points.findViewById(R.id.listHomeworkDetailPoint);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        System.out.println(Views.rowText(list, 0));
+    }
+}

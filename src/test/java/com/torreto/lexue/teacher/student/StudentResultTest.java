@@ -1,0 +1,72 @@
+package com.torreto.lexue.teacher.student;
+
+import static com.torreto.lexue.teacher.AppDriver.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.student.StudentHomeworkDetailActivity;
+import com.torreto.lexue.teacher.activity.student.StudentTitleDetailActivity;
+import com.torreto.lexue.teacher.activity.student.TitleErrorActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** One student's result of a homework, one of their answers, and reporting a faulty question. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentResultTest {
+    @Before
+    public void setUp() {
+        startServer();
+        loginAsTeacher();
+    }
+
+    @After
+    public void tearDown() {
+        stopServer();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().trim();
+    }
+
+    @Test
+    public void resultShowsTheAnswersAndAQuestionCanBeReported() {
+        StudentHomeworkDetailActivity result = launch(StudentHomeworkDetailActivity.class,
+                new Intent().putExtra("EXTRA_ID", 1).putExtra("STUDENT_ID", 12));
+        ListView questions = result.findViewById(R.id.listHomeworkDetailQuestion);
+        runUntil(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
+        System.out.println(visibleTexts(result));
+        assertEquals("第3个完成", ((TextView) result.findViewById(R.id.classStudentTv)).getText().toString());
+        questions.performItemClick(questions.getAdapter().getView(1, null, questions), 1, 1);
+        StudentTitleDetailActivity answer = follow(StudentTitleDetailActivity.class);
+        runUntil(() -> ((TextView) answer.findViewById(R.id.answerTv)).getText().length() > 0);
+        System.out.println(visibleTexts(answer));
+
+        answer.findViewById(R.id.errorImageBtn).performClick();
+        TitleErrorActivity report = follow(TitleErrorActivity.class);
+        GridView types = report.findViewById(R.id.errorGridView);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        ((EditText) report.findViewById(R.id.messageEt)).setText("答案应为A");
+        report.findViewById(R.id.commitBtn).performClick();
+        runUntil(report::isFinishing);
+        assertEquals("提交成功，感谢您的建议，我们会尽快为您处理！", toast());
+    }
+
+    @Test
+    public void aStudentWhoHasNotFinishedHasNoResult() {
+        StudentHomeworkDetailActivity result = launch(StudentHomeworkDetailActivity.class,
+                new Intent().putExtra("EXTRA_ID", 1).putExtra("STUDENT_ID", 15));
+        runUntil(() -> toast().length() > 0);
+        assertEquals("该学生还没有完成这次作业", toast());
+    }
+}
