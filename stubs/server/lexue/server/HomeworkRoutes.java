@@ -267,6 +267,8 @@ final class HomeworkRoutes {
 				JsonObject a = answer(res, qid);
 				if (a != null) {
 					time += i(a, "time");
+				}
+				if (a != null && !b(a, "right")) {
 					byAnswer.computeIfAbsent(String.valueOf(s(a, "answer")), k -> new ArrayList<>()).add(studentStat(r, res));
 				}
 			}
@@ -425,8 +427,8 @@ final class HomeworkRoutes {
 			for (JsonObject a : r.db.where("annotations", a -> i(a, "homeworkId") == i(h, "id") && i(a, "questionId") == qid)) {
 				String url = Db.url(r, s(a, "content"));
 				list.add(obj("id", i(a, "id"), "type", i(a, "type"), "user", r.db.user(r, i(a, "userId")),
-						"image", i(a, "type") == 0 ? obj("thumb", url, "original", url) : null, "imageUrl", i(a, "type") == 0 ? url : null,
-						"voice", i(a, "type") == 1 ? obj("url", url, "time", i(a, "length")) : null, "saved", b(a, "saved")));
+						"image", i(a, "type") == 1 ? obj("thumb", url, "original", url) : null, "imageUrl", i(a, "type") == 1 ? url : null,
+						"voice", i(a, "type") == 2 ? obj("url", url, "time", i(a, "length")) : null, "saved", b(a, "saved")));
 			}
 			return r.page(list);
 		});

@@ -23,7 +23,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.Button;
+import com.torreto.lexue.teacher.activity.homework.HomeworkQuestionViewActivity;
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Viewing published homework: the lists, the summary and its statistics screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +58,8 @@ public class HomeworkViewTest {
     public void publishedListOpensTheSummary() {
         HomeworkListActivity list = launch(HomeworkListActivity.class, new Intent());
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listHomeworkList)).getRefreshableView();
-        runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        assertTrue(Views.rowText(rows, 0).contains("时分秒与加法练习"));
+        runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1
+                && Views.rowText(rows, 0).contains("时分秒与加法练习"));
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.layoutListItemHomeworkContent).performClick();
         HomeworkDetailActivity detail = follow(HomeworkDetailActivity.class);
         runUntil(() -> ((TextView) detail.findViewById(R.id.textHomeworkDetailName)).getText().length() > 0);
@@ -97,5 +105,56 @@ public class HomeworkViewTest {
         ListView list = points.findViewById(R.id.listHomeworkDetailPoint);
         runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         System.out.println(Views.rowText(list, 0));
+    }
+
+    private static android.widget.PopupWindow popup(HomeworkQuestionViewActivity question) throws Exception {
+        java.lang.reflect.Field field = HomeworkQuestionViewActivity.class.getDeclaredField("annotationPopup");
+        field.setAccessible(true);
+        return (android.widget.PopupWindow) field.get(question);
+    }
+
+    @Test
+    public void questionViewShowsItsStatisticsAndKeepsAPhotoExplanation() throws Exception {
+        HomeworkDetailActivity detail = openDetail(1);
+        GridView grid = detail.findViewById(R.id.homeworkDetailGridview);
+        grid.getAdapter().getView(3, null, grid).findViewById(R.id.gridAdapterLinear).performClick();
+        HomeworkQuestionViewActivity question = follow(HomeworkQuestionViewActivity.class);
+        ListView answers = question.findViewById(R.id.questionList);
+        runUntil(() -> answers.getAdapter() != null && answers.getAdapter().getCount() > 0);
+        assertEquals(1, answers.getAdapter().getCount());
+        assertEquals("刘小红 杨静 |错误选项B的有2人：|", Views.rowText(answers, 0));
+
+        question.findViewById(R.id.editorBtn).performClick();
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        popup(question).getContentView().findViewById(R.id.choiceImageBtn).performClick();
+        pass(300);
+        Intent album = shadowOf(question).getNextStartedActivityForResult().intent;
+        shadowOf(question).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ListView explained = question.findViewById(R.id.listview);
+        runUntil(() -> explained.getAdapter().getCount() == 1 && question.annotations.get(0).getId() > 0);
+        android.widget.PopupWindow popup = popup(question);
+        ((Button) popup.getContentView().findViewById(R.id.popAgreeBtn)).performClick();
+        runUntil(() -> !popup.isShowing());
+
+        HomeworkQuestionViewActivity again = launch(HomeworkQuestionViewActivity.class,
+                new Intent().putExtra("EXTRA_ID", 5).putExtra("HOMEWORK_ID", 1));
+        ListView kept = again.findViewById(R.id.listview);
+        runUntil(() -> kept.getAdapter() != null && kept.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void theOwnerDeletesAHomeworkAndItLeavesTheList() {
+        HomeworkDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.deleteBtn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialogOk).performClick();
+        runUntil(detail::isFinishing);
+        assertEquals(1, shadowOf(detail).getResultIntent().getIntExtra("EXTRA_ID", 0));
+        HomeworkDetailActivity again = launch(HomeworkDetailActivity.class, new Intent().putExtra("EXTRA_ID", 1));
+        runUntil(again::isFinishing);
+        assertEquals("作业不存在或已删除", Views.toast());
     }
 }
