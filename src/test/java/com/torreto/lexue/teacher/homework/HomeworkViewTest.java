@@ -15,6 +15,8 @@ import com.torreto.lexue.teacher.activity.homework.HomeworkDetailActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeworkDetailPointActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeworkExecutionActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeworkListActivity;
+import com.torreto.lexue.teacher.activity.homework.HomeworkRecentsActivity;
+import com.torreto.lexue.teacher.activity.homework.HomeworkTaskListActivity;
 import com.torreto.lexue.teacher.activity.student.StudentHomeworkDetailActivity;
 import com.torreto.lexue.teacher.ui.pullrefresh.PullToRefreshListView;
 
@@ -67,23 +69,40 @@ public class HomeworkViewTest {
     }
 
     @Test
+    public void homeworkToReviewAndRecentHomeworkAreListed() {
+        HomeworkListActivity list = launch(HomeworkListActivity.class, new Intent());
+        runUntil(() -> "1".equals(((TextView) list.findViewById(R.id.textNavigationButtonCounter)).getText().toString()));
+        list.findViewById(R.id.buttonNavigationButton).performClick();
+        HomeworkTaskListActivity tasks = follow(HomeworkTaskListActivity.class);
+        ListView rows = ((PullToRefreshListView) tasks.findViewById(R.id.listHomeworkList)).getRefreshableView();
+        runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1
+                && Views.rowText(rows, 0).contains("时分秒与加法练习"));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.layoutListItemHomeworkContent).performClick();
+        assertEquals(1, nextStarted().getIntExtra("EXTRA_TYPE", 0));
+
+        HomeworkRecentsActivity recents = launch(HomeworkRecentsActivity.class, new Intent());
+        ListView recent = ((PullToRefreshListView) recents.findViewById(R.id.listHomeworkRecents)).getRefreshableView();
+        runUntil(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 1
+                && Views.rowText(recent, 0).contains("时分秒与加法练习"));
+    }
+
+    @Test
     public void executionShowsWhoIsLeftAndRemindsTheirParents() {
         HomeworkDetailActivity detail = openDetail(1);
         detail.findViewById(R.id.executionLayout).performClick();
         HomeworkExecutionActivity execution = follow(HomeworkExecutionActivity.class);
         ListView sections = execution.findViewById(R.id.executionListview);
         runUntil(() -> sections.getAdapter() != null);
-        System.out.println(Views.rowText(sections, 0) + " / " + Views.rowText(sections, 1));
+        assertEquals("未完成(2)|提醒|", Views.rowText(sections, 0));
+        assertEquals("已完成(4)|", Views.rowText(sections, 1));
         android.view.View unfinished = sections.getAdapter().getView(0, null, sections);
         unfinished.findViewById(R.id.reminderAssignment).performClick();
         runUntil(() -> "催交成功".equals(Views.toast()));
         GridView finished = sections.getAdapter().getView(1, null, sections).findViewById(R.id.homeworkDetailGridview);
         Views.tapRow(finished, 0);
         StudentHomeworkDetailActivity student = follow(StudentHomeworkDetailActivity.class);
-        pass(500);
-        runUntil(() -> !visibleTexts(student).isEmpty());
-        pass(500);
-        System.out.println(visibleTexts(student));
+        runUntil(() -> visibleTexts(student).contains("第1个完成"));
+        assertTrue(visibleTexts(student).contains("张小明"));
     }
 
     @Test
@@ -93,8 +112,7 @@ public class HomeworkViewTest {
         HomeworkAverageUseTimeActivity time = follow(HomeworkAverageUseTimeActivity.class);
         ListView sections = time.findViewById(R.id.averageListview);
         runUntil(() -> sections.getAdapter() != null);
-        System.out.println(visibleTexts(time));
-        System.out.println(Views.rowText(sections, 0) + " / " + Views.rowText(sections, 1));
+        assertTrue(visibleTexts(time).containsAll(java.util.List.of("最快完成：05分00秒(张小明)", "最慢完成：30分00秒(杨静)")));
     }
 
     @Test
@@ -104,7 +122,7 @@ public class HomeworkViewTest {
         HomeworkDetailPointActivity points = follow(HomeworkDetailPointActivity.class);
         ListView list = points.findViewById(R.id.listHomeworkDetailPoint);
         runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        System.out.println(Views.rowText(list, 0));
+        assertEquals("1.|认识秒|", Views.rowText(list, 0));
     }
 
     private static android.widget.PopupWindow popup(HomeworkQuestionViewActivity question) throws Exception {

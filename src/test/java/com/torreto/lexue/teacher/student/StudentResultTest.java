@@ -45,12 +45,12 @@ public class StudentResultTest {
                 new Intent().putExtra("EXTRA_ID", 1).putExtra("STUDENT_ID", 12));
         ListView questions = result.findViewById(R.id.listHomeworkDetailQuestion);
         runUntil(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
-        System.out.println(visibleTexts(result));
         assertEquals("第3个完成", ((TextView) result.findViewById(R.id.classStudentTv)).getText().toString());
         questions.performItemClick(questions.getAdapter().getView(1, null, questions), 1, 1);
         StudentTitleDetailActivity answer = follow(StudentTitleDetailActivity.class);
         runUntil(() -> ((TextView) answer.findViewById(R.id.answerTv)).getText().length() > 0);
-        System.out.println(visibleTexts(answer));
+        assertEquals("正确答案是 B，学生答案是 A。", ((TextView) answer.findViewById(R.id.answerTv)).getText().toString());
+        assertEquals("作答用时 42 秒，班级作答平均用时 42 秒。", ((TextView) answer.findViewById(R.id.studentAswerTimeTv)).getText().toString());
 
         answer.findViewById(R.id.errorImageBtn).performClick();
         TitleErrorActivity report = follow(TitleErrorActivity.class);
