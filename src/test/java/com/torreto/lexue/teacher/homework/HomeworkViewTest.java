@@ -75,14 +75,14 @@ public class HomeworkViewTest {
         list.findViewById(R.id.buttonNavigationButton).performClick();
         HomeworkTaskListActivity tasks = follow(HomeworkTaskListActivity.class);
         ListView rows = ((PullToRefreshListView) tasks.findViewById(R.id.listHomeworkList)).getRefreshableView();
-        runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1
+        Views.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1
                 && Views.rowText(rows, 0).contains("时分秒与加法练习"));
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.layoutListItemHomeworkContent).performClick();
         assertEquals(1, nextStarted().getIntExtra("EXTRA_TYPE", 0));
 
         HomeworkRecentsActivity recents = launch(HomeworkRecentsActivity.class, new Intent());
         ListView recent = ((PullToRefreshListView) recents.findViewById(R.id.listHomeworkRecents)).getRefreshableView();
-        runUntil(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 1
+        Views.await(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 1
                 && Views.rowText(recent, 0).contains("时分秒与加法练习"));
     }
 

@@ -26,6 +26,14 @@ final class Views {
         return null;
     }
 
+    /** Waits for the condition while the screen's clock runs on (refreshes start with a delay). */
+    static void await(java.util.function.BooleanSupplier condition) {
+        com.torreto.lexue.teacher.AppDriver.runUntil(() -> {
+            com.torreto.lexue.teacher.AppDriver.pass(50);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** The latest toast's text as the person reads it (ToastUtils pads it with spaces). */
     static String toast() {
         String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();

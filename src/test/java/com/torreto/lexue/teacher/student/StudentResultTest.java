@@ -44,7 +44,8 @@ public class StudentResultTest {
         StudentHomeworkDetailActivity result = launch(StudentHomeworkDetailActivity.class,
                 new Intent().putExtra("EXTRA_ID", 1).putExtra("STUDENT_ID", 12));
         ListView questions = result.findViewById(R.id.listHomeworkDetailQuestion);
-        runUntil(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
+        runUntil(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0
+                && ((TextView) result.findViewById(R.id.classStudentTv)).getText().length() > 0);
         assertEquals("第3个完成", ((TextView) result.findViewById(R.id.classStudentTv)).getText().toString());
         questions.performItemClick(questions.getAdapter().getView(1, null, questions), 1, 1);
         StudentTitleDetailActivity answer = follow(StudentTitleDetailActivity.class);
