@@ -568,8 +568,9 @@ final class HomeworkRoutes {
 				}
 				points.add(obj("id", i(p, "id"), "name", s(p, "name"), "wrongCount", wrong));
 			}
+			List<JsonObject> subchapters = chapters(r, bookId, bookIndex, i(ch, "id"), classId);
 			list.add(obj("id", String.valueOf(i(ch, "id")), "name", s(ch, "name"), "points", points,
-					"subchapters", chapters(r, bookId, bookIndex, i(ch, "id"), classId)));
+					"subchapters", subchapters.isEmpty() ? null : subchapters));
 		}
 		return list;
 	}

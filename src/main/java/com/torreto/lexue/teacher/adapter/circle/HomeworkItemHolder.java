@@ -62,14 +62,13 @@ public class HomeworkItemHolder extends InflatedRelativeLayout implements Action
 	}
 
 	public void setUnpublishedCounts(int unpublishedCount, int unuploadCount) {
-		// unpublishText must take two integer placeholders, filled in the order unpublished, then
-		// unupload.
+		// HomeworkListAdapter passes the question count and the level.
 		infoView.setText(String.format(Locale.getDefault(), unpublishText, unpublishedCount, unuploadCount));
 	}
 
 	public void setUnfinishedCounts(int unfinishedCount, int unsubmitCount, int uncorrectCount, int correctedCount) {
-		// unfinishText must take four integer placeholders: unfinished, unsubmit, uncorrect,
-		// corrected.
+		// HomeworkListAdapter passes the question count, the level, the unfinished and the total
+		// students.
 		infoView.setText(String.format(Locale.getDefault(), unfinishText, unfinishedCount, unsubmitCount, uncorrectCount, correctedCount));
 	}
 
