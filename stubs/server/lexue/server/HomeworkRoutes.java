@@ -75,12 +75,14 @@ final class HomeworkRoutes {
 				throw error(400, "请选择知识点和题目数量");
 			}
 			List<JsonObject> sets = new ArrayList<>();
-			for (int pointId : ids) {
+			for (int k = 0; k < ids.size(); k++) {
+				int pointId = ids.get(k);
+				int share = count / ids.size() + (k < count % ids.size() ? 1 : 0);
 				JsonObject p = r.db.need("points", pointId, "知识点不存在");
 				List<JsonObject> qs = r.db.where("questions", "pointId", pointId);
 				qs.sort(Comparator.comparingInt(q -> Math.abs(i(q, "level") - level)));
 				List<JsonObject> picked = new ArrayList<>();
-				for (JsonObject q : qs.subList(0, Math.min(count, qs.size()))) {
+				for (JsonObject q : qs.subList(0, Math.min(share, qs.size()))) {
 					picked.add(question(r, q));
 				}
 				sets.add(obj("id", pointId, "name", s(p, "name"), "pointName", s(p, "name"), "level", level,

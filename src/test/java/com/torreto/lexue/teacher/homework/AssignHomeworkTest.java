@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.homework.HomeWorkIntelligentGroupQuestionActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeWorkLeaveHomeWorkActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeWorkManualChoiceChapterActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeWorkManualFinishctivity;
@@ -87,5 +88,36 @@ public class AssignHomeworkTest {
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listHomeworkList)).getRefreshableView();
         Views.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
         assertTrue(Views.rowText(rows, 0).contains("今日作业：认识秒，各位同学请认真完成。|2道题 难度2 未完成6/6人|"));
+    }
+
+    @Test
+    public void aTeacherHasQuestionsPickedForPointsAndPublishesThem() {
+        HomeWorkLeaveHomeWorkActivity mode = launch(HomeWorkLeaveHomeWorkActivity.class, new Intent());
+        mode.findViewById(R.id.btnHomeWorkLeaveHomeWorkIntelligent).performClick();
+        HomeWorkIntelligentGroupQuestionActivity smart = follow(HomeWorkIntelligentGroupQuestionActivity.class);
+        ExpandableListView units = smart.findViewById(R.id.listIntelligentGroupExpand);
+        runUntil(() -> units.getExpandableListAdapter().getGroupCount() == 2);
+        units.getExpandableListAdapter().getGroupView(0, false, null, units)
+                .findViewById(R.id.checkHomeworkIntelligentParentGroup).performClick();
+        smart.findViewById(R.id.nexrBtnHomeworkIntelligentGroupQt).performClick();
+        smart.findViewById(R.id.choiceQuestionPlusBtn).performClick();
+        assertEquals("3", ((TextView) smart.findViewById(R.id.choiceQuestionNumberBtn)).getText().toString());
+        smart.findViewById(R.id.choiceQuestionCommitLinear).performClick();
+        ListView groups = smart.findViewById(R.id.choiceQuestionListview);
+        runUntil(() -> groups.getAdapter().getCount() == 2);
+        assertEquals("认识秒|", Views.rowText(groups, 0));
+        smart.findViewById(R.id.nexrBtnHomeworkIntelligentGroupQt).performClick();
+        EditText content = smart.findViewById(R.id.editIntelligentFinishContent);
+        assertEquals("今日作业：认识秒、时间的计算，各位同学请认真完成。", content.getText().toString());
+        smart.findViewById(R.id.btnIntelligentFinishCommit).performClick();
+        runUntil(smart::isFinishing);
+        assertEquals("作业发布成功", Views.toast());
+        returnTo(mode, smart);
+        assertTrue(mode.isFinishing());
+
+        HomeworkListActivity list = launch(HomeworkListActivity.class, new Intent());
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listHomeworkList)).getRefreshableView();
+        Views.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        assertTrue(Views.rowText(rows, 0).contains("今日作业：认识秒、时间的计算，各位同学请认真完成。|3道题 难度3 未完成6/6人|"));
     }
 }
