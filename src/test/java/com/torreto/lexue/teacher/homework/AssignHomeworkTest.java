@@ -15,7 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.homework.HomeWorkChoiceStudentActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeWorkIntelligentGroupQuestionActivity;
+import com.torreto.lexue.teacher.activity.homework.HomeWorkTeachingMaterialManageActivity;
+import com.torreto.lexue.teacher.activity.homework.HomeworkQuestionTryActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeWorkLeaveHomeWorkActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeWorkManualChoiceChapterActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeWorkManualFinishctivity;
@@ -119,5 +122,87 @@ public class AssignHomeworkTest {
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listHomeworkList)).getRefreshableView();
         Views.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
         assertTrue(Views.rowText(rows, 0).contains("今日作业：认识秒、时间的计算，各位同学请认真完成。|3道题 难度3 未完成6/6人|"));
+    }
+
+    @Test
+    public void choosingATextbookVolumeLeadsToItsUnits() {
+        HomeWorkTeachingMaterialManageActivity books = launch(HomeWorkTeachingMaterialManageActivity.class,
+                new Intent().putExtra("GROUP_TITLE", "manual"));
+        ListView list = books.findViewById(R.id.listTeachingMaterialManage);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        android.widget.GridView volumes = list.getAdapter().getView(0, null, list).findViewById(R.id.gridTeachingMaterialmManageAdapter);
+        Views.tapRow(volumes, 1);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("选择三年级下册", ((TextView) confirm.findViewById(R.id.titileTv)).getText().toString());
+        confirm.findViewById(R.id.dialogOk).performClick();
+        HomeWorkManualChoiceChapterActivity chapters = follow(HomeWorkManualChoiceChapterActivity.class);
+        ExpandableListView units = chapters.findViewById(R.id.listManualChapterChoiceExpand);
+        runUntil(() -> units.getExpandableListAdapter().getGroupCount() == 1);
+        assertTrue(visibleTexts(chapters).contains("第一单元 位置与方向"));
+    }
+
+    @Test
+    public void aHarderQuestionReplacesTheOneTried() {
+        HomeworkQuestionTryActivity tryOut = launch(HomeworkQuestionTryActivity.class, new Intent()
+                .putExtra("NAME", "认识秒").putExtra("POINT_ID", 1).putExtra("URL_QUESTION", "http://127.0.0.1:8090/files/question-2.html")
+                .putExtra("LEVEL", 2).putExtra("HAND_MOVEMENT", "HAND_MOVEMENT").putExtra("EXIST_QUESTION", "1,2")
+                .putExtra("GROUP_POSITION", 0).putExtra("POSITION", 1));
+        tryOut.findViewById(R.id.znztTishengLinear).performClick();
+        runUntil(() -> "http://127.0.0.1:8090/files/question-3.html".equals(
+                shadowOf((android.webkit.WebView) tryOut.findViewById(R.id.webView)).getLastLoadedUrl()));
+        tryOut.findViewById(R.id.buttonNavigationReturn).performClick();
+        assertEquals(666, shadowOf(tryOut).getResultCode());
+        assertEquals(3, ((com.torreto.lexue.teacher.model.QuestionModel) shadowOf(tryOut).getResultIntent()
+                .getSerializableExtra("QUESTION_MODLE")).getId());
+        assertEquals("http://127.0.0.1:8090/files/question-2.html", shadowOf(tryOut).getResultIntent().getStringExtra("URL_QUESTION"));
+        tryOut.findViewById(R.id.znztTishengLinear).performClick();
+        assertEquals("已经到最大难度", Views.toast());
+    }
+
+    @Test
+    public void homeworkGoesOnlyToTheStudentsPicked() {
+        HomeWorkManualFinishctivity publish = launch(HomeWorkManualFinishctivity.class, new Intent()
+                .putExtra("QUESTION", "1,2").putExtra("HARD", "2").putExtra("SIZE", "2").putExtra("POINT", "认识秒"));
+        ListView classes = publish.findViewById(R.id.scrollViewListView);
+        runUntil(() -> Views.rowText(classes, 0).contains("三年级(2)班"));
+        classes.getAdapter().getView(0, null, classes).findViewById(R.id.highItemClassSetPersonTv).performClick();
+        HomeWorkChoiceStudentActivity students = follow(HomeWorkChoiceStudentActivity.class);
+        ListView list = students.findViewById(R.id.choiceStudentlistView);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        Views.tapRow(list, 0);
+        Views.tapRow(list, 2);
+        students.findViewById(R.id.btnAgree).performClick();
+        returnTo(publish, students);
+        assertTrue(Views.rowText(classes, 0).contains("已选2人"));
+        publish.findViewById(R.id.btnFinishCommit).performClick();
+        runUntil(publish::isFinishing);
+
+        HomeworkListActivity list2 = launch(HomeworkListActivity.class, new Intent());
+        ListView rows = ((PullToRefreshListView) list2.findViewById(R.id.listHomeworkList)).getRefreshableView();
+        Views.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        assertTrue(Views.rowText(rows, 0).contains("2道题 难度2 未完成2/2人"));
+    }
+
+    @Test
+    public void stepsRefuseToGoOnWithNothingChosen() {
+        HomeWorkIntelligentGroupQuestionActivity smart = launch(HomeWorkIntelligentGroupQuestionActivity.class, new Intent());
+        smart.findViewById(R.id.nexrBtnHomeworkIntelligentGroupQt).performClick();
+        assertEquals("您还没有选择知识点", Views.toast());
+
+        HomeworkManualQuestionActivity questions = launch(HomeworkManualQuestionActivity.class,
+                new Intent().putExtra("EXTRA_ID", 1).putExtra("EXTRA_NAME", "认识秒"));
+        while (nextStarted() != null) {
+            // the screens started so far
+        }
+        questions.findViewById(R.id.buttonHomeworkManualQuestionNext).performClick();
+        assertEquals("请至少选择一道题", Views.toast());
+        assertNull(nextStarted());
+
+        HomeWorkManualFinishctivity publish = launch(HomeWorkManualFinishctivity.class, new Intent()
+                .putExtra("QUESTION", "1,2").putExtra("HARD", "2").putExtra("SIZE", "2").putExtra("POINT", "认识秒"));
+        ((EditText) publish.findViewById(R.id.editFinishContent)).setText(" ");
+        publish.findViewById(R.id.btnFinishCommit).performClick();
+        assertEquals("请填写作业内容", Views.toast());
+        assertFalse(publish.isFinishing());
     }
 }

@@ -36,6 +36,7 @@ final class Views {
 
     /** The latest toast's text as the person reads it (ToastUtils pads it with spaces). */
     static String toast() {
+        com.torreto.lexue.teacher.AppDriver.runUntil(() -> true);
         String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         return text == null ? "" : text.trim();
     }
