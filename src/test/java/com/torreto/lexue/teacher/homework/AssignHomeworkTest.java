@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.homework.HomeWorkChoiceStudentActivity;
+import com.torreto.lexue.teacher.activity.homework.HomeWorkChoiceSubjectActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeWorkIntelligentGroupQuestionActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeWorkTeachingMaterialManageActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeworkQuestionTryActivity;
@@ -55,7 +56,9 @@ public class AssignHomeworkTest {
 
     @Test
     public void aTeacherPicksQuestionsByHandAndPublishesThem() {
-        HomeWorkLeaveHomeWorkActivity mode = launch(HomeWorkLeaveHomeWorkActivity.class, new Intent());
+        HomeWorkChoiceSubjectActivity subject = launch(HomeWorkChoiceSubjectActivity.class, new Intent());
+        subject.findViewById(R.id.mathImageBtn).performClick();
+        HomeWorkLeaveHomeWorkActivity mode = follow(HomeWorkLeaveHomeWorkActivity.class);
         mode.findViewById(R.id.btnHomeWorkLeaveHomeWorkManual).performClick();
         HomeWorkManualChoiceChapterActivity chapters = follow(HomeWorkManualChoiceChapterActivity.class);
         ExpandableListView units = chapters.findViewById(R.id.listManualChapterChoiceExpand);
@@ -85,7 +88,8 @@ public class AssignHomeworkTest {
         returnTo(questions, review);
         returnTo(chapters, questions);
         returnTo(mode, chapters);
-        assertTrue(mode.isFinishing());
+        returnTo(subject, mode);
+        assertTrue(subject.isFinishing());
 
         HomeworkListActivity list = launch(HomeworkListActivity.class, new Intent());
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listHomeworkList)).getRefreshableView();

@@ -10,7 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.homework.HomeWorkChoiceSubjectActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeworkAverageUseTimeActivity;
+import com.torreto.lexue.teacher.activity.homework.HomeworkSingleItemActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeworkDetailActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeworkDetailPointActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeworkExecutionActivity;
@@ -58,7 +60,10 @@ public class HomeworkViewTest {
 
     @Test
     public void publishedListOpensTheSummary() {
-        HomeworkListActivity list = launch(HomeworkListActivity.class, new Intent());
+        HomeWorkChoiceSubjectActivity subject = launch(HomeWorkChoiceSubjectActivity.class,
+                new Intent().putExtra("LOOK_HOMEWORK", "LOOK_HOMEWORK"));
+        subject.findViewById(R.id.mathImageBtn).performClick();
+        HomeworkListActivity list = follow(HomeworkListActivity.class);
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listHomeworkList)).getRefreshableView();
         runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1
                 && Views.rowText(rows, 0).contains("时分秒与加法练习"));
@@ -141,6 +146,11 @@ public class HomeworkViewTest {
         runUntil(() -> answers.getAdapter() != null && answers.getAdapter().getCount() > 0);
         assertEquals(1, answers.getAdapter().getCount());
         assertEquals("刘小红 杨静 |错误选项B的有2人：|", Views.rowText(answers, 0));
+
+        question.findViewById(R.id.webViewLayout).performClick();
+        HomeworkSingleItemActivity page = follow(HomeworkSingleItemActivity.class);
+        assertEquals("http://127.0.0.1:8090/files/question-5.html",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         question.findViewById(R.id.editorBtn).performClick();
         File photo = File.createTempFile("photo", ".png");
