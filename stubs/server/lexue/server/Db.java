@@ -292,7 +292,7 @@ final class Db {
 				"avatar", url(r, s(c, "avatar")), "year", i(c, "year"), "index", i(c, "index"),
 				"qRCode", url(r, "qr-c-" + s(c, "number") + ".png"), "school", school,
 				"schoolName", s(school, "name"), "teacher", user(r, i(c, "ownerId")),
-				"status", m == null ? -1 : i(m, "status"), "permission", i(c, "ownerId") == viewer ? 1 : 0,
+				"status", m == null ? -1 : i(m, "status"), "permission", i(c, "ownerId") == viewer ? 10 : 9,
 				"math", obj("id", i(c, "bookId"), "index", i(c, "bookIndex")),
 				"yearLocked", b(c, "yearLocked"), "indexLocked", b(c, "indexLocked"));
 	}
@@ -345,6 +345,11 @@ final class Db {
 		if (!files.containsKey(name) && q.matches() && get("questions", Integer.parseInt(q.group(1))) != null) {
 			JsonObject row = get("questions", Integer.parseInt(q.group(1)));
 			return ("<html><head><meta charset=\"utf-8\"></head><body><p>" + s(row, "content")
+					+ "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+		}
+		java.util.regex.Matcher rule = java.util.regex.Pattern.compile("read-rule-(\\d+)\\.html").matcher(name);
+		if (!files.containsKey(name) && rule.matches() && get("reads", Integer.parseInt(rule.group(1))) != null) {
+			return ("<html><head><meta charset=\"utf-8\"></head><body><p>" + s(get("reads", Integer.parseInt(rule.group(1))), "rule")
 					+ "</p></body></html>").getBytes(StandardCharsets.UTF_8);
 		}
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("qr-([cu])-(\\d+)\\.png").matcher(name);
