@@ -169,10 +169,13 @@ final class HomeworkRoutes {
 			}
 			r.db.remove("homeworks", h);
 			r.db.removeWhere("results", x -> i(x, "homeworkId") == i(h, "id"));
+			int postId = 0;
 			for (JsonObject p : r.db.where("posts", "homeworkId", i(h, "id"))) {
+				postId = i(p, "id");
 				CircleRoutes.deletePost(r, p);
 			}
-			return i(h, "id");
+			// the app drops this circle post from its pools
+			return postId;
 		});
 		sv.on("homework/list_publish", r -> r.page(homeworks(r, r.i("id"), h -> true)));
 		sv.on("homework/list_task", r -> r.page(homeworks(r, r.i("id"), h -> !notReviewed(r, h).isEmpty())));

@@ -171,6 +171,8 @@ public class HomeworkViewTest {
                 new Intent().putExtra("EXTRA_ID", 5).putExtra("HOMEWORK_ID", 1));
         ListView kept = again.findViewById(R.id.listview);
         runUntil(() -> kept.getAdapter() != null && kept.getAdapter().getCount() == 1);
+        kept.getAdapter().getView(0, null, kept).findViewById(R.id.setBibPicLinear).performClick();
+        follow(com.torreto.lexue.teacher.activity.common.ImageViewerActivity.class);
     }
 
     @Test
