@@ -75,12 +75,14 @@ final class HomeworkRoutes {
 				throw error(400, "请选择知识点和题目数量");
 			}
 			List<JsonObject> sets = new ArrayList<>();
-			for (int pointId : ids) {
+			for (int k = 0; k < ids.size(); k++) {
+				int pointId = ids.get(k);
+				int share = count / ids.size() + (k < count % ids.size() ? 1 : 0);
 				JsonObject p = r.db.need("points", pointId, "知识点不存在");
 				List<JsonObject> qs = r.db.where("questions", "pointId", pointId);
 				qs.sort(Comparator.comparingInt(q -> Math.abs(i(q, "level") - level)));
 				List<JsonObject> picked = new ArrayList<>();
-				for (JsonObject q : qs.subList(0, Math.min(count, qs.size()))) {
+				for (JsonObject q : qs.subList(0, Math.min(share, qs.size()))) {
 					picked.add(question(r, q));
 				}
 				sets.add(obj("id", pointId, "name", s(p, "name"), "pointName", s(p, "name"), "level", level,
@@ -167,10 +169,13 @@ final class HomeworkRoutes {
 			}
 			r.db.remove("homeworks", h);
 			r.db.removeWhere("results", x -> i(x, "homeworkId") == i(h, "id"));
+			int postId = 0;
 			for (JsonObject p : r.db.where("posts", "homeworkId", i(h, "id"))) {
+				postId = i(p, "id");
 				CircleRoutes.deletePost(r, p);
 			}
-			return i(h, "id");
+			// the app drops this circle post from its pools
+			return postId;
 		});
 		sv.on("homework/list_publish", r -> r.page(homeworks(r, r.i("id"), h -> true)));
 		sv.on("homework/list_task", r -> r.page(homeworks(r, r.i("id"), h -> !notReviewed(r, h).isEmpty())));
@@ -267,6 +272,8 @@ final class HomeworkRoutes {
 				JsonObject a = answer(res, qid);
 				if (a != null) {
 					time += i(a, "time");
+				}
+				if (a != null && !b(a, "right")) {
 					byAnswer.computeIfAbsent(String.valueOf(s(a, "answer")), k -> new ArrayList<>()).add(studentStat(r, res));
 				}
 			}
@@ -284,7 +291,10 @@ final class HomeworkRoutes {
 			for (JsonObject x : all) {
 				total += i(x, "duration");
 			}
-			return obj("averageTime", total / all.size(), "student", studentStat(r, res), "questions", questions(r, h, res));
+			all.sort(Comparator.comparing(x -> s(x, "finishDate")));
+			JsonObject st = studentStat(r, res);
+			st.addProperty("finishOrder", all.indexOf(res) + 1);
+			return obj("averageTime", total / all.size(), "student", st, "questions", questions(r, h, res));
 		});
 		sv.on("homework/get_student_question", r -> {
 			JsonObject h = visible(r, r.i("homeworkId"));
@@ -292,6 +302,14 @@ final class HomeworkRoutes {
 			int qid = r.i("questionId");
 			for (JsonObject q : questions(r, h, res)) {
 				if (i(q, "id") == qid) {
+					int time = 0;
+					int n = 0;
+					for (JsonObject x : finished(r, h)) {
+						JsonObject a = answer(x, qid);
+						time += a == null ? 0 : i(a, "time");
+						n += a == null ? 0 : 1;
+					}
+					q.add("homework", obj("id", i(h, "id"), "name", s(h, "name"), "averageTime", n == 0 ? 0 : time / n));
 					return q;
 				}
 			}
@@ -350,7 +368,7 @@ final class HomeworkRoutes {
 		sv.on("homework/report_question", r -> {
 			r.db.need("questions", r.i("questionId"), "题目不存在");
 			return i(r.db.insert("reports", obj("homeworkId", r.i("homeworkId", 0), "questionId", r.i("questionId"),
-					"type", r.i("type", 0), "description", r.s("description", ""), "userId", r.myId(), "date", Db.now())), "id");
+					"types", r.ids("type"), "description", r.s("description", ""), "userId", r.myId(), "date", Db.now())), "id");
 		});
 
 		// class analysis over all homework of a class
@@ -414,8 +432,8 @@ final class HomeworkRoutes {
 			for (JsonObject a : r.db.where("annotations", a -> i(a, "homeworkId") == i(h, "id") && i(a, "questionId") == qid)) {
 				String url = Db.url(r, s(a, "content"));
 				list.add(obj("id", i(a, "id"), "type", i(a, "type"), "user", r.db.user(r, i(a, "userId")),
-						"image", i(a, "type") == 0 ? obj("thumb", url, "original", url) : null, "imageUrl", i(a, "type") == 0 ? url : null,
-						"voice", i(a, "type") == 1 ? obj("url", url, "time", i(a, "length")) : null, "saved", b(a, "saved")));
+						"image", i(a, "type") == 1 ? obj("thumb", url, "original", url) : null, "imageUrl", i(a, "type") == 1 ? url : null,
+						"voice", i(a, "type") == 2 ? obj("url", url, "time", i(a, "length")) : null, "saved", b(a, "saved")));
 			}
 			return r.page(list);
 		});
@@ -499,9 +517,8 @@ final class HomeworkRoutes {
 				points.add(name);
 			}
 		}
-		boolean over = s(h, "limitTime") != null && s(h, "limitTime").compareTo(Db.now()) < 0;
 		return obj("id", i(h, "id"), "name", s(h, "name"), "date", s(h, "date"), "subject", i(h, "subject"),
-				"level", i(h, "level"), "type", s(h, "limitTime") == null ? 0 : 1, "status", over ? 1 : 0,
+				"level", i(h, "level"), "type", s(h, "limitTime") == null ? 0 : 1, "status", i(h, "status"),
 				"limitTime", s(h, "limitTime"), "publishDate", s(h, "publishDate"), "classId", i(h, "classId"),
 				"user", r.db.user(r, i(h, "userId")), "questionTotal", ints(h, "questionIds").size(),
 				"studentTotal", ints(h, "studentIds").size(), "studentFinish", done.size(), "studentFull", full,
@@ -559,8 +576,9 @@ final class HomeworkRoutes {
 				}
 				points.add(obj("id", i(p, "id"), "name", s(p, "name"), "wrongCount", wrong));
 			}
+			List<JsonObject> subchapters = chapters(r, bookId, bookIndex, i(ch, "id"), classId);
 			list.add(obj("id", String.valueOf(i(ch, "id")), "name", s(ch, "name"), "points", points,
-					"subchapters", chapters(r, bookId, bookIndex, i(ch, "id"), classId)));
+					"subchapters", subchapters.isEmpty() ? null : subchapters));
 		}
 		return list;
 	}
