@@ -1,0 +1,52 @@
+package com.torreto.lexue.teacher.user;
+
+import static com.torreto.lexue.teacher.AppDriver.*;
+import static com.torreto.lexue.teacher.user.UserScreens.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.maininterface.MainFragmentActivity;
+import com.torreto.lexue.teacher.activity.user.UserPersonDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** A student's page opened from the address list: the student, the parents, and calling a parent. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonDetailTest {
+    @Before
+    public void setUp() {
+        startServer();
+    }
+
+    @After
+    public void tearDown() {
+        stopServer();
+    }
+
+    @Test
+    public void aStudentsPageShowsTheParentsToCall() {
+        loginAsTeacher();
+        MainFragmentActivity hub = follow(MainFragmentActivity.class);
+        hub.findViewById(R.id.acAddressListLinear).performClick();
+        clickRow((ListView) hub.findViewById(R.id.list_view), "陈浩");
+        UserPersonDetailActivity detail = follow(UserPersonDetailActivity.class);
+        runUntil(() -> visibleTexts(detail).contains("陈家长"));
+        List<String> texts = visibleTexts(detail);
+        assertTrue(texts.toString(), texts.contains("陈浩") && texts.contains("级别：12") && texts.contains("陈浩爸爸"));
+
+        ListView parents = detail.findViewById(R.id.listUserPersonDetailParentList);
+        row(parents, "陈家长").findViewById(R.id.btnUserPersonDetailAdapterTel).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000022", dial.getDataString());
+    }
+}
