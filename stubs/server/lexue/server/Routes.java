@@ -356,8 +356,8 @@ final class Routes {
 		});
 		sv.onOpen("system/update_check", r -> r.db.root.get("version"));
 		sv.onOpen("system/device_register", r -> {
-			r.db.removeWhere("devices", d -> i(d, "userId") == r.i("id"));
-			r.db.insert("devices", obj("userId", r.i("id"), "channel", r.s("channel", ""), "date", Db.now()));
+			r.db.removeWhere("devices", d -> s(d, "token").equals(r.s("id")));
+			r.db.insert("devices", obj("token", r.s("id"), "channel", r.s("channel", ""), "date", Db.now()));
 			return null;
 		});
 		sv.on("system/feedback", r -> {
