@@ -61,6 +61,12 @@ public class MissionSituationTest {
         ((ViewGroup) strip.getChildAt(0)).getChildAt(pos).findViewById(R.id.allLayout).performClick();
     }
 
+    static void confirmDelete(ReadingSituationActivity situation) {
+        situation.findViewById(R.id.buttonNavigationButton).performClick();
+        situation.findViewById(R.id.deleteHomeworkLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
+    }
+
     @Test
     public void theSituationLeadsToAStudentsWrongQuestions() {
         ReadingSituationActivity situation = openMission();
@@ -127,12 +133,10 @@ public class MissionSituationTest {
     public void deletingAMissionAlreadyGoneShowsTheServersMessage() {
         ReadingSituationActivity first = openMission();
         ReadingSituationActivity second = openMission();
-        for (ReadingSituationActivity situation : new ReadingSituationActivity[] {first, second}) {
-            situation.findViewById(R.id.buttonNavigationButton).performClick();
-            situation.findViewById(R.id.deleteHomeworkLayout).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
-        }
+        // One delete after the other: two sent at once reach the server in either order.
+        confirmDelete(first);
         runUntil(first::isFinishing);
+        confirmDelete(second);
         runUntil(() -> "阅读任务不存在或已删除".equals(toast()));
         assertFalse(second.isFinishing());
     }

@@ -18,6 +18,7 @@ import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.circle.CircleLinkActivity;
 import com.torreto.lexue.teacher.activity.circle.CirclePostCreateActivity;
 import com.torreto.lexue.teacher.activity.common.AlbumPickerActivity;
+import com.torreto.lexue.teacher.model.ImageUploadModel;
 import com.torreto.lexue.teacher.model.LinkModel;
 import com.torreto.lexue.teacher.model.PostModel;
 import com.torreto.lexue.teacher.util.ActivityHelper;
@@ -108,7 +109,8 @@ public class CirclePostCreateTest {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo.getPath());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_RESULT", paths));
-        pass(2000);
+        // The photo loads on Glide's own threads; publishing before it shows is refused.
+        runUntil(() -> ((ImageUploadModel) grid.getItemAtPosition(0)).IsValid());
         PostModel post = publish(screen);
         assertEquals("春游照片", post.getContent());
         assertEquals(1, post.getImages().size());
