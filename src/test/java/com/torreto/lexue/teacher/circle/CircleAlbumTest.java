@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -21,7 +23,11 @@ import com.torreto.lexue.teacher.activity.circle.CirclePostCreateActivity;
 import com.torreto.lexue.teacher.activity.circle.CirclePostSingleActivity;
 import com.torreto.lexue.teacher.activity.circle.CircleUserAlbumActivity;
 import com.torreto.lexue.teacher.activity.circle.CircleUserCardActivity;
+import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.application.TeacherSession;
+import com.torreto.lexue.teacher.ui.pullrefresh.PullToRefreshListView;
+import com.torreto.utils.http.callback.api.ApiResult;
+import com.torreto.utils.http.callback.api.ApiResultCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +101,32 @@ public class CircleAlbumTest {
         runUntil(create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         shown(launch(CircleMyAlbumActivity.class, new Intent()), "运动会加油");
+    }
+
+    @Test
+    public void aPullShowsAPostAddedSinceTheAlbumLoaded() {
+        CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
+        shown(album, FLAG_POST);
+        PullToRefreshListView list = album.findViewById(R.id.listView);
+        int listed = list.getRefreshableView().getProtoAdapter().size2();
+        boolean[] added = new boolean[1];
+        DataService.Circle.createPost(1, "新学期新气象", 0, "", 0, 0, 0, new ApiResultCallback<ApiResult>() {
+            public void onApiSuccess(ApiResult result) { added[0] = true; }
+            public void onApiError(ApiResult result) { throw new AssertionError(result.getMessage()); }
+            public void onError(int type, Exception e) { throw new AssertionError(e); }
+        });
+        runUntil(() -> added[0]);
+        pass(1000);
+        assertNull(withText(album.getWindow().getDecorView(), "新学期新气象"));
+        long now = SystemClock.uptimeMillis();
+        float step = 100 * album.getResources().getDisplayMetrics().density;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, actions[i], 100, 10 + step * i, 0));
+        }
+        shown(album, "新学期新气象");
+        pass(1000);
+        assertEquals(listed + 1, list.getRefreshableView().getProtoAdapter().size2());
     }
 
     @Test

@@ -99,10 +99,13 @@ public class PullToRefreshListView extends LinearLayout {
         return refreshing;
     }
 
-    // Shows or hides the refresh row; it does not call the refresh listener.
+    // Shows or hides the refresh row; showing it reloads the list from its first row.
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
         headerView.setVisibility(refreshing ? View.VISIBLE : View.GONE);
+        if (refreshing) {
+            listView.reload();
+        }
     }
 
     public void refreshComplete() {
@@ -143,11 +146,9 @@ public class PullToRefreshListView extends LinearLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 pulling = false;
-                if (event.getY() - downY > pullDistance) {
-                    setRefreshing(true);
-                    if (refreshListener != null) {
-                        refreshListener.onRefresh();
-                    }
+                if (event.getY() - downY > pullDistance && refreshListener != null) {
+                    // The listener shows the refresh row, which reloads the list.
+                    refreshListener.onRefresh();
                 } else {
                     headerView.setVisibility(View.GONE);
                 }

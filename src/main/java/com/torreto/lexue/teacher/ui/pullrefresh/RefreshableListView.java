@@ -14,6 +14,11 @@ import com.torreto.lexue.teacher.ui.list.OnFooterClickListener;
 public class RefreshableListView extends BatchListView {
     private OnFooterClickListener footerClickListener;
 
+    {
+        // A new list waits for the first page, which its screen asks for itself.
+        loading = true;
+    }
+
     public RefreshableListView(Context context) {
         super(context);
     }
@@ -41,6 +46,17 @@ public class RefreshableListView extends BatchListView {
     public void onLoadMore() {
         if (!loading && isFooterShown() && footerClickListener != null) {
             loading = true;
+            footerClickListener.onFooterClick();
+        }
+    }
+
+    // Empties the list and asks for its first page, unless a page is loading.
+    public void reload() {
+        if (!loading && footerClickListener != null) {
+            loading = true;
+            if (getProtoAdapter() != null) {
+                getProtoAdapter().clear();
+            }
             footerClickListener.onFooterClick();
         }
     }
