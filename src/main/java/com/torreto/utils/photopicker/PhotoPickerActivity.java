@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the device's images by folder and returns the paths picked (under EXTRA_RESULT): one
- * tapped photo in single mode, up to EXTRA_MAX_MUNBER in multiple mode, or a photo just taken with
- * the camera. Subclasses give the layout, its views and the adapters.
+ * Lists the device's images by folder and returns the picked files as file uri strings (under
+ * EXTRA_RESULT): one tapped photo in single mode, up to EXTRA_MAX_MUNBER in multiple mode, or a
+ * photo just taken with the camera. Subclasses give the layout, its views and the adapters.
  */
 public abstract class PhotoPickerActivity extends Activity {
 	public static final String EXTRA_MODE = "EXTRA_MODE";
@@ -330,7 +330,11 @@ public abstract class PhotoPickerActivity extends Activity {
 	}
 
 	private void finishWithResult(ArrayList<String> paths) {
-		setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, paths));
+		ArrayList<String> uris = new ArrayList<>();
+		for (String path : paths) {
+			uris.add(Uri.fromFile(new File(path)).toString());
+		}
+		setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, uris));
 		finish();
 	}
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,7 +16,7 @@ import com.google.gson.Gson;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.circle.CircleLinkActivity;
 import com.torreto.lexue.teacher.activity.circle.CirclePostCreateActivity;
-import com.torreto.lexue.teacher.activity.common.AlbumPickerActivity;
+import com.torreto.lexue.teacher.common.AlbumPickerTest;
 import com.torreto.lexue.teacher.model.ImageUploadModel;
 import com.torreto.lexue.teacher.model.LinkModel;
 import com.torreto.lexue.teacher.model.PostModel;
@@ -29,12 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /** Writing a class-circle post: text, emoticons, images, a link; and what the composer refuses. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,11 +86,9 @@ public class CirclePostCreateTest {
     }
 
     @Test
-    public void publishWithAnImageFromTheAlbum() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void publishTwoPhotosPickedFromTheAlbum() throws Exception {
+        AlbumPickerTest.putPhotos(new int[] {40, 30}, new int[] {24, 36});
         CirclePostCreateActivity screen = open();
         input(screen).setText("春游照片");
         screen.findViewById(R.id.buttonCirclePostCreateImage).performClick();
@@ -104,16 +97,12 @@ public class CirclePostCreateTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
         pass(1000);
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(AlbumPickerActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_RESULT", paths));
-        // The photo loads on Glide's own threads; publishing before it shows is refused.
-        runUntil(() -> ((ImageUploadModel) grid.getItemAtPosition(0)).IsValid());
+        AlbumPickerTest.pickAll(screen);
+        // The photos load on Glide's own threads; publishing before they show is refused.
+        runUntil(() -> ((ImageUploadModel) grid.getItemAtPosition(0)).IsValid() && ((ImageUploadModel) grid.getItemAtPosition(1)).IsValid());
         PostModel post = publish(screen);
         assertEquals("春游照片", post.getContent());
-        assertEquals(1, post.getImages().size());
+        AlbumPickerTest.assertStored(post.getImages(), new int[] {40, 30}, new int[] {24, 36});
     }
 
     @Test

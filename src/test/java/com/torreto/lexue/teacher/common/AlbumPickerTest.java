@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Button;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.common.AlbumPickerActivity;
 import com.torreto.lexue.teacher.activity.common.AlbumPreviewActivity;
+import com.torreto.lexue.teacher.model.ImageModel;
 import com.torreto.lexue.teacher.system.Screens;
 
 import org.junit.Before;
@@ -30,14 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The album picker: picking photos up to the maximum, or through the preview, and handing their paths back. */
+/** The album picker: picking photos up to the maximum, or through the preview, and handing their file uris back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumPickerTest {
@@ -82,17 +88,58 @@ public class AlbumPickerTest {
 
     @Before
     public void setUp() throws Exception {
+        putPhotos(new int[] {40, 30}, new int[] {40, 30}, new int[] {40, 30});
+    }
+
+    /** Writes real photos of these {width, height} into the device's gallery, the first a PNG, the others JPEG. */
+    public static void putPhotos(int[]... sizes) throws Exception {
         Gallery.PATHS.clear();
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
         dir.mkdirs();
-        for (String name : new String[] {"a.jpg", "b.jpg", "c.jpg"}) {
-            File photo = new File(dir, name);
+        for (int i = 0; i < sizes.length; i++) {
+            File photo = new File(dir, i + (i == 0 ? ".png" : ".jpg"));
+            Bitmap bitmap = Bitmap.createBitmap(sizes[i][0], sizes[i][1], Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(i % 2 == 0 ? Color.BLUE : Color.GREEN);
             try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                bitmap.compress(i == 0 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
             }
             Gallery.PATHS.add(photo.getPath());
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    /** In the album picker that the screen started, picks every photo and hands the picker's result back to the screen. */
+    public static void pickAll(Activity screen) {
+        Intent[] found = new Intent[1];
+        runUntil(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(screen).getNextStartedActivityForResult()) != null) {
+                if (AlbumPickerActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                    found[0] = next.intent;
+                }
+            }
+            return found[0] != null;
+        });
+        Intent started = found[0];
+        AlbumPickerActivity picker = launch(AlbumPickerActivity.class, started);
+        GridView grid = picker.findViewById(R.id.gridPhotoPicker);
+        runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == Gallery.PATHS.size());
+        for (int i = 0; i < Gallery.PATHS.size(); i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.imageListItemPhotoPickerPhotoSelect).performClick();
+        }
+        picker.findViewById(R.id.buttonPhotoPickerDone).performClick();
+        shadowOf(screen).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Decodes each image that the server stores and checks its {width, height}. */
+    public static void assertStored(List<ImageModel> images, int[]... sizes) throws Exception {
+        assertEquals(sizes.length, images.size());
+        for (int i = 0; i < sizes.length; i++) {
+            try (InputStream in = new URL(images.get(i).getOriginal()).openStream()) {
+                Bitmap stored = BitmapFactory.decodeStream(in);
+                assertEquals(sizes[i][0] + "x" + sizes[i][1], stored.getWidth() + "x" + stored.getHeight());
+            }
+        }
     }
 
     /** The picker as the app starts it, for at most two photos; once its photos show. */
@@ -103,6 +150,11 @@ public class AlbumPickerTest {
         GridView grid = picker.findViewById(R.id.gridPhotoPicker);
         runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         return picker;
+    }
+
+    /** The file uri of a gallery photo, the form the picker hands back. */
+    private static String uri(int index) {
+        return Uri.fromFile(new File(Gallery.PATHS.get(index))).toString();
     }
 
     private static ArrayList<String> result(Activity activity) {
@@ -121,7 +173,7 @@ public class AlbumPickerTest {
         assertEquals("已达到可选图片的上限", Screens.toast());
         assertEquals("2/2", ((TextView) picker.findViewById(R.id.textPhotoPickerNumber)).getText().toString());
         picker.findViewById(R.id.buttonPhotoPickerDone).performClick();
-        assertEquals(Gallery.PATHS.subList(0, 2), result(picker));
+        assertEquals(Arrays.asList(uri(0), uri(1)), result(picker));
     }
 
     @Test
@@ -138,6 +190,6 @@ public class AlbumPickerTest {
         assertEquals("完成(1/2)", done.getText().toString());
         done.performClick();
         shadowOf(picker).receiveResult(started, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        assertEquals(Arrays.asList(Gallery.PATHS.get(1)), result(picker));
+        assertEquals(Arrays.asList(uri(1)), result(picker));
     }
 }

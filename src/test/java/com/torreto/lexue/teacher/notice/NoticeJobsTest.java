@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
@@ -18,14 +19,24 @@ import com.torreto.lexue.teacher.activity.notice.NoticeDetailActivity;
 import com.torreto.lexue.teacher.activity.notice.NoticeListActivity;
 import com.torreto.lexue.teacher.activity.notice.NoticeRecentsActivity;
 import com.torreto.lexue.teacher.activity.notice.VoteDetailActivity;
+import com.torreto.lexue.teacher.api.DataService;
+import com.torreto.lexue.teacher.common.AlbumPickerTest;
+import com.torreto.lexue.teacher.model.ImageUploadModel;
+import com.torreto.lexue.teacher.model.NoticeModel;
+import com.torreto.utils.http.callback.api.ApiListResult;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Notices and votes: write, list, open, close and delete, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +62,32 @@ public class NoticeJobsTest {
 
         NoticeListActivity list = launch(NoticeListActivity.class, new Intent());
         Screens.waitFor(list, "明天带水彩笔");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNoticeWithTwoPhotosPickedFromTheAlbum() throws Exception {
+        AlbumPickerTest.putPhotos(new int[] {40, 30}, new int[] {24, 36});
+        NoticeCreateActivity create = launch(NoticeCreateActivity.class, new Intent());
+        ((EditText) create.findViewById(R.id.textNoticeNormalCreateInput)).setText("运动会照片");
+        GridView grid = create.findViewById(R.id.gridNoticeNormalCreateImage);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Screens.tap("从相册选择");
+        AlbumPickerTest.pickAll(create);
+        runUntil(() -> ((ImageUploadModel) grid.getItemAtPosition(0)).IsValid() && ((ImageUploadModel) grid.getItemAtPosition(1)).IsValid());
+        create.findViewById(R.id.buttonNoticeNormalCreateSubmit).performClick();
+        Screens.tap("确定");
+        assertTrue(create.isFinishing());
+
+        NoticeModel[] newest = new NoticeModel[1];
+        DataService.Notice.getRecents(1, new ApiModelResultCallback<ApiListResult, List<NoticeModel>>() {
+            public void onApiSuccess(ApiListResult result, List<NoticeModel> list) { newest[0] = list.get(0); }
+            public void onApiError(ApiResult result) { throw new AssertionError(result.getMessage()); }
+            public void onError(int type, Exception e) { throw new AssertionError(e); }
+        });
+        runUntil(() -> newest[0] != null);
+        assertEquals("运动会照片", newest[0].getContent());
+        AlbumPickerTest.assertStored(newest[0].getImages(), new int[] {40, 30}, new int[] {24, 36});
     }
 
     @Test
