@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -100,6 +104,11 @@ public class CirclePostCreateTest {
         AlbumPickerTest.pickAll(screen);
         // The photos load on Glide's own threads; publishing before they show is refused.
         runUntil(() -> ((ImageUploadModel) grid.getItemAtPosition(0)).IsValid() && ((ImageUploadModel) grid.getItemAtPosition(1)).IsValid());
+        // The photo fills its cell; the remove mark keeps to a corner.
+        View cell = grid.getChildAt(0);
+        Bitmap drawn = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(drawn));
+        assertEquals(Color.BLUE, drawn.getPixel(cell.getWidth() / 2, cell.getHeight() / 2));
         PostModel post = publish(screen);
         assertEquals("春游照片", post.getContent());
         AlbumPickerTest.assertStored(post.getImages(), new int[] {40, 30}, new int[] {24, 36});
