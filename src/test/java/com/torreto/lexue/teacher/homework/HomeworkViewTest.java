@@ -20,7 +20,10 @@ import com.torreto.lexue.teacher.activity.homework.HomeworkListActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeworkRecentsActivity;
 import com.torreto.lexue.teacher.activity.homework.HomeworkTaskListActivity;
 import com.torreto.lexue.teacher.activity.student.StudentHomeworkDetailActivity;
+import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.ui.pullrefresh.PullToRefreshListView;
+import com.torreto.utils.http.callback.api.ApiResult;
+import com.torreto.utils.http.callback.api.ApiResultCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -173,6 +176,24 @@ public class HomeworkViewTest {
         runUntil(() -> kept.getAdapter() != null && kept.getAdapter().getCount() == 1);
         kept.getAdapter().getView(0, null, kept).findViewById(R.id.setBibPicLinear).performClick();
         follow(com.torreto.lexue.teacher.activity.common.ImageViewerActivity.class);
+    }
+
+    @Test
+    public void tappingAVoiceNoteStartsItsAnimation() {
+        boolean[] added = new boolean[1];
+        DataService.Homework.addAnnotation(1, 5, 2, "http://127.0.0.1:8090/files/note.amr", 3, new ApiResultCallback<ApiResult>() {
+            public void onApiSuccess(ApiResult result) { added[0] = true; }
+            public void onApiError(ApiResult result) { throw new AssertionError(result.getMessage()); }
+            public void onError(int type, Exception e) { throw new AssertionError(e); }
+        });
+        runUntil(() -> added[0]);
+        HomeworkQuestionViewActivity question = launch(HomeworkQuestionViewActivity.class,
+                new Intent().putExtra("EXTRA_ID", 5).putExtra("HOMEWORK_ID", 1));
+        ListView notes = question.findViewById(R.id.listview);
+        runUntil(() -> notes.getAdapter() != null && notes.getAdapter().getCount() == 1);
+        android.view.View row = notes.getAdapter().getView(0, null, notes);
+        row.findViewById(R.id.recorder_length).performClick();
+        assertTrue(row.findViewById(R.id.id_recorder_anim).getBackground() instanceof android.graphics.drawable.AnimationDrawable);
     }
 
     @Test
