@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.maininterface.MainFragmentActivity;
 import com.torreto.lexue.teacher.activity.user.UserBirthdayActivity;
 import com.torreto.lexue.teacher.activity.user.UserNameActivity;
 import com.torreto.lexue.teacher.activity.user.UserSettingActivity;
@@ -76,6 +77,29 @@ public class ProfileTest {
         loginAsTeacher();
         assertEquals("王芳", TeacherSession.getTeacher().getRealName());
         assertTrue(TeacherSession.getTeacher().isRealNameLocked());
+    }
+
+    @Test
+    public void theMePageShowsTheNewNameAfterTheGenderIsSetToo() {
+        MainFragmentActivity hub = follow(MainFragmentActivity.class);
+        hub.findViewById(R.id.acMeLinear).performClick();
+        pass(500);
+        hub.findViewById(R.id.mePersonSetLinear).performClick();
+        Intent opened = shadowOf(hub).getNextStartedActivityForResult().intent;
+        UserSettingActivity settings = launch(UserSettingActivity.class, opened);
+        settings.findViewById(R.id.layoutUserSettingRealName).performClick();
+        UserNameActivity name = launch(UserNameActivity.class, shadowOf(settings).peekNextStartedActivity());
+        ((EditText) name.findViewById(R.id.editUserName)).setText("王芳");
+        name.findViewById(R.id.buttonSaveName).performClick();
+        confirmAndReturn(settings, name);
+        settings.findViewById(R.id.layoutUserSettingGender).performClick();
+        UserSexActivity sex = launch(UserSexActivity.class, shadowOf(settings).peekNextStartedActivity());
+        sex.findViewById(R.id.radioButtonBoy).performClick();
+        sex.findViewById(R.id.buttonSaveSex).performClick();
+        confirmAndReturn(settings, sex);
+        settings.findViewById(R.id.buttonNavigationReturn).performClick();
+        shadowOf(hub).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertEquals("王芳", ((TextView) hub.findViewById(R.id.meNameTv)).getText().toString());
     }
 
     @Test

@@ -83,9 +83,10 @@ public class UserSettingActivity extends BaseTitledActivity {
                 birthdayArrow.setVisibility(View.GONE);
                 birthdayText.setText(birthDate);
             }
-             realName = data.getStringExtra(UserSettingActivity.EXTRA_REAL_NAME);//真是名字----修改名字
-            if (!TextUtils.isEmpty(realName)) {
+            String newRealName = data.getStringExtra(UserSettingActivity.EXTRA_REAL_NAME);//真是名字----修改名字
+            if (!TextUtils.isEmpty(newRealName)) {
                 // Marks the name as changed so the back key returns it to the caller.
+                realName = newRealName;
                 realNameChanged = true;
                 realNameLayout.setOnClickListener(null);
                 realNameArrow.setVisibility(View.GONE);
