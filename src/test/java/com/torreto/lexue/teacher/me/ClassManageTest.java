@@ -140,6 +140,29 @@ public class ClassManageTest {
     }
 
     @Test
+    public void headTeacherStaysHeadTeacherAfterEditingTheSettings() {
+        loginAsTeacher();
+        joined(classManager()).performItemClick(null, 0, 0);
+        ClassManageActivity manage = follow(ClassManageActivity.class);
+        manage.findViewById(R.id.linearMeClassManageSet).performClick();
+        MeClassSetActivity set = follow(MeClassSetActivity.class);
+        set.findViewById(R.id.classSettingClassNameLayout).performClick();
+        ClassNameChangeActivity rename = follow(ClassNameChangeActivity.class);
+        ((TextView) rename.findViewById(R.id.editClassName)).setText("二班");
+        rename.findViewById(R.id.buttonSaveName).performClick();
+        confirmDialog();
+        runUntil(rename::isFinishing);
+        shadowOf(set).receiveResult(rename.getIntent(), 6666, shadowOf(rename).getResultIntent());
+        set.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(manage).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        assertEquals("二班", text(manage, R.id.classNameTv));
+
+        manage.findViewById(R.id.linearMeClassManageSet).performClick();
+        MeClassSetActivity again = follow(MeClassSetActivity.class);
+        assertTrue(again.findViewById(R.id.classSetClassYearImage).isShown());
+    }
+
+    @Test
     public void entryYearIsSetOnlyOnce() {
         loginAsTeacher();
         MeClassSetActivity set = classSettings(1);

@@ -202,10 +202,11 @@ public class ClassManageActivity extends BaseTitledActivity {
                         classNameView.setText(changedClassName);
                     }
                 }
-                // fall through
+                classEdited = true;
+                break;
             case 88:
-                // Also reached from 333, so every edit result sets permission 9 and marks the
-                // class as edited.
+                // After a head-teacher transfer this teacher has permission 9, and the class is
+                // marked as edited.
                 if (classModel != null) {
                     classModel.setPermission(9);
                     classEdited = true;
