@@ -9,12 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.user.UserMemberManageActivity;
 import com.torreto.lexue.teacher.activity.user.UserMemberManageAddActivity;
 import com.torreto.lexue.teacher.activity.user.UserMemberManageSecondActivity;
+import com.torreto.lexue.teacher.activity.user.UserPersonDetailActivity;
 import com.torreto.lexue.teacher.activity.user.UserVisitingCardPageActivity;
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.ClassModel;
@@ -97,10 +99,15 @@ public class MembersTest {
         praise.findViewById(R.id.btnPraiseCommit).performClick();
         assertEquals("表扬内容不能为空！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titileTv)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
-        praise.findViewById(R.id.radioPraiseLevelThree).performClick();
+        assertFalse(((RadioButton) praise.findViewById(R.id.radioPraiseLevelOne)).isChecked());
+        praise.findViewById(R.id.radioPraiseLevelOne).performClick();
         ((EditText) praise.findViewById(R.id.editPraiseContent)).setText("值日认真");
         praise.findViewById(R.id.btnPraiseCommit).performClick();
         runUntil(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titileTv)).getText().toString().equals("表扬已发送！"));
+
+        UserPersonDetailActivity detail = launch(UserPersonDetailActivity.class, new Intent().putExtra("userid", 10).putExtra("type", 2));
+        runUntil(() -> visibleTexts(detail).contains("张小明"));
+        assertTrue(visibleTexts(detail).toString(), visibleTexts(detail).contains("级别：11"));
     }
 
     @Test
