@@ -11,7 +11,7 @@ import com.torreto.lexue.teacher.model.base.ModelImpl;
 
 /**
  * ListView bound to a ModelAdapter, with a footer row that is shown while the list holds items.
- * Positions are list positions, header rows included.
+ * Positions are the adapter's positions, header rows not counted.
  */
 public class BatchListView extends ListView {
     private ModelAdapter<ModelImpl> protoAdapter;
@@ -42,12 +42,12 @@ public class BatchListView extends ListView {
     }
 
     public ModelImpl getModel(int position) {
-        return isItemAvailable(position) ? (ModelImpl) getItemAtPosition(position) : null;
+        return isItemAvailable(position) ? (ModelImpl) getItemAtPosition(getHeaderViewsCount() + position) : null;
     }
 
     public boolean isItemAvailable(int position) {
-        return protoAdapter != null && position >= getHeaderViewsCount()
-                && position < getHeaderViewsCount() + protoAdapter.size2();
+        return protoAdapter != null && position >= 0
+                && position < getAdapter().getCount() - getHeaderViewsCount() - getFooterViewsCount();
     }
 
     public void setFooterLayout(int layoutId) {

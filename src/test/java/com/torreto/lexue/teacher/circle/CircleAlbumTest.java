@@ -161,6 +161,14 @@ public class CircleAlbumTest {
     }
 
     @Test
+    public void anotherUsersNewestPostOpens() {
+        CircleUserAlbumActivity album = launch(CircleUserAlbumActivity.class,
+                new Intent().putExtra("EXTRA_USER_ID", 21).putExtra("EXTRA_CLASS_ID", 1));
+        clickRow(shown(album, "孩子回家主动练习口算了 #口算#"));
+        assertEquals(4, follow(CirclePostSingleActivity.class).getIntent().getIntExtra("EXTRA_ID", 0));
+    }
+
+    @Test
     public void myOwnCardSaysItIsMeAndOffersNoChat() {
         CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
         shown(album, "王老师");
