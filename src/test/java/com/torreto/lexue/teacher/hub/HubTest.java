@@ -4,6 +4,8 @@ import static com.torreto.lexue.teacher.AppDriver.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileReader;
@@ -78,6 +81,25 @@ public class HubTest {
             pass(500);
             assertEquals(pages[i], pager.getCurrentItem());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachBottomTabShowsItsLabelAndIconTheSelectedOneInItsOwnColour() {
+        MainFragmentActivity hub = openHub();
+        pass(500);
+        Bitmap screen = draw(hub);
+        int[] shown = {R.id.acClassCircleTv, R.id.acAddressListTv, R.id.acFindTv, R.id.acMeTv,
+                R.id.acCircleImage, R.id.acAddressListImage, R.id.acFindImage, R.id.acMeImage};
+        for (int id : shown) {
+            // something other than the white bar is drawn there
+            assertTrue(hub.getResources().getResourceEntryName(id),
+                    java.util.Arrays.stream(pixelsOf(screen, hub.findViewById(id))).anyMatch(p -> p != Color.WHITE));
+        }
+        int selected = ((TextView) hub.findViewById(R.id.acClassCircleTv)).getCurrentTextColor();
+        assertNotEquals(selected, ((TextView) hub.findViewById(R.id.acAddressListTv)).getCurrentTextColor());
+        assertNotEquals(pixelsOf(screen, hub.findViewById(R.id.acCircleImage))[0],
+                pixelsOf(screen, hub.findViewById(R.id.acAddressListImage))[0]);
     }
 
     @Test
