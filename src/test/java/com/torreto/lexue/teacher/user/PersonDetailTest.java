@@ -5,6 +5,7 @@ import static com.torreto.lexue.teacher.user.UserScreens.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.ListView;
 
 import com.torreto.lexue.teacher.R;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -33,6 +35,7 @@ public class PersonDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aStudentsPageShowsTheParentsToCall() {
         loginAsTeacher();
         MainFragmentActivity hub = follow(MainFragmentActivity.class);
@@ -44,6 +47,13 @@ public class PersonDetailTest {
         assertTrue(texts.toString(), texts.contains("陈浩") && texts.contains("级别：12") && texts.contains("陈浩爸爸"));
 
         ListView parents = detail.findViewById(R.id.listUserPersonDetailParentList);
+        // the chat and call buttons each show their word, drawn light over the button
+        assertTrue(texts.toString(), texts.contains("聊天") && texts.contains("电话"));
+        android.graphics.Bitmap screen = draw(detail);
+        for (int id : new int[] {R.id.btnUserPersonDetailAdapterLiaoTian, R.id.btnUserPersonDetailAdapterTel}) {
+            assertTrue(java.util.Arrays.stream(pixelsOf(screen, parents.getChildAt(0).findViewById(id)))
+                    .anyMatch(p -> Color.red(p) > 0xD0 && Color.green(p) > 0xD0 && Color.blue(p) > 0xD0));
+        }
         row(parents, "陈家长").findViewById(R.id.btnUserPersonDetailAdapterTel).performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
