@@ -81,6 +81,7 @@ public class AssignHomeworkTest {
         HomeWorkManualFinishctivity publish = follow(HomeWorkManualFinishctivity.class);
         runUntil(() -> ((EditText) publish.findViewById(R.id.editFinishContent)).getText().length() > 0);
         assertEquals("今日作业：认识秒，各位同学请认真完成。", ((EditText) publish.findViewById(R.id.editFinishContent)).getText().toString());
+        assertEquals("难度：2|题量：2|", Views.texts((View) publish.findViewById(R.id.finishDiffcutyTv).getParent()));
         publish.findViewById(R.id.btnFinishCommit).performClick();
         runUntil(publish::isFinishing);
         assertEquals("作业发布成功", Views.toast());
@@ -116,6 +117,7 @@ public class AssignHomeworkTest {
         smart.findViewById(R.id.nexrBtnHomeworkIntelligentGroupQt).performClick();
         EditText content = smart.findViewById(R.id.editIntelligentFinishContent);
         assertEquals("今日作业：认识秒、时间的计算，各位同学请认真完成。", content.getText().toString());
+        assertEquals("难度：3|题量：3|", Views.texts((View) smart.findViewById(R.id.textIntelligentFinishDiffcuty).getParent()));
         smart.findViewById(R.id.btnIntelligentFinishCommit).performClick();
         runUntil(smart::isFinishing);
         assertEquals("作业发布成功", Views.toast());

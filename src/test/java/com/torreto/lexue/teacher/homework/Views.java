@@ -57,6 +57,13 @@ final class Views {
         return out.toString();
     }
 
+    /** The texts a person sees in that part of the screen. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
     private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
