@@ -108,6 +108,8 @@ public class HomeworkViewTest {
         StudentHomeworkDetailActivity student = follow(StudentHomeworkDetailActivity.class);
         runUntil(() -> visibleTexts(student).contains("第1个完成"));
         assertTrue(visibleTexts(student).contains("张小明"));
+        assertEquals("日期|答题时间：01月06日|起止时间|18:00:00-18:05:00|准确率|100%|与班级平均|答题总用时比班级平均值快了08'45\"|",
+                Views.texts((android.view.View) student.findViewById(R.id.detailsPeopleTextView).getParent().getParent()));
     }
 
     @Test
