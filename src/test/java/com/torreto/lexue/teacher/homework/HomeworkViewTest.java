@@ -27,10 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.Button;
 import com.torreto.lexue.teacher.activity.homework.HomeworkQuestionViewActivity;
@@ -110,6 +112,21 @@ public class HomeworkViewTest {
         assertTrue(visibleTexts(student).contains("张小明"));
         assertEquals("日期|答题时间：01月06日|起止时间|18:00:00-18:05:00|准确率|100%|与班级平均|答题总用时比班级平均值快了08'45\"|",
                 Views.texts((android.view.View) student.findViewById(R.id.detailsPeopleTextView).getParent().getParent()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePinnedSectionTitleLeavesTheRemindButtonInSight() {
+        HomeworkDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.executionLayout).performClick();
+        HomeworkExecutionActivity execution = follow(HomeworkExecutionActivity.class);
+        ListView sections = execution.findViewById(R.id.executionListview);
+        runUntil(() -> sections.getChildCount() == 2);
+        assertEquals(android.view.View.VISIBLE, execution.findViewById(R.id.title_layout).getVisibility());
+        // the button's own green and its white word are drawn where it stands
+        int[] remind = pixelsOf(draw(execution), sections.getChildAt(0).findViewById(R.id.reminderAssignment));
+        assertEquals(0xFF2E8B57, remind[0]);
+        assertTrue(java.util.Arrays.stream(remind).anyMatch(p -> Color.red(p) > 0xD0 && Color.green(p) > 0xD0 && Color.blue(p) > 0xD0));
     }
 
     @Test
