@@ -4,6 +4,8 @@ package lexue.server;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -137,10 +139,8 @@ final class HomeworkRoutes {
 			for (int q : questionIds) {
 				r.db.need("questions", q, "题目不存在");
 			}
-			String limit = r.s("limitTime", null);
-			if (limit != null && limit.compareTo(Db.now()) <= 0) {
-				throw error(400, "截止时间必须晚于现在");
-			}
+			// the minutes the pupils have from publishing
+			int limit = r.i("limitTime", 0);
 			List<JsonObject> created = new ArrayList<>();
 			for (int classId : classIds) {
 				r.db.myClass(r, classId);
@@ -155,7 +155,7 @@ final class HomeworkRoutes {
 				}
 				JsonObject h = r.db.insert("homeworks", obj("classId", classId, "userId", r.myId(), "name", name,
 						"subject", r.i("subject", 1), "level", r.i("level", 2), "date", Db.now(),
-						"publishDate", r.s("publishDate", Db.now()), "limitTime", limit, "questionIds", questionIds,
+						"publishDate", r.s("publishDate", Db.now()), "limitTime", limit == 0 ? null : limit, "questionIds", questionIds,
 						"studentIds", students));
 				CircleRoutes.publish(r, h);
 				created.add(h);
@@ -518,7 +518,7 @@ final class HomeworkRoutes {
 			}
 		}
 		return obj("id", i(h, "id"), "name", s(h, "name"), "date", s(h, "date"), "subject", i(h, "subject"),
-				"level", i(h, "level"), "type", s(h, "limitTime") == null ? 0 : 1, "status", i(h, "status"),
+				"level", i(h, "level"), "type", s(h, "limitTime") == null ? 0 : 2, "status", i(h, "status"),
 				"limitTime", s(h, "limitTime"), "publishDate", s(h, "publishDate"), "classId", i(h, "classId"),
 				"user", r.db.user(r, i(h, "userId")), "questionTotal", ints(h, "questionIds").size(),
 				"studentTotal", ints(h, "studentIds").size(), "studentFinish", done.size(), "studentFull", full,
@@ -712,7 +712,8 @@ final class HomeworkRoutes {
 			List<JsonObject> done = finished(r, h);
 			done.sort(Comparator.comparing(x -> s(x, "finishDate")));
 			int average = done.isEmpty() ? 0 : done.stream().mapToInt(x -> i(x, "duration")).sum() / done.size();
-			String limit = s(h, "limitTime");
+			String limit = s(h, "limitTime") == null ? null : LocalDateTime.parse(s(h, "publishDate").substring(0, 16).replace(' ', 'T'))
+					.plusMinutes(i(h, "limitTime")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 			for (int sid : ints(h, "studentIds")) {
 				JsonObject row = rows.get(sid);
 				if (row == null) {

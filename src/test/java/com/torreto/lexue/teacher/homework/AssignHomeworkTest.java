@@ -188,6 +188,26 @@ public class AssignHomeworkTest {
     }
 
     @Test
+    public void homeworkWithATimeLimitIsPublishedAsLimited() {
+        HomeWorkManualFinishctivity publish = launch(HomeWorkManualFinishctivity.class, new Intent()
+                .putExtra("QUESTION", "1,2").putExtra("HARD", "2").putExtra("SIZE", "2").putExtra("POINT", "认识秒"));
+        ListView classes = publish.findViewById(R.id.scrollViewListView);
+        runUntil(() -> Views.rowText(classes, 0).contains("三年级(2)班"));
+        CheckBox limit = publish.findViewById(R.id.checkFinishNoLimitTime);
+        limit.performClick();
+        Views.tapRow((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialogListView), 2);
+        assertEquals("15分钟", limit.getText().toString());
+        publish.findViewById(R.id.btnFinishCommit).performClick();
+        runUntil(publish::isFinishing);
+        assertEquals("作业发布成功", Views.toast());
+
+        HomeworkListActivity list = launch(HomeworkListActivity.class, new Intent());
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listHomeworkList)).getRefreshableView();
+        Views.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        assertTrue(Views.rowText(rows, 0).contains("今日作业：认识秒，各位同学请认真完成。|2道题 难度2 未完成6/6人|限时|"));
+    }
+
+    @Test
     public void stepsRefuseToGoOnWithNothingChosen() {
         HomeWorkIntelligentGroupQuestionActivity smart = launch(HomeWorkIntelligentGroupQuestionActivity.class, new Intent());
         smart.findViewById(R.id.nexrBtnHomeworkIntelligentGroupQt).performClick();
