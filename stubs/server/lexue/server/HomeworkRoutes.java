@@ -64,10 +64,13 @@ final class HomeworkRoutes {
 			return chapters(r, r.i("bookId"), r.i("bookIndex", 0), 0, classId);
 		});
 		sv.on("homework/get_math_chapter_points", r -> {
-			JsonObject c = r.db.myClass(r, r.i("id"));
-			JsonObject book = r.db.get("books", i(c, "bookId"));
-			return obj("id", String.valueOf(i(c, "bookId")), "name", s(book, "name"),
-					"subchapters", chapters(r, i(c, "bookId"), i(c, "bookIndex"), 0, i(c, "id")), "points", new int[0]);
+			JsonObject ch = r.db.need("chapters", r.i("id"), "章节不存在");
+			List<JsonObject> points = new ArrayList<>();
+			for (JsonObject p : r.db.where("points", "chapterId", i(ch, "id"))) {
+				points.add(obj("id", i(p, "id"), "name", s(p, "name")));
+			}
+			return obj("id", String.valueOf(i(ch, "id")), "name", s(ch, "name"),
+					"subchapters", chapters(r, i(ch, "bookId"), i(ch, "bookIndex"), i(ch, "id"), 0), "points", points);
 		});
 		sv.on("homework/math_questions_smart", r -> {
 			int count = r.i("count");
@@ -373,9 +376,9 @@ final class HomeworkRoutes {
 
 		// class analysis over all homework of a class
 		sv.on("homework/get_class_score", r -> ranking(r, r.i("id")));
-		sv.on("homework/get_class_late", r -> ranking(r, r.i("id")));
-		sv.on("homework/get_class_early", r -> ranking(r, r.i("id")));
-		sv.on("homework/get_class_slow", r -> ranking(r, r.i("id")));
+		sv.on("homework/get_class_late", r -> having(ranking(r, r.i("id")), "lateTimes"));
+		sv.on("homework/get_class_early", r -> having(ranking(r, r.i("id")), "earlyTimes"));
+		sv.on("homework/get_class_slow", r -> having(ranking(r, r.i("id")), "slowTimes"));
 		sv.on("homework/get_class_finish", r -> {
 			int classId = i(r.db.myClass(r, r.i("id")), "id");
 			int expected = 0;
@@ -747,6 +750,12 @@ final class HomeworkRoutes {
 			list.get(k).addProperty("ranking", k + 1);
 		}
 		return list;
+	}
+
+	/** The rows whose count under key is above 0. */
+	private static List<JsonObject> having(List<JsonObject> rows, String key) {
+		rows.removeIf(x -> i(x, key) == 0);
+		return rows;
 	}
 
 	private static void inc(JsonObject row, String key, boolean yes) {

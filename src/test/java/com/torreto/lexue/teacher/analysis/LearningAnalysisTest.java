@@ -98,7 +98,7 @@ public class LearningAnalysisTest {
         runUntil(() -> text(finish, R.id.finishSituationFinishNumberTv).equals("4"));
         assertEquals("作业累计次数：1次", text(finish, R.id.finishSituationAddUpTv));
         ListView list = (ListView) finish.findViewById(R.id.finishSituationListview);
-        runUntil(() -> list.getCount() == 6);
+        runUntil(() -> list.getCount() == 3);
         View row = list.getAdapter().getView(0, null, list);
         View remind = row.findViewById(R.id.listviewBtn);
         assertEquals("提醒家长", ((android.widget.Button) remind).getText().toString());
@@ -106,6 +106,29 @@ public class LearningAnalysisTest {
         remind.performClick();
         runUntil(() -> "提醒成功".equals(toast()));
         runUntil(() -> !list.getAdapter().getView(0, null, list).findViewById(R.id.listviewBtn).hasOnClickListeners());
+    }
+
+    @Test
+    public void eachCompletionTabListsOnlyItsStudents() {
+        AnalysisFinishSituationActivity finish = launch(AnalysisFinishSituationActivity.class, forClass(1));
+        ListView list = (ListView) finish.findViewById(R.id.finishSituationListview);
+        // the late tab is the first one shown; each tab is tapped once the list before it came
+        runUntil(() -> "杨静 1次,黄磊 1次,周婷 1次".equals(rows(list)));
+        finish.findViewById(R.id.finishSituationFastHandLayout).performClick();
+        runUntil(() -> "张小明 1次,刘小红 1次,陈浩 1次".equals(rows(list)));
+        finish.findViewById(R.id.finishSituationLastFinishLayout).performClick();
+        runUntil(() -> "杨静 1次".equals(rows(list)));
+    }
+
+    /** Each row's name and count, as the list shows them. */
+    static String rows(ListView list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(((android.widget.TextView) row.findViewById(R.id.nameTv)).getText() + " "
+                    + ((android.widget.TextView) row.findViewById(R.id.arrangeTv)).getText());
+        }
+        return String.join(",", rows);
     }
 
     @Test
@@ -125,5 +148,38 @@ public class LearningAnalysisTest {
 
         AnalysisPointNameActivity point = follow(AnalysisPointNameActivity.class);
         runUntil(() -> text(point, R.id.finishSituationAddUpTv).startsWith("班级在认识秒知识点"));
+    }
+
+    @Test
+    public void eachChapterShowsItsOwnPoints() {
+        AnalysisUnitAndPointActivity units = launch(AnalysisUnitAndPointActivity.class, forClass(1));
+        ListView chapters = (ListView) units.findViewById(R.id.unitAndPointListview);
+        runUntil(() -> chapters.getCount() == 2);
+        tap(chapters, 0);
+        AnalysisChoicePointActivity first = follow(AnalysisChoicePointActivity.class);
+        ListView firstSections = (ListView) first.findViewById(R.id.choicePointListview);
+        runUntil(() -> firstSections.getCount() == 1);
+        assertEquals("第一单元", text(first, R.id.textNavigationTitle));
+        assertEquals(java.util.List.of("认识秒", "时间的计算"), pointNames(firstSections, 0));
+
+        tap(chapters, 1);
+        AnalysisChoicePointActivity second = follow(AnalysisChoicePointActivity.class);
+        ListView sections = (ListView) second.findViewById(R.id.choicePointListview);
+        runUntil(() -> sections.getCount() == 1);
+        assertEquals("第二单元", text(second, R.id.textNavigationTitle));
+        View section = sections.getAdapter().getView(0, null, sections);
+        assertEquals("两位数加减两位数", ((android.widget.TextView) section.findViewById(R.id.subchapterstV)).getText().toString());
+        assertEquals(java.util.List.of("口算两位数加法", "口算两位数减法"), pointNames(sections, 0));
+    }
+
+    /** The point names a section of the chapter screen lists. */
+    static java.util.List<String> pointNames(ListView sections, int pos) {
+        AdapterView<?> pointList = (AdapterView<?>) sections.getAdapter().getView(pos, null, sections).findViewById(R.id.adapterListview);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < pointList.getCount(); i++) {
+            View row = pointList.getAdapter().getView(i, null, pointList);
+            names.add(((android.widget.TextView) row.findViewById(R.id.adapterTv)).getText().toString());
+        }
+        return names;
     }
 }
