@@ -106,11 +106,14 @@ final class ChineseRoutes {
 				st.addProperty("clear", done);
 				st.addProperty("finish", done);
 				st.addProperty("position", res == null ? 0 : objs(res, "stages").size());
+				JsonObject total = total(res);
+				st.addProperty("rating", i(total, "rating"));
+				st.addProperty("duration", i(total, "duration"));
 				students.add(st);
 			}
 			return obj("verId", i(bk, "id"), "name", s(m, "name"), "cover", Db.url(r, s(bk, "cover")), "date", s(m, "date"),
 					"closeDate", s(m, "deadline"), "deadline", Math.max(0, days(s(m, "deadline")) - days(Db.now())),
-					"start", Math.max(0, days(Db.now()) - days(s(m, "date"))), "clas", obj("id", i(m, "classId"),
+					"start", results(r, m).size(), "clas", obj("id", i(m, "classId"),
 							"name", s(r.db.get("classes", i(m, "classId")), "name")), "user", r.db.user(r, i(m, "userId")),
 					"clear", clear, "stages", stages, "students", students);
 		});
@@ -135,9 +138,11 @@ final class ChineseRoutes {
 		sv.on("chinese/get_read_mission_stage_status", r -> {
 			JsonObject m = mission(r, r.i("missionId"));
 			int index = r.i("stageIndex");
+			JsonObject bk = r.db.get("reads", i(m, "verId"));
 			List<JsonObject> list = new ArrayList<>();
 			for (JsonObject res : results(r, m)) {
-				JsonObject done = stage(res, index);
+				// index 0 stands for the students who cleared every stage
+				JsonObject done = index != 0 ? stage(res, index) : cleared(bk, res) ? total(res) : null;
 				if (done != null) {
 					JsonObject st = r.db.student(r, r.db.get("users", i(res, "studentId")));
 					st.addProperty("duration", i(done, "duration"));
@@ -250,6 +255,17 @@ final class ChineseRoutes {
 			}
 		}
 		return null;
+	}
+
+	/** The stars and the time of a student's stages done. */
+	private static JsonObject total(JsonObject res) {
+		int rating = 0;
+		int duration = 0;
+		for (JsonObject st : objs(res, "stages")) {
+			rating += i(st, "rating");
+			duration += i(st, "duration");
+		}
+		return obj("rating", rating, "duration", duration);
 	}
 
 	private static boolean cleared(JsonObject book, JsonObject res) {

@@ -98,6 +98,32 @@ public class MissionSituationTest {
         tapStage(situation, 0);
         ChineseHomeWorkExecutionActivity cleared = follow(ChineseHomeWorkExecutionActivity.class);
         assertEquals("已通关(1人)", text(cleared, R.id.finishNumberTv));
+        GridView clearedGrid = (GridView) cleared.findViewById(R.id.chineseExecutionGridview);
+        runUntil(() -> clearedGrid.getCount() == 1);
+        assertEquals("张小明", ((android.widget.TextView) clearedGrid.getAdapter().getView(0, null, clearedGrid)
+                .findViewById(R.id.gridAdapterTv)).getText().toString());
+    }
+
+    @Test
+    public void eachStudentRowShowsStarsAndTimeOfTheStagesDone() {
+        ReadingSituationActivity situation = openMission();
+        AdapterView<?> students = (AdapterView<?>) situation.findViewById(R.id.notScoreListview);
+        String[] shown = {"张小明 8 66'40\"", "刘小红 2 26'40\"", "陈浩 0 0\""};
+        for (int i = 0; i < shown.length; i++) {
+            View row = students.getAdapter().getView(i, null, (ViewGroup) students);
+            assertEquals(shown[i], ((android.widget.TextView) row.findViewById(R.id.nameTv)).getText() + " "
+                    + ((android.widget.TextView) row.findViewById(R.id.fullScrollTv)).getText() + " "
+                    + ((android.widget.TextView) row.findViewById(R.id.timeTv)).getText());
+        }
+    }
+
+    @Test
+    public void theDeleteConfirmationCountsTheStudentsWhoStarted() {
+        ReadingSituationActivity situation = openMission();
+        situation.findViewById(R.id.buttonNavigationButton).performClick();
+        situation.findViewById(R.id.deleteHomeworkLayout).performClick();
+        assertEquals("2名学生已开始闯关，确认删除？",
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titileTv)).getText().toString());
     }
 
     @Test
