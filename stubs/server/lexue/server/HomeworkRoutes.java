@@ -4,6 +4,8 @@ package lexue.server;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -62,10 +64,13 @@ final class HomeworkRoutes {
 			return chapters(r, r.i("bookId"), r.i("bookIndex", 0), 0, classId);
 		});
 		sv.on("homework/get_math_chapter_points", r -> {
-			JsonObject c = r.db.myClass(r, r.i("id"));
-			JsonObject book = r.db.get("books", i(c, "bookId"));
-			return obj("id", String.valueOf(i(c, "bookId")), "name", s(book, "name"),
-					"subchapters", chapters(r, i(c, "bookId"), i(c, "bookIndex"), 0, i(c, "id")), "points", new int[0]);
+			JsonObject ch = r.db.need("chapters", r.i("id"), "章节不存在");
+			List<JsonObject> points = new ArrayList<>();
+			for (JsonObject p : r.db.where("points", "chapterId", i(ch, "id"))) {
+				points.add(obj("id", i(p, "id"), "name", s(p, "name")));
+			}
+			return obj("id", String.valueOf(i(ch, "id")), "name", s(ch, "name"),
+					"subchapters", chapters(r, i(ch, "bookId"), i(ch, "bookIndex"), i(ch, "id"), 0), "points", points);
 		});
 		sv.on("homework/math_questions_smart", r -> {
 			int count = r.i("count");
@@ -137,10 +142,8 @@ final class HomeworkRoutes {
 			for (int q : questionIds) {
 				r.db.need("questions", q, "题目不存在");
 			}
-			String limit = r.s("limitTime", null);
-			if (limit != null && limit.compareTo(Db.now()) <= 0) {
-				throw error(400, "截止时间必须晚于现在");
-			}
+			// the minutes the pupils have from publishing
+			int limit = r.i("limitTime", 0);
 			List<JsonObject> created = new ArrayList<>();
 			for (int classId : classIds) {
 				r.db.myClass(r, classId);
@@ -155,7 +158,7 @@ final class HomeworkRoutes {
 				}
 				JsonObject h = r.db.insert("homeworks", obj("classId", classId, "userId", r.myId(), "name", name,
 						"subject", r.i("subject", 1), "level", r.i("level", 2), "date", Db.now(),
-						"publishDate", r.s("publishDate", Db.now()), "limitTime", limit, "questionIds", questionIds,
+						"publishDate", r.s("publishDate", Db.now()), "limitTime", limit == 0 ? null : limit, "questionIds", questionIds,
 						"studentIds", students));
 				CircleRoutes.publish(r, h);
 				created.add(h);
@@ -373,9 +376,9 @@ final class HomeworkRoutes {
 
 		// class analysis over all homework of a class
 		sv.on("homework/get_class_score", r -> ranking(r, r.i("id")));
-		sv.on("homework/get_class_late", r -> ranking(r, r.i("id")));
-		sv.on("homework/get_class_early", r -> ranking(r, r.i("id")));
-		sv.on("homework/get_class_slow", r -> ranking(r, r.i("id")));
+		sv.on("homework/get_class_late", r -> having(ranking(r, r.i("id")), "lateTimes"));
+		sv.on("homework/get_class_early", r -> having(ranking(r, r.i("id")), "earlyTimes"));
+		sv.on("homework/get_class_slow", r -> having(ranking(r, r.i("id")), "slowTimes"));
 		sv.on("homework/get_class_finish", r -> {
 			int classId = i(r.db.myClass(r, r.i("id")), "id");
 			int expected = 0;
@@ -518,7 +521,7 @@ final class HomeworkRoutes {
 			}
 		}
 		return obj("id", i(h, "id"), "name", s(h, "name"), "date", s(h, "date"), "subject", i(h, "subject"),
-				"level", i(h, "level"), "type", s(h, "limitTime") == null ? 0 : 1, "status", i(h, "status"),
+				"level", i(h, "level"), "type", s(h, "limitTime") == null ? 0 : 2, "status", i(h, "status"),
 				"limitTime", s(h, "limitTime"), "publishDate", s(h, "publishDate"), "classId", i(h, "classId"),
 				"user", r.db.user(r, i(h, "userId")), "questionTotal", ints(h, "questionIds").size(),
 				"studentTotal", ints(h, "studentIds").size(), "studentFinish", done.size(), "studentFull", full,
@@ -712,7 +715,8 @@ final class HomeworkRoutes {
 			List<JsonObject> done = finished(r, h);
 			done.sort(Comparator.comparing(x -> s(x, "finishDate")));
 			int average = done.isEmpty() ? 0 : done.stream().mapToInt(x -> i(x, "duration")).sum() / done.size();
-			String limit = s(h, "limitTime");
+			String limit = s(h, "limitTime") == null ? null : LocalDateTime.parse(s(h, "publishDate").substring(0, 16).replace(' ', 'T'))
+					.plusMinutes(i(h, "limitTime")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 			for (int sid : ints(h, "studentIds")) {
 				JsonObject row = rows.get(sid);
 				if (row == null) {
@@ -746,6 +750,12 @@ final class HomeworkRoutes {
 			list.get(k).addProperty("ranking", k + 1);
 		}
 		return list;
+	}
+
+	/** The rows whose count under key is above 0. */
+	private static List<JsonObject> having(List<JsonObject> rows, String key) {
+		rows.removeIf(x -> i(x, key) == 0);
+		return rows;
 	}
 
 	private static void inc(JsonObject row, String key, boolean yes) {
