@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.chat.ChatDetailActivity;
@@ -177,5 +178,15 @@ public class CircleAlbumTest {
         shown(news, "张小明爸爸");
         clickRow(liker);
         assertEquals(1, follow(CirclePostSingleActivity.class).getIntent().getIntExtra("EXTRA_ID", 0));
+    }
+
+    @Test
+    public void theNewsAndThePostItOpensShowTheirTitles() {
+        CircleNewsActivity news = launch(CircleNewsActivity.class, new Intent().putExtra("EXTRA_DATE", "2025-01-08 09:35:00"));
+        View liker = shown(news, "刘小红妈妈");
+        assertEquals("新消息", ((TextView) news.findViewById(R.id.textNavigationTitle)).getText().toString());
+        clickRow(liker);
+        CirclePostSingleActivity post = follow(CirclePostSingleActivity.class);
+        assertEquals("详情", ((TextView) post.findViewById(R.id.textNavigationTitle)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.find.FindMessageAvtivity;
@@ -42,5 +43,14 @@ public class FindJobsTest {
         detail.findViewById(R.id.buttonNavigationReturn).performClick();
         assertTrue(detail.isFinishing());
         assertEquals(777, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void theMessagesAndAMessageShowTheirTitles() {
+        FindMessageAvtivity list = launch(FindMessageAvtivity.class, new Intent());
+        assertEquals("系统消息", ((TextView) list.findViewById(R.id.textNavigationTitle)).getText().toString());
+        Screens.tap("入班申请");
+        MessageDetailActivity detail = follow(MessageDetailActivity.class);
+        assertEquals("消息详情", ((TextView) detail.findViewById(R.id.textNavigationTitle)).getText().toString());
     }
 }
