@@ -10,7 +10,7 @@ import com.torreto.lexue.teacher.adapter.base.ModelAdapter;
 import com.torreto.lexue.teacher.model.base.ModelImpl;
 
 /**
- * ListView bound to a ModelAdapter, with a footer row that is shown while the list holds items.
+ * ListView bound to a ModelAdapter, with a footer row that shows while the list loads.
  * Positions are list positions, header rows included.
  */
 public class BatchListView extends ListView {
@@ -83,5 +83,6 @@ public class BatchListView extends ListView {
 
     public void finishLoading() {
         loading = false;
+        hideFooter();
     }
 }

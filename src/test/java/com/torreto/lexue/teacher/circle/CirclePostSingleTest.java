@@ -133,6 +133,14 @@ public class CirclePostSingleTest {
     }
 
     @Test
+    public void noLoadingRowStaysOnceThePostHasLoaded() {
+        CirclePostSingleActivity screen = open(1);
+        runUntil(() -> visibleTexts(screen).contains("王老师 回复 张小明爸爸: 谢谢支持"));
+        pass(1000);
+        assertFalse(visibleTexts(screen).contains("正在加载…"));
+    }
+
+    @Test
     public void aDeletedPostIsRefusedWithTheServersMessage() {
         CirclePostSingleActivity screen = launch(CirclePostSingleActivity.class, new Intent().putExtra("EXTRA_ID", 99));
         runUntil(screen::isFinishing);

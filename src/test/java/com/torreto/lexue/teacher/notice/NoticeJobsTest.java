@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.notice.NoticeCreateActivity;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +121,20 @@ public class NoticeJobsTest {
         NoticeDetailActivity gone = launch(NoticeDetailActivity.class, new Intent().putExtra("EXTRA_ID", 2));
         runUntil(gone::isFinishing);
         assertEquals(" 通知不存在或已删除 ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aVoteShowsItsTitleTheBackIconAndNoLoadingRowUnderItsOptions() {
+        VoteDetailActivity vote = launch(VoteDetailActivity.class, new Intent().putExtra("EXTRA_ID", 2));
+        Screens.waitFor(vote, "植物园", "动物园", "科技馆");
+        pass(1000);
+        assertEquals("投票详情", ((TextView) vote.findViewById(R.id.textNavigationTitle)).getText().toString());
+        ImageButton back = vote.findViewById(R.id.buttonNavigationReturn);
+        assertNotNull(back.getDrawable());
+        assertFalse(visibleTexts(vote).contains("正在加载…"));
+        back.performClick();
+        assertTrue(vote.isFinishing());
     }
 
     @Test

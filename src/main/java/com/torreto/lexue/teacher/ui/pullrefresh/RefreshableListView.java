@@ -73,6 +73,12 @@ public class RefreshableListView extends BatchListView {
         }
     }
 
+    // The footer stays after a page has loaded: it is the row that asks for the next one.
+    @Override
+    public void finishLoading() {
+        loading = false;
+    }
+
     public void onLoadComplete() {
         finishLoading();
     }
