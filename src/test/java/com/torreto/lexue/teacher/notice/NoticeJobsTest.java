@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -135,6 +136,31 @@ public class NoticeJobsTest {
         assertFalse(visibleTexts(vote).contains("正在加载…"));
         back.performClick();
         assertTrue(vote.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadParentsAndVotersShowWholeInTheirCells() {
+        NoticeDetailActivity detail = launch(NoticeDetailActivity.class, new Intent().putExtra("EXTRA_ID", 1));
+        Screens.waitFor(detail, "杨家长", "黄家长", "周家长");
+        assertWhole("杨家长");
+        detail.finish();
+
+        VoteDetailActivity vote = launch(VoteDetailActivity.class, new Intent().putExtra("EXTRA_ID", 2));
+        Screens.tap("植物园");
+        Screens.waitFor(vote, "张家长");
+        assertWhole("张家长");
+    }
+
+    /** The name fits its text view, and its cell fits the grid. */
+    private static void assertWhole(String name) {
+        TextView text = Screens.find(name);
+        assertTrue(text.getPaint().measureText(name) <= text.getWidth());
+        View cell = text;
+        while (!(cell.getParent() instanceof GridView)) {
+            cell = (View) cell.getParent();
+        }
+        assertTrue(cell.getBottom() <= ((View) cell.getParent()).getHeight());
     }
 
     @Test
