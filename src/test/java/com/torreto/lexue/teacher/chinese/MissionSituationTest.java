@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.chinese.ChineseHomeWorkExecutionActivity;
@@ -84,6 +85,19 @@ public class MissionSituationTest {
 
         ChineseReadMissionWrongActivity wrong = follow(ChineseReadMissionWrongActivity.class);
         runUntil(() -> text(wrong, R.id.numberTv).equals("1/1"));
+    }
+
+    @Test
+    public void eachRingOpensItsWrongQuestionsUnderItsOwnName() {
+        ReadingSituationActivity situation = openMission();
+        tap((AdapterView<?>) situation.findViewById(R.id.notScoreListview), 1);
+        ChineseStudentReadDetailActivity student = follow(ChineseStudentReadDetailActivity.class);
+        for (int ring : new int[] {R.id.informationLayout, R.id.inferenceLayout, R.id.interpretationLayout, R.id.evaluationLayout}) {
+            ViewGroup layout = (ViewGroup) student.findViewById(ring);
+            layout.performClick();
+            ChineseReadMissionWrongActivity wrong = follow(ChineseReadMissionWrongActivity.class);
+            assertEquals(((TextView) layout.getChildAt(1)).getText() + "类错题", text(wrong, R.id.textNavigationTitle));
+        }
     }
 
     @Test
