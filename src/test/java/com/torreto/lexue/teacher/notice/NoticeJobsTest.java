@@ -10,8 +10,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.notice.NoticeCreateActivity;
@@ -155,6 +157,45 @@ public class NoticeJobsTest {
         NoticeDetailActivity gone = launch(NoticeDetailActivity.class, new Intent().putExtra("EXTRA_ID", 2));
         runUntil(gone::isFinishing);
         assertEquals(" 通知不存在或已删除 ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aVoteShowsItsTitleTheBackIconAndNoLoadingRowUnderItsOptions() {
+        VoteDetailActivity vote = launch(VoteDetailActivity.class, new Intent().putExtra("EXTRA_ID", 2));
+        Screens.waitFor(vote, "植物园", "动物园", "科技馆");
+        pass(1000);
+        assertEquals("投票详情", ((TextView) vote.findViewById(R.id.textNavigationTitle)).getText().toString());
+        ImageButton back = vote.findViewById(R.id.buttonNavigationReturn);
+        assertNotNull(back.getDrawable());
+        assertFalse(visibleTexts(vote).contains("正在加载…"));
+        back.performClick();
+        assertTrue(vote.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadParentsAndVotersShowWholeInTheirCells() {
+        NoticeDetailActivity detail = launch(NoticeDetailActivity.class, new Intent().putExtra("EXTRA_ID", 1));
+        Screens.waitFor(detail, "杨家长", "黄家长", "周家长");
+        assertWhole("杨家长");
+        detail.finish();
+
+        VoteDetailActivity vote = launch(VoteDetailActivity.class, new Intent().putExtra("EXTRA_ID", 2));
+        Screens.tap("植物园");
+        Screens.waitFor(vote, "张家长");
+        assertWhole("张家长");
+    }
+
+    /** The name fits its text view, and its cell fits the grid. */
+    private static void assertWhole(String name) {
+        TextView text = Screens.find(name);
+        assertTrue(text.getPaint().measureText(name) <= text.getWidth());
+        View cell = text;
+        while (!(cell.getParent() instanceof GridView)) {
+            cell = (View) cell.getParent();
+        }
+        assertTrue(cell.getBottom() <= ((View) cell.getParent()).getHeight());
     }
 
     @Test
