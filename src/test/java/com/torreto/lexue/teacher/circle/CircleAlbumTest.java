@@ -35,12 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** The teacher's album, another user's album and card, and the circle's news. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public class CircleAlbumTest {
     private static final String FLAG_POST = "今天的升旗仪式，同学们表现很棒！";
 
@@ -86,6 +88,14 @@ public class CircleAlbumTest {
         CirclePostSingleActivity single = follow(CirclePostSingleActivity.class);
         assertEquals(1, single.getIntent().getIntExtra("EXTRA_ID", 0));
         shown(single, "张小明爸爸: 老师辛苦了");
+    }
+
+    @Test
+    public void myAlbumShowsHomeworkAndNoticeAsLinkCards() {
+        CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
+        shown(album, FLAG_POST);
+        assertTrue(visibleTexts(album).contains("时分秒与加法练习"));
+        assertTrue(visibleTexts(album).contains("本周五下午召开家长会，请各位家长准时参加。"));
     }
 
     @Test
