@@ -5,9 +5,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.application.LeXue;
+import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.LinkModel;
+import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.lexue.teacher.util.ViewUtils;
+import com.torreto.utils.http.callback.api.ApiResult;
+import com.torreto.utils.http.callback.api.ApiResultCallback;
 
 /**
  * Slide-in menu for a link, with share, favorite, paste and browser entries, built from views in
@@ -62,7 +67,22 @@ public class CircleLinkMenu {
     }
 
     public void onItemAction() {
+        DataService.Circle.addFavorite(linkModel.getId(), TeacherSession.getTeacher().getId(), new ApiResultCallback<ApiResult>() {
+            @Override
+            public void onApiSuccess(ApiResult apiResult) {
+                ToastUtils.showToast("收藏成功");
+            }
 
+            @Override
+            public void onApiError(ApiResult apiResult) {
+                ToastUtils.showToast(apiResult.getMessage());
+            }
+
+            @Override
+            public void onError(int i, Exception e) {
+                ToastUtils.showNetworkError();
+            }
+        });
     }
 
 

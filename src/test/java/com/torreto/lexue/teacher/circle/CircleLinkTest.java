@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The in-app browser of a shared link and its menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,18 @@ public class CircleLinkTest {
         CircleLinkActivity screen = openLoaded();
         screen.findViewById(R.id.layoutCircleLinkMenuPaste).performClick();
         assertEquals(URL, ActivityHelper.getClipboardText());
+    }
+
+    @Test
+    public void favoriteTheLinkOnce() {
+        CircleLinkActivity screen = openLoaded();
+        screen.findViewById(R.id.layoutCircleLinkMenuFavorite).performClick();
+        runUntil(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()).trim()));
+        pass(1000);
+        screen.findViewById(R.id.buttonNavigationButton).performClick();
+        pass(500);
+        screen.findViewById(R.id.layoutCircleLinkMenuFavorite).performClick();
+        runUntil(() -> "已经收藏过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast()).trim()));
     }
 
     @Test
