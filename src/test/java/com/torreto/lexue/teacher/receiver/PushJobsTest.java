@@ -53,7 +53,8 @@ public class PushJobsTest {
         stopServer();
     }
 
-    private static void push(int type, int id, int classId, int ownerId, String title) {
+    /** The push as the push service broadcasts it. */
+    public static void push(int type, int id, int classId, int ownerId, String title) {
         Parcel parcel = Parcel.obtain();
         parcel.writeInt(id);
         parcel.writeInt(type);

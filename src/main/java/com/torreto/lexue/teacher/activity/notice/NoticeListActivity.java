@@ -27,6 +27,8 @@ public class NoticeListActivity extends BaseTitledActivity {
 		super.onCreateWithTitleRes(savedInstanceState, R.layout.activity_notice_list, R.string.notice_list_title);
 		setupEnvironment();
 		loadNotices();
+		PreferenceStore.clearNoticeStatus(getApplicationContext());
+		PreferenceStore.clearVoteStatus(getApplicationContext());
 	}
 
 	@Override
