@@ -15,16 +15,23 @@ import com.google.gson.JsonParser;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.guide.GuideActivity;
 import com.torreto.lexue.teacher.activity.maininterface.MainFragmentActivity;
+import com.torreto.lexue.teacher.application.TeacherSession;
+import com.torreto.lexue.teacher.util.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowUiAutomation;
 
+import java.io.File;
 import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /** The main hub after login: the class circle, the tabs, the exit dialog, the announcements, the guide. */
@@ -125,6 +132,30 @@ public class HubTest {
         Windows.top().findViewById(R.id.viewMessageDialogConfirm).performClick();
         pass(500);
         assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void aForcedUpdateIsTakenOrTheHubLeft() throws Exception {
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/lexue/server/data.json")).getAsJsonObject();
+        data.add("version", JsonParser.parseString("{version: '9.0', limited: '9.0', content: '重要更新', url: ''}"));
+        File file = File.createTempFile("forced", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("lexue.server.data", file.getPath());
+        startServer();
+        System.clearProperty("lexue.server.data");
+        loginAsTeacher();
+        AppPreferences.saveLastAnnouncement(TeacherSession.getTeacher().getId(), "2099-01-01 00:00:00");
+        launch(MainFragmentActivity.class, new Intent());
+        runUntil(() -> Windows.top().findViewById(R.id.viewMessageDialogConfirm) != null);
+        View prompt = Windows.top();
+        assertFalse(prompt.findViewById(R.id.viewMessageDialogCancel).isShown());
+        prompt.findViewById(R.id.viewMessageDialogBackground).performClick();
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        pass(500);
+        assertTrue(prompt.isAttachedToWindow());
+        // Back went to the hub, which asks before leaving
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.popup_message_body_exit), Windows.top().<TextView>findViewById(R.id.viewMessageDialogMessage).getText().toString());
     }
 
     @Test

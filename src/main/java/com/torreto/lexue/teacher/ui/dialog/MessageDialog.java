@@ -11,9 +11,11 @@ import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.util.ViewUtils;
 
 /**
- * Confirm/cancel message popup. Without listeners the buttons call confirm and cancel; a listener
- * set on a button replaces that. getResult is 1 once confirmed, so a dismiss listener can tell how
- * the popup was closed.
+ * Confirm/cancel message popup. Without a listener the confirm button calls confirm; a listener
+ * replaces that. Only a cancel listener brings the cancel button, closing on an outside tap and on
+ * Back: without one the popup takes no keys (Back goes to the screen below) and confirm is the one
+ * way to close it. getResult is 1 once confirmed, so a dismiss listener can tell how the popup was
+ * closed.
  */
 public class MessageDialog extends AnimatedPopup {
     public static final int RESULT_CONFIRM = 1;
@@ -43,21 +45,15 @@ public class MessageDialog extends AnimatedPopup {
                 confirm();
             }
         });
-        setCancelListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                cancel();
-            }
-        });
+        setCancelVisible(false);
         backgroundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dismissOnOutsideTouch) {
+                if (dismissOnOutsideTouch && isFocusable()) {
                     cancel();
                 }
             }
         });
-        setFocusable(true);
     }
 
     public MessageDialog(Activity activity, String title, String message) {
@@ -93,6 +89,8 @@ public class MessageDialog extends AnimatedPopup {
 
     public void setCancelListener(View.OnClickListener listener) {
         cancelButton.setOnClickListener(listener);
+        setCancelVisible(true);
+        setFocusable(true);
     }
 
     public void confirm() {
