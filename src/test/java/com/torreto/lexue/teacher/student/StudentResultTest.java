@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.homework.HomeworkDetailStudentActivity;
 import com.torreto.lexue.teacher.activity.student.StudentHomeworkDetailActivity;
 import com.torreto.lexue.teacher.activity.student.StudentTitleDetailActivity;
 import com.torreto.lexue.teacher.activity.student.TitleErrorActivity;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** One student's result of a homework, one of their answers, and reporting a faulty question. */
+/** One student's result of a homework, one of their answers, and reporting a faulty question; a pupil's homework detail. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentResultTest {
     @Before
@@ -61,6 +62,15 @@ public class StudentResultTest {
         report.findViewById(R.id.commitBtn).performClick();
         runUntil(report::isFinishing);
         assertEquals("提交成功，感谢您的建议，我们会尽快为您处理！", toast());
+    }
+
+    @Test
+    public void aPupilsHomeworkShowsTheRateAndTheWrongCount() {
+        HomeworkDetailStudentActivity pupil = launch(HomeworkDetailStudentActivity.class,
+                new Intent().putExtra("EXTRA_HOMEWORK_ID", 1).putExtra("EXTRA_STUDENT_ID", 11));
+        TextView info = pupil.findViewById(R.id.textHomeworkDetailStudentInfo);
+        runUntil(() -> info.getText().length() > 0);
+        assertEquals("正确率80%，答错1题", info.getText().toString());
     }
 
     @Test
