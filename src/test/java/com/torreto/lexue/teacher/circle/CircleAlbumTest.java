@@ -81,7 +81,7 @@ public class CircleAlbumTest {
     @Test
     public void myAlbumListsOwnPostsAndOpensOne() {
         CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
-        shown(album, "王老师");
+        shown(album, "王丽华");
         clickRow(shown(album, FLAG_POST));
         CirclePostSingleActivity single = follow(CirclePostSingleActivity.class);
         assertEquals(1, single.getIntent().getIntExtra("EXTRA_ID", 0));
@@ -136,7 +136,7 @@ public class CircleAlbumTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
-        shown(album, "王老师");
+        shown(album, "王丽华");
         album.findViewById(R.id.imageListHeaderCircleAlbumWall).performClick();
         pass(500);
         withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "更换相册封面").performClick();
@@ -163,7 +163,7 @@ public class CircleAlbumTest {
     @Test
     public void myOwnCardSaysItIsMeAndOffersNoChat() {
         CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
-        shown(album, "王老师");
+        shown(album, "王丽华");
         album.findViewById(R.id.buttonListHeaderCircleAlbumAvatarCover).performClick();
         CircleUserCardActivity card = follow(CircleUserCardActivity.class);
         assertTrue(visibleTexts(card).contains("这是我自己"));

@@ -105,7 +105,7 @@ public class CirclePostSingleTest {
         CirclePostSingleActivity screen = open(1);
         View parents = withText(screen.getWindow().getDecorView(), "张小明爸爸: 老师辛苦了");
         tap(parents);
-        assertTrue(((EditText) screen.findViewById(R.id.textCirclePostCommentInput)).getHint().toString().contains("张家长"));
+        assertTrue(((EditText) screen.findViewById(R.id.textCirclePostCommentInput)).getHint().toString().contains("张伟"));
         ((EditText) screen.findViewById(R.id.textCirclePostCommentInput)).setText("不客气");
         screen.findViewById(R.id.buttonCirclePostCommentSubmit).performClick();
         runUntil(() -> post(1).getComments().size() == 3);
@@ -117,10 +117,10 @@ public class CirclePostSingleTest {
     @Test
     public void deleteOwnComment() {
         CirclePostSingleActivity screen = open(1);
-        tap(withText(screen.getWindow().getDecorView(), "王老师 回复 张小明爸爸: 谢谢支持"));
+        tap(withText(screen.getWindow().getDecorView(), "王丽华 回复 张小明爸爸: 谢谢支持"));
         clickInLatestPopup("删除");
         runUntil(() -> post(1).getComments().size() == 1);
-        runUntil(() -> !visibleTexts(screen).contains("王老师 回复 张小明爸爸: 谢谢支持"));
+        runUntil(() -> !visibleTexts(screen).contains("王丽华 回复 张小明爸爸: 谢谢支持"));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class FindJobsTest {
         Screens.waitFor(list, "入班申请");
         Screens.tap("入班申请");
         MessageDetailActivity detail = follow(MessageDetailActivity.class);
-        Screens.waitFor(detail, "入班申请", "赵老师申请加入三年级(2)班", "赵老师");
+        Screens.waitFor(detail, "入班申请", "赵敏申请加入三年级(2)班", "赵敏");
 
         detail.findViewById(R.id.buttonNavigationReturn).performClick();
         assertTrue(detail.isFinishing());

@@ -81,12 +81,13 @@ public class HubTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void theAddressListShowsTheClassMembersFromTheServer() {
         MainFragmentActivity hub = openHub();
         hub.findViewById(R.id.acAddressListLinear).performClick();
-        runUntil(() -> visibleTexts(hub).contains("李老师"));
+        runUntil(() -> visibleTexts(hub).contains("李强"));
         List<String> texts = visibleTexts(hub);
-        assertTrue(texts.indexOf("李老师") < texts.indexOf("陈浩"));
+        assertTrue(texts.indexOf("李强") < texts.indexOf("陈浩"));
     }
 
     @Test
@@ -109,7 +110,7 @@ public class HubTest {
         MainFragmentActivity hub = openHub();
         hub.findViewById(R.id.acMeLinear).performClick();
         runUntil(() -> visibleTexts(hub).contains("三年级(2)班"));
-        assertEquals("王老师", ((TextView) hub.findViewById(R.id.meNameTv)).getText().toString());
+        assertEquals("王丽华", ((TextView) hub.findViewById(R.id.meNameTv)).getText().toString());
     }
 
     @Test

@@ -126,7 +126,7 @@ public class NoticeJobsTest {
         Screens.waitFor(recents, "春游去哪里？", "本周五下午召开家长会，请各位家长准时参加。");
         Screens.tap("本周五下午召开家长会，请各位家长准时参加。");
         NoticeDetailActivity detail = follow(NoticeDetailActivity.class);
-        Screens.waitFor(detail, "王老师", "3/6人已读");
+        Screens.waitFor(detail, "王丽华", "3/6人已读");
     }
 
     @Test

@@ -56,6 +56,10 @@ public class MembersTest {
         return follow(UserMemberManageSecondActivity.class);
     }
 
+    private static String title() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titileTv)).getText().toString();
+    }
+
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialogOk).performClick();
@@ -68,21 +72,21 @@ public class MembersTest {
         assertTrue(visibleTexts(manage).contains("1"));
         list(manage).performItemClick(null, 0, 0);
         UserMemberManageAddActivity add = follow(UserMemberManageAddActivity.class);
-        row((ListView) add.findViewById(R.id.addListView), "赵老师").findViewById(R.id.agreeBtn).performClick();
+        row((ListView) add.findViewById(R.id.addListView), "赵敏").findViewById(R.id.agreeBtn).performClick();
         runUntil(() -> ((ListView) add.findViewById(R.id.addListView)).getCount() == 0);
 
         UserMemberManageActivity again = members();
-        runUntil(() -> rowOf(list(again), "赵老师") >= 0);
+        runUntil(() -> rowOf(list(again), "赵敏") >= 0);
         assertEquals(0, list(again).getHeaderViewsCount());
     }
 
     @Test
     public void refuseAnApplicant() {
         UserMemberManageAddActivity add = launch(UserMemberManageAddActivity.class, new Intent().putExtra("ID", 1));
-        row((ListView) add.findViewById(R.id.addListView), "赵老师").findViewById(R.id.refuseBtn).performClick();
+        row((ListView) add.findViewById(R.id.addListView), "赵敏").findViewById(R.id.refuseBtn).performClick();
         confirm();
         runUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.titileTv)).getText().toString().equals("已拒绝赵老师的申请"));
+                .findViewById(R.id.titileTv)).getText().toString().equals("已拒绝赵敏的申请"));
 
         UserMemberManageAddActivity again = launch(UserMemberManageAddActivity.class, new Intent().putExtra("ID", 1));
         runUntil(() -> again.findViewById(R.id.textMessage).isShown());
@@ -105,15 +109,23 @@ public class MembersTest {
 
     @Test
     public void transferTheClassToAnotherTeacher() {
-        UserMemberManageSecondActivity teacher = member("李老师");
+        UserMemberManageSecondActivity teacher = member("李强");
         teacher.findViewById(R.id.authorityLinear).performClick();
+        assertEquals("是否转移管理员权限给李强老师？", title());
         confirm();
         runUntil(teacher::isFinishing);
         assertEquals(88, shadowOf(teacher).getResultCode());
 
         Intent card = new Intent().putExtra("CLASS_NUMBER", "100001").putExtra("TYPE", 0);
         UserVisitingCardPageActivity page = launch(UserVisitingCardPageActivity.class, card);
-        runUntil(() -> ((TextView) page.findViewById(R.id.visitingCardTeacherTv)).getText().toString().equals("李老师"));
+        runUntil(() -> ((TextView) page.findViewById(R.id.visitingCardTeacherTv)).getText().toString().equals("李强"));
+    }
+
+    @Test
+    public void aParentIsCalledByNameOnce() {
+        UserMemberManageSecondActivity parent = member("黄勇");
+        parent.findViewById(R.id.removeClassLinear).performClick();
+        assertEquals("是否将黄勇家长移出班级？", title());
     }
 
     @Test

@@ -39,12 +39,12 @@ public class PersonDetailTest {
         hub.findViewById(R.id.acAddressListLinear).performClick();
         clickRow((ListView) hub.findViewById(R.id.list_view), "陈浩");
         UserPersonDetailActivity detail = follow(UserPersonDetailActivity.class);
-        runUntil(() -> visibleTexts(detail).contains("陈家长"));
+        runUntil(() -> visibleTexts(detail).contains("陈刚"));
         List<String> texts = visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("陈浩") && texts.contains("级别：12") && texts.contains("陈浩爸爸"));
 
         ListView parents = detail.findViewById(R.id.listUserPersonDetailParentList);
-        row(parents, "陈家长").findViewById(R.id.btnUserPersonDetailAdapterTel).performClick();
+        row(parents, "陈刚").findViewById(R.id.btnUserPersonDetailAdapterTel).performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000022", dial.getDataString());

@@ -82,7 +82,7 @@ public class SubjectAndQRCodeTest {
         card.findViewById(R.id.buttonUserQRCodeSave).performClick();
         runUntil(() -> Screens.toast() != null);
         String toast = Screens.toast();
-        assertTrue(toast, toast.startsWith("已保存到") && toast.endsWith("QRCode_王老师_20000001.jpg"));
+        assertTrue(toast, toast.startsWith("已保存到") && toast.endsWith("QRCode_王丽华_20000001.jpg"));
         assertTrue(new File(toast.substring(4)).length() > 0);
 
         card.findViewById(R.id.layoutUserQRCodeShare).performClick();
