@@ -286,7 +286,7 @@ final class CircleRoutes {
 		JsonObject mission = r.db.get("missions", i(p, "missionId"));
 		return obj("id", i(p, "id"), "user", r.db.user(r, i(p, "userId")),
 				"clas", r.db.cls(r, r.db.get("classes", i(p, "classId")), r.myId()), "content", s(p, "content"),
-				"images", imageViews(r, p), "date", s(p, "date"), "dateAlias", s(p, "date"), "type", i(p, "type"),
+				"images", imageViews(r, p), "date", s(p, "date"), "dateAlias", s(p, "date").startsWith(Db.now().substring(0, 10)) ? "今天" : null, "type", i(p, "type"),
 				"comments", comments, "likes", likes, "link", link(r, r.db.get("links", i(p, "linkId"))),
 				"homework", homework == null ? null : HomeworkRoutes.homework(r, homework),
 				"notice", notice == null ? null : notice(r, notice),
@@ -309,7 +309,7 @@ final class CircleRoutes {
 			for (String table : new String[] {"comments", "likes"}) {
 				for (JsonObject n : r.db.where(table, n -> i(n, "postId") == i(p, "id") && i(n, "userId") != r.myId()
 						&& (from == null || s(n, "date").compareTo(from) > 0) && (to == null || s(n, "date").compareTo(to) <= 0))) {
-					list.add(obj("id", i(n, "id"), "type", table.equals("comments") ? 0 : 1, "content", s(n, "content"),
+					list.add(obj("id", i(n, "id"), "type", table.equals("comments") ? 1 : 0, "content", s(n, "content"),
 							"date", s(n, "date"), "user", r.db.user(r, i(n, "userId")), "post", post));
 				}
 			}

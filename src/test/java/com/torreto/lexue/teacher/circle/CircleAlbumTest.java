@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.chat.ChatDetailActivity;
@@ -34,10 +35,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /** The teacher's album, another user's album and card, and the circle's news. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,7 @@ public class CircleAlbumTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void cameraTileComposesAPostThatTheAlbumThenShows() {
         CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
         shown(album, FLAG_POST);
@@ -100,7 +104,12 @@ public class CircleAlbumTest {
         create.findViewById(R.id.buttonNavigationSubmit).performClick();
         runUntil(create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        shown(launch(CircleMyAlbumActivity.class, new Intent()), "运动会加油");
+        CircleMyAlbumActivity again = launch(CircleMyAlbumActivity.class, new Intent());
+        shown(again, "运动会加油");
+        // today's post goes under the camera tile; earlier ones show their month and day
+        List<String> texts = visibleTexts(again);
+        assertTrue(texts.toString(), texts.contains("1月") && texts.contains("08")
+                && texts.stream().noneMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2}.*")));
     }
 
     @Test
@@ -174,7 +183,11 @@ public class CircleAlbumTest {
     public void newsListsLikesAndCommentsAndOpensThePost() {
         CircleNewsActivity news = launch(CircleNewsActivity.class, new Intent().putExtra("EXTRA_DATE", "2025-01-08 09:35:00"));
         View liker = shown(news, "刘小红妈妈");
-        shown(news, "张小明爸爸");
+        View commenter = shown(news, "张小明爸爸");
+        assertEquals(View.VISIBLE, ((View) liker.getParent()).findViewById(R.id.imageListItemCircleNewsLike).getVisibility());
+        TextView comment = ((View) commenter.getParent()).findViewById(R.id.textListItemCircleNewsContent);
+        assertTrue(comment.isShown());
+        assertEquals("老师辛苦了", comment.getText().toString());
         clickRow(liker);
         assertEquals(1, follow(CirclePostSingleActivity.class).getIntent().getIntExtra("EXTRA_ID", 0));
     }
