@@ -60,9 +60,8 @@ final class Routes {
 			if (i(u, "type") != 0) {
 				throw error(403, "该账号不是教师账号");
 			}
-			JsonObject t = r.db.teacher(r, u, r.db.issueTicket(i(u, "id")));
 			u.addProperty("loginDate", Db.now());
-			return t;
+			return r.db.teacher(r, u, r.db.issueTicket(i(u, "id")));
 		});
 		sv.on("user/logout", r -> {
 			r.db.tickets.values().removeIf(id -> id == r.myId());

@@ -12,6 +12,8 @@ import android.content.IntentFilter;
 import android.os.Parcel;
 
 import com.torreto.lexue.teacher.activity.notice.NoticeDetailActivity;
+import com.torreto.lexue.teacher.activity.user.UserOfflineActivity;
+import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.PushModel;
 import com.torreto.lexue.teacher.tools.PreferenceStore;
 
@@ -23,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Push broadcasts become the notifications and prompts the app's listeners expect. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,13 +59,17 @@ public class PushJobsTest {
     }
 
     private static void push(int type, int id, int classId, int ownerId, String title) {
+        push(type, id, classId, ownerId, title, "");
+    }
+
+    private static void push(int type, int id, int classId, int ownerId, String title, String content) {
         Parcel parcel = Parcel.obtain();
         parcel.writeInt(id);
         parcel.writeInt(type);
         parcel.writeInt(classId);
         parcel.writeInt(ownerId);
         parcel.writeString(title);
-        parcel.writeString("");
+        parcel.writeString(content);
         parcel.setDataPosition(0);
         PushModel model = PushModel.CREATOR.createFromParcel(parcel);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushReceiver.pushAction).putExtra(PushReceiver.extraPush, model));
@@ -101,6 +110,16 @@ public class PushJobsTest {
         push(102, 5, 1, 1, "有人申请加入班级");
         push(103, 6, 1, 1, "有人退出班级");
         assertTrue(prompts.toString(), prompts.contains("onJoinRequest") && prompts.contains("onMemberExit"));
+    }
+
+    @Test
+    public void anOfflinePushIssuedBeforeThisLoginKeepsTheTeacherIn() {
+        String before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() - 60000));
+        push(0, 0, 0, 1, "你的账号已在其他设备登录", before);
+        assertEquals(TEACHER_PHONE, TeacherSession.getTeacher().getPhone());
+        for (Intent started; (started = nextStarted()) != null; ) {
+            assertNotEquals(UserOfflineActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
