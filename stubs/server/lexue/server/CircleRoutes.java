@@ -154,10 +154,7 @@ final class CircleRoutes {
 			}
 			return r.page(list);
 		});
-		sv.on("notice/recents", r -> {
-			List<JsonObject> list = notices(r, i(r.db.myClass(r, r.i("id")), "id"));
-			return new StandInServer.Page(new ArrayList<>(list.subList(0, Math.min(3, list.size()))), list.size());
-		});
+		sv.on("notice/recents", r -> r.page(unreadNotices(r, i(r.db.myClass(r, r.i("id")), "id"))));
 		sv.on("notice/normal_create", r -> {
 			JsonObject c = r.db.myClass(r, r.i("classId"));
 			JsonObject n = r.db.insert("notices", obj("classId", i(c, "id"), "userId", r.myId(), "type", 0,
@@ -205,10 +202,12 @@ final class CircleRoutes {
 		sv.on("notice/delete", r -> {
 			JsonObject n = ownNotice(r);
 			r.db.remove("notices", n);
+			int postId = 0;
 			for (JsonObject p : r.db.where("posts", "noticeId", i(n, "id"))) {
 				deletePost(r, p);
+				postId = i(p, "id");
 			}
-			return i(n, "id");
+			return postId;
 		});
 	}
 
@@ -317,17 +316,24 @@ final class CircleRoutes {
 		return newest(list);
 	}
 
-	private static List<JsonObject> notices(Req r, int classId) {
+	/** The class's notices by others that the user has not opened yet, newest first. */
+	private static List<JsonObject> unreadNotices(Req r, int classId) {
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject n : newest(r.db.where("notices", "classId", classId))) {
-			list.add(notice(r, n));
+			if (i(n, "userId") != r.myId() && !ints(n, "readIds").contains(r.myId())) {
+				list.add(notice(r, n));
+			}
 		}
 		return list;
 	}
 
+	/** The notice, read now by the user. */
 	private static JsonObject visibleNotice(Req r, int id, int type) {
 		JsonObject n = r.db.need("notices", id, type == 1 ? "投票不存在或已删除" : "通知不存在或已删除");
 		r.db.myClass(r, i(n, "classId"));
+		if (!ints(n, "readIds").contains(r.myId())) {
+			Db.list(n, "readIds").add(r.myId());
+		}
 		return n;
 	}
 

@@ -13,19 +13,32 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.torreto.lexue.teacher.R;
+import com.torreto.lexue.teacher.activity.circle.CircleMyAlbumActivity;
 import com.torreto.lexue.teacher.activity.notice.NoticeCreateActivity;
 import com.torreto.lexue.teacher.activity.notice.NoticeDetailActivity;
 import com.torreto.lexue.teacher.activity.notice.NoticeListActivity;
 import com.torreto.lexue.teacher.activity.notice.NoticeRecentsActivity;
 import com.torreto.lexue.teacher.activity.notice.VoteDetailActivity;
+import com.torreto.lexue.teacher.adapter.CirclePostAdapter;
+import com.torreto.lexue.teacher.api.DataService;
+import com.torreto.lexue.teacher.model.NoticeModel;
+import com.torreto.lexue.teacher.ui.pullrefresh.PullToRefreshListView;
+import com.torreto.utils.http.callback.api.ApiListResult;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Notices and votes: write, list, open, close and delete, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +104,12 @@ public class NoticeJobsTest {
 
     @Test
     public void theAuthorDeletesANoticeFromItsMenu() {
+        ActivityController<CircleMyAlbumActivity> album = Robolectric.buildActivity(CircleMyAlbumActivity.class, new Intent()).setup();
+        runUntil(() -> {
+            pass(100);
+            return albumPosts(album.get()).containsAll(List.of(1, 3));
+        });
+        album.pause();
         NoticeDetailActivity detail = launch(NoticeDetailActivity.class, new Intent().putExtra("EXTRA_ID", 1));
         Screens.waitFor(detail, "本周五下午召开家长会，请各位家长准时参加。");
         detail.findViewById(R.id.buttonNavigationButton).performClick();
@@ -103,6 +122,21 @@ public class NoticeJobsTest {
         NoticeListActivity list = launch(NoticeListActivity.class, new Intent());
         Screens.waitFor(list, "春游去哪里？");
         assertFalse(visibleTexts(list).contains("本周五下午召开家长会，请各位家长准时参加。"));
+
+        // the album drops the notice's circle post (3) as it comes back, and keeps the others
+        album.resume();
+        pass(500);
+        assertEquals(List.of(1, 2), albumPosts(album.get()));
+    }
+
+    /** The ids of the posts the album lists (after its camera tile). */
+    private static List<Integer> albumPosts(CircleMyAlbumActivity album) {
+        CirclePostAdapter posts = (CirclePostAdapter) ((PullToRefreshListView) album.findViewById(R.id.listView)).getRefreshableView().getProtoAdapter();
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 1; i <= posts.size2(); i++) {
+            ids.add(posts.getPost(i).getId());
+        }
+        return ids;
     }
 
     @Test
@@ -121,12 +155,23 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void recentNoticesOpenTheirDetail() {
+    public void recentNoticesAreTheOnesNotYetReadAndOpenTheirDetail() {
         NoticeRecentsActivity recents = launch(NoticeRecentsActivity.class, new Intent());
-        Screens.waitFor(recents, "春游去哪里？", "本周五下午召开家长会，请各位家长准时参加。");
-        Screens.tap("本周五下午召开家长会，请各位家长准时参加。");
+        Screens.waitFor(recents, "下周一语文课前默写古诗，请家长督促复习。");
+        assertFalse(visibleTexts(recents).contains("春游去哪里？"));
+        Screens.tap("下周一语文课前默写古诗，请家长督促复习。");
         NoticeDetailActivity detail = follow(NoticeDetailActivity.class);
-        Screens.waitFor(detail, "王丽华", "3/6人已读");
+        Screens.waitFor(detail, "李强", "1/6人已读");
+
+        // read now: the recents (and the circle header's count) no longer hold it
+        int[] unread = {-1, -1};
+        DataService.Notice.getRecents(1, new ApiModelResultCallback<ApiListResult, List<NoticeModel>>() {
+            public void onApiSuccess(ApiListResult result, List<NoticeModel> list) { unread[0] = result.getCount(); unread[1] = list.size(); }
+            public void onApiError(ApiResult result) { throw new AssertionError(result.getMessage()); }
+            public void onError(int type, Exception e) { throw new AssertionError(e); }
+        });
+        runUntil(() -> unread[0] >= 0);
+        assertArrayEquals(new int[] {0, 0}, unread);
     }
 
     @Test
