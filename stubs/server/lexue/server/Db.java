@@ -33,10 +33,16 @@ final class Db {
 		this.root = root;
 	}
 
+	/** The data, with the files stored in the folder files/ beside it (placeholder art such as book covers). */
 	static Db load(String path) {
 		try {
-			return new Db(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)),
+			Db db = new Db(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)),
 					StandardCharsets.UTF_8)).getAsJsonObject());
+			java.io.File[] stored = Paths.get(path).toAbsolutePath().resolveSibling("files").toFile().listFiles();
+			for (java.io.File f : stored == null ? new java.io.File[0] : stored) {
+				db.files.put(f.getName(), Files.readAllBytes(f.toPath()));
+			}
+			return db;
 		} catch (IOException e) {
 			throw new IllegalStateException("cannot read server data " + path, e);
 		}

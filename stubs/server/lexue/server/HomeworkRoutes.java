@@ -26,7 +26,13 @@ final class HomeworkRoutes {
 	}
 
 	static void register(StandInServer sv) {
-		sv.on("homework/books", r -> r.db.where("books", bk -> !r.has("subject") || i(bk, "subject") == r.i("subject")));
+		sv.on("homework/books", r -> {
+			List<JsonObject> list = new ArrayList<>();
+			for (JsonObject bk : r.db.where("books", x -> !r.has("subject") || i(x, "subject") == r.i("subject"))) {
+				list.add(book(r, bk));
+			}
+			return list;
+		});
 		sv.on("homework/class_book_set", r -> {
 			JsonObject c = r.db.myClass(r, r.i("classId"));
 			JsonObject book = r.db.need("books", r.i("bookId"), "教材不存在");
@@ -556,11 +562,18 @@ final class HomeworkRoutes {
 		List<Object> list = new ArrayList<>();
 		for (int id : ints(c, "bookHistory")) {
 			// the volume the class reads: its current one, or the book's first
-			JsonObject bk = r.db.get("books", id).deepCopy();
+			JsonObject bk = book(r, r.db.get("books", id));
 			bk.addProperty("index", id == i(c, "bookId") ? i(c, "bookIndex") : i(bk, "indexStart"));
 			list.add(bk);
 		}
 		return list;
+	}
+
+	/** The book with its cover's URL. */
+	private static JsonObject book(Req r, JsonObject bk) {
+		JsonObject view = bk.deepCopy();
+		view.addProperty("cover", Db.url(r, s(bk, "cover")));
+		return view;
 	}
 
 	/** Chapters of a book volume under parentId, with their points (and wrong counts of the class when given). */
