@@ -154,10 +154,7 @@ final class CircleRoutes {
 			}
 			return r.page(list);
 		});
-		sv.on("notice/recents", r -> {
-			List<JsonObject> list = notices(r, i(r.db.myClass(r, r.i("id")), "id"));
-			return new StandInServer.Page(new ArrayList<>(list.subList(0, Math.min(3, list.size()))), list.size());
-		});
+		sv.on("notice/recents", r -> r.page(unreadNotices(r, i(r.db.myClass(r, r.i("id")), "id"))));
 		sv.on("notice/normal_create", r -> {
 			JsonObject c = r.db.myClass(r, r.i("classId"));
 			JsonObject n = r.db.insert("notices", obj("classId", i(c, "id"), "userId", r.myId(), "type", 0,
@@ -205,10 +202,12 @@ final class CircleRoutes {
 		sv.on("notice/delete", r -> {
 			JsonObject n = ownNotice(r);
 			r.db.remove("notices", n);
+			int postId = 0;
 			for (JsonObject p : r.db.where("posts", "noticeId", i(n, "id"))) {
 				deletePost(r, p);
+				postId = i(p, "id");
 			}
-			return i(n, "id");
+			return postId;
 		});
 	}
 
@@ -286,7 +285,7 @@ final class CircleRoutes {
 		JsonObject mission = r.db.get("missions", i(p, "missionId"));
 		return obj("id", i(p, "id"), "user", r.db.user(r, i(p, "userId")),
 				"clas", r.db.cls(r, r.db.get("classes", i(p, "classId")), r.myId()), "content", s(p, "content"),
-				"images", imageViews(r, p), "date", s(p, "date"), "dateAlias", s(p, "date"), "type", i(p, "type"),
+				"images", imageViews(r, p), "date", s(p, "date"), "dateAlias", s(p, "date").startsWith(Db.now().substring(0, 10)) ? "今天" : null, "type", i(p, "type"),
 				"comments", comments, "likes", likes, "link", link(r, r.db.get("links", i(p, "linkId"))),
 				"homework", homework == null ? null : HomeworkRoutes.homework(r, homework),
 				"notice", notice == null ? null : notice(r, notice),
@@ -309,7 +308,7 @@ final class CircleRoutes {
 			for (String table : new String[] {"comments", "likes"}) {
 				for (JsonObject n : r.db.where(table, n -> i(n, "postId") == i(p, "id") && i(n, "userId") != r.myId()
 						&& (from == null || s(n, "date").compareTo(from) > 0) && (to == null || s(n, "date").compareTo(to) <= 0))) {
-					list.add(obj("id", i(n, "id"), "type", table.equals("comments") ? 0 : 1, "content", s(n, "content"),
+					list.add(obj("id", i(n, "id"), "type", table.equals("comments") ? 1 : 0, "content", s(n, "content"),
 							"date", s(n, "date"), "user", r.db.user(r, i(n, "userId")), "post", post));
 				}
 			}
@@ -317,17 +316,24 @@ final class CircleRoutes {
 		return newest(list);
 	}
 
-	private static List<JsonObject> notices(Req r, int classId) {
+	/** The class's notices by others that the user has not opened yet, newest first. */
+	private static List<JsonObject> unreadNotices(Req r, int classId) {
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject n : newest(r.db.where("notices", "classId", classId))) {
-			list.add(notice(r, n));
+			if (i(n, "userId") != r.myId() && !ints(n, "readIds").contains(r.myId())) {
+				list.add(notice(r, n));
+			}
 		}
 		return list;
 	}
 
+	/** The notice, read now by the user. */
 	private static JsonObject visibleNotice(Req r, int id, int type) {
 		JsonObject n = r.db.need("notices", id, type == 1 ? "投票不存在或已删除" : "通知不存在或已删除");
 		r.db.myClass(r, i(n, "classId"));
+		if (!ints(n, "readIds").contains(r.myId())) {
+			Db.list(n, "readIds").add(r.myId());
+		}
 		return n;
 	}
 

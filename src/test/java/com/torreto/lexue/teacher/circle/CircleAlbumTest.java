@@ -35,11 +35,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /** The teacher's album, another user's album and card, and the circle's news. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +86,7 @@ public class CircleAlbumTest {
     @Test
     public void myAlbumListsOwnPostsAndOpensOne() {
         CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
-        shown(album, "王老师");
+        shown(album, "王丽华");
         clickRow(shown(album, FLAG_POST));
         CirclePostSingleActivity single = follow(CirclePostSingleActivity.class);
         assertEquals(1, single.getIntent().getIntExtra("EXTRA_ID", 0));
@@ -100,6 +102,7 @@ public class CircleAlbumTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void cameraTileComposesAPostThatTheAlbumThenShows() {
         CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
         shown(album, FLAG_POST);
@@ -111,7 +114,12 @@ public class CircleAlbumTest {
         create.findViewById(R.id.buttonNavigationSubmit).performClick();
         runUntil(create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        shown(launch(CircleMyAlbumActivity.class, new Intent()), "运动会加油");
+        CircleMyAlbumActivity again = launch(CircleMyAlbumActivity.class, new Intent());
+        shown(again, "运动会加油");
+        // today's post goes under the camera tile; earlier ones show their month and day
+        List<String> texts = visibleTexts(again);
+        assertTrue(texts.toString(), texts.contains("1月") && texts.contains("08")
+                && texts.stream().noneMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2}.*")));
     }
 
     @Test
@@ -147,7 +155,7 @@ public class CircleAlbumTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
-        shown(album, "王老师");
+        shown(album, "王丽华");
         album.findViewById(R.id.imageListHeaderCircleAlbumWall).performClick();
         pass(500);
         withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "更换相册封面").performClick();
@@ -182,7 +190,7 @@ public class CircleAlbumTest {
     @Test
     public void myOwnCardSaysItIsMeAndOffersNoChat() {
         CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
-        shown(album, "王老师");
+        shown(album, "王丽华");
         album.findViewById(R.id.buttonListHeaderCircleAlbumAvatarCover).performClick();
         CircleUserCardActivity card = follow(CircleUserCardActivity.class);
         assertTrue(visibleTexts(card).contains("这是我自己"));
@@ -193,7 +201,11 @@ public class CircleAlbumTest {
     public void newsListsLikesAndCommentsAndOpensThePost() {
         CircleNewsActivity news = launch(CircleNewsActivity.class, new Intent().putExtra("EXTRA_DATE", "2025-01-08 09:35:00"));
         View liker = shown(news, "刘小红妈妈");
-        shown(news, "张小明爸爸");
+        View commenter = shown(news, "张小明爸爸");
+        assertEquals(View.VISIBLE, ((View) liker.getParent()).findViewById(R.id.imageListItemCircleNewsLike).getVisibility());
+        TextView comment = ((View) commenter.getParent()).findViewById(R.id.textListItemCircleNewsContent);
+        assertTrue(comment.isShown());
+        assertEquals("老师辛苦了", comment.getText().toString());
         clickRow(liker);
         assertEquals(1, follow(CirclePostSingleActivity.class).getIntent().getIntExtra("EXTRA_ID", 0));
     }

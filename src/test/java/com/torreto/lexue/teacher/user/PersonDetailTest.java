@@ -42,7 +42,7 @@ public class PersonDetailTest {
         hub.findViewById(R.id.acAddressListLinear).performClick();
         clickRow((ListView) hub.findViewById(R.id.list_view), "陈浩");
         UserPersonDetailActivity detail = follow(UserPersonDetailActivity.class);
-        runUntil(() -> visibleTexts(detail).contains("陈家长"));
+        runUntil(() -> visibleTexts(detail).contains("陈刚"));
         List<String> texts = visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("陈浩") && texts.contains("级别：12") && texts.contains("陈浩爸爸"));
 
@@ -54,7 +54,7 @@ public class PersonDetailTest {
             assertTrue(java.util.Arrays.stream(pixelsOf(screen, parents.getChildAt(0).findViewById(id)))
                     .anyMatch(p -> Color.red(p) > 0xD0 && Color.green(p) > 0xD0 && Color.blue(p) > 0xD0));
         }
-        row(parents, "陈家长").findViewById(R.id.btnUserPersonDetailAdapterTel).performClick();
+        row(parents, "陈刚").findViewById(R.id.btnUserPersonDetailAdapterTel).performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000022", dial.getDataString());
