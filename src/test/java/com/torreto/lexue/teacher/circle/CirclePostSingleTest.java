@@ -135,7 +135,7 @@ public class CirclePostSingleTest {
     @Test
     public void noLoadingRowStaysOnceThePostHasLoaded() {
         CirclePostSingleActivity screen = open(1);
-        runUntil(() -> visibleTexts(screen).contains("王老师 回复 张小明爸爸: 谢谢支持"));
+        runUntil(() -> visibleTexts(screen).contains("王丽华 回复 张小明爸爸: 谢谢支持"));
         pass(1000);
         assertFalse(visibleTexts(screen).contains("正在加载…"));
     }

@@ -24,6 +24,7 @@ import com.torreto.lexue.teacher.activity.notice.NoticeRecentsActivity;
 import com.torreto.lexue.teacher.activity.notice.VoteDetailActivity;
 import com.torreto.lexue.teacher.adapter.CirclePostAdapter;
 import com.torreto.lexue.teacher.api.DataService;
+import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.common.AlbumPickerTest;
 import com.torreto.lexue.teacher.model.ImageUploadModel;
 import com.torreto.lexue.teacher.model.NoticeModel;
@@ -88,7 +89,7 @@ public class NoticeJobsTest {
         assertTrue(create.isFinishing());
 
         NoticeModel[] newest = new NoticeModel[1];
-        DataService.Notice.getRecents(1, new ApiModelResultCallback<ApiListResult, List<NoticeModel>>() {
+        DataService.Notice.getListByTeacher(TeacherSession.getTeacher().getId(), 0, 1, new ApiModelResultCallback<ApiListResult, List<NoticeModel>>() {
             public void onApiSuccess(ApiListResult result, List<NoticeModel> list) { newest[0] = list.get(0); }
             public void onApiError(ApiResult result) { throw new AssertionError(result.getMessage()); }
             public void onError(int type, Exception e) { throw new AssertionError(e); }
