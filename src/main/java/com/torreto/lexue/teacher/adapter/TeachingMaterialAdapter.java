@@ -70,7 +70,7 @@ public class TeachingMaterialAdapter extends BaseAdapter {
 		}else {
 			holder=(BookViewHolder)convertView.getTag();
 		}
-		String url="https://cdn.example/upload/images/D/8/7/5/D8754AFB-3131-90DB-8F13-96B1A0F13F88.png";
+		String url=books.get(position).getCover();
 		// loads the cover image with a placeholder drawable
 		Glide.with(context).load(url).placeholder(R.drawable.tx_book).into(holder.coverImage);		
 		// When a book's indexes are null, a recycled row keeps the grid adapter and click listener

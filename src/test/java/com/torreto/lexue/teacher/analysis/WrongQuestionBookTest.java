@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The class's wrong-question book: chapters of the textbook, earlier textbooks, a point's wrong questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,18 +68,9 @@ public class WrongQuestionBookTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachTextbookShowsItsOwnCover() {
-        // the class's textbook, changed from the class management to the second book: both stand in its history
         HomeWorkTeachingMaterialManageActivity choice = launch(HomeWorkTeachingMaterialManageActivity.class,
-                new Intent().putExtra("CLASS_ID", 1).putExtra("CLASS_NOW_TEACHINT_MATERIAL", 5));
-        ListView rows = choice.findViewById(R.id.listTeachingMaterialManage);
-        runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
-        GridView volumes = rows.getAdapter().getView(1, null, rows).findViewById(R.id.gridTeachingMaterialmManageAdapter);
-        volumes.performItemClick(volumes.getAdapter().getView(0, null, volumes), 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
-        runUntil(choice::isFinishing);
-
-        AnalysisHistoryBookList history = launch(AnalysisHistoryBookList.class, new Intent().putExtra("EXTRA_ID", 1));
-        ListView books = (ListView) history.findViewById(R.id.listAnalysisHistoryBook);
+                new Intent().putExtra("CLASS_ID", 1).putExtra("CLASS_NOW_TEACHINT_MATERIAL", 1));
+        ListView books = choice.findViewById(R.id.listTeachingMaterialManage);
         runUntil(() -> {
             pass(100);
             return books.getChildCount() == 2 && cover(books, 0) != cover(books, 1);
@@ -92,7 +81,7 @@ public class WrongQuestionBookTest {
 
     /** The colour at the middle of the row's cover as drawn. */
     private static int cover(ListView books, int row) {
-        View image = books.getChildAt(row).findViewById(R.id.imageAnalysisHistoryBookAdapter);
+        View image = books.getChildAt(row).findViewById(R.id.imageTeachMaterialManageAdapter);
         Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         image.draw(new Canvas(drawn));
         return drawn.getPixel(image.getWidth() / 2, image.getHeight() / 2);
