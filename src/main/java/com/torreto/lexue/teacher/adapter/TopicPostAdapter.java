@@ -213,6 +213,19 @@ public class TopicPostAdapter extends ModelArrayAdapter {
             PostPools.PostPool.removePost(post);
     }
 
+    /**
+     * Drops the handles whose post has left the shared pool, as a delete on another screen does,
+     * lowering the cache size by one for each.
+     */
+    public void removeStalePosts() {
+            for (int i = size2() - 1; i >= 0; i--) {
+                    if (getModel(i) == null) {
+                            remove(getDataPool(i));
+                            removeLastItem();
+                    }
+            }
+    }
+
     protected ModelImpl createPlaceholder() {
             // Placeholder handles use id 0.
             return new DataPoolModel(0);

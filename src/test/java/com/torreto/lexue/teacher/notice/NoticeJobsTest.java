@@ -22,6 +22,7 @@ import com.torreto.lexue.teacher.activity.notice.NoticeDetailActivity;
 import com.torreto.lexue.teacher.activity.notice.NoticeListActivity;
 import com.torreto.lexue.teacher.activity.notice.NoticeRecentsActivity;
 import com.torreto.lexue.teacher.activity.notice.VoteDetailActivity;
+import com.torreto.lexue.teacher.activity.maininterface.MainFragmentActivity;
 import com.torreto.lexue.teacher.adapter.CirclePostAdapter;
 import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.application.TeacherSession;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,6 +138,7 @@ public class NoticeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void theAuthorDeletesANoticeFromItsMenu() {
         ActivityController<CircleMyAlbumActivity> album = Robolectric.buildActivity(CircleMyAlbumActivity.class, new Intent()).setup();
         runUntil(() -> {
@@ -143,6 +146,12 @@ public class NoticeJobsTest {
             return albumPosts(album.get()).containsAll(List.of(1, 3));
         });
         album.pause();
+        ActivityController<MainFragmentActivity> hub = Robolectric.buildActivity(MainFragmentActivity.class, new Intent()).setup();
+        runUntil(() -> {
+            pass(100);
+            return visibleTexts(hub.get()).contains("本周五下午召开家长会，请各位家长准时参加。");
+        });
+        hub.pause();
         NoticeDetailActivity detail = launch(NoticeDetailActivity.class, new Intent().putExtra("EXTRA_ID", 1));
         Screens.waitFor(detail, "本周五下午召开家长会，请各位家长准时参加。");
         detail.findViewById(R.id.buttonNavigationButton).performClick();
@@ -156,10 +165,14 @@ public class NoticeJobsTest {
         Screens.waitFor(list, "春游去哪里？");
         assertFalse(visibleTexts(list).contains("本周五下午召开家长会，请各位家长准时参加。"));
 
-        // the album drops the notice's circle post (3) as it comes back, and keeps the others
+        // the album and the hub's circle drop the notice's circle post (3) as they come back, and keep the others
         album.resume();
         pass(500);
         assertEquals(List.of(1, 2), albumPosts(album.get()));
+        hub.resume();
+        pass(500);
+        assertFalse(visibleTexts(hub.get()).contains("本周五下午召开家长会，请各位家长准时参加。"));
+        assertTrue(visibleTexts(hub.get()).contains("今天的升旗仪式，同学们表现很棒！"));
     }
 
     /** The ids of the posts the album lists (after its camera tile). */

@@ -94,6 +94,8 @@ public class MainInterfaceFragment extends BaseFragment {
                 pendingRefresh = false;
                 postController.init();
             } else {
+                // Posts deleted on other screens have left the shared pool.
+                contentAdapter.removeStalePosts();
                 postController.bindCommentCallbacks().notifyDataChanged();
                 // When the top section is off for this teacher, header items are hidden instead of
                 // loaded.
