@@ -103,8 +103,8 @@ public class MembersTest {
         praise.findViewById(R.id.btnPraiseCommit).performClick();
         assertEquals("表扬内容不能为空！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titileTv)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
-        assertFalse(((RadioButton) praise.findViewById(R.id.radioPraiseLevelOne)).isChecked());
-        praise.findViewById(R.id.radioPraiseLevelOne).performClick();
+        // the level shown checked is the level sent
+        assertTrue(((RadioButton) praise.findViewById(R.id.radioPraiseLevelOne)).isChecked());
         ((EditText) praise.findViewById(R.id.editPraiseContent)).setText("值日认真");
         praise.findViewById(R.id.btnPraiseCommit).performClick();
         runUntil(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titileTv)).getText().toString().equals("表扬已发送！"));

@@ -182,6 +182,7 @@ public class UserMemberManageSecondActivity extends BaseTitledActivity {
         btnRadio1.setOnCheckedChangeListener(new FirstLevelCheckListener(this));
         btnRadio2.setOnCheckedChangeListener(new SecondLevelCheckListener(this));
         btnRadio3.setOnCheckedChangeListener(new ThirdLevelCheckListener(this));
+        btnRadio1.setChecked(true);
         classTextView.setOnClickListener(new ContributionTagListener(this, contentEdit, classTextView));
         praiseTextView.setOnClickListener(new PraiseTagListener(this, contentEdit, praiseTextView));
         // 提交按钮
