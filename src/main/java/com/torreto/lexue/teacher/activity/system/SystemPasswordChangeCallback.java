@@ -59,6 +59,7 @@ class SystemPasswordChangeCallback extends ApiResultCallback<ApiResult>
         // the dialog logs out.
         dialog.setConfirmListener(new SystemPasswordDialogDismissListener(this, dialog));
         dialog.setOnDismissListener(new SystemPasswordLogoutListener(this, dialog));
+        dialog.setFocusable(true);
         dialog.showInWindow();
     }
 

@@ -104,14 +104,15 @@ public class SystemPhoneActivity extends BaseTitledActivity {
 	final void showSuccessDialog() {
 		AnimatedPopup.dismissAndReset(successDialog);
 		successDialog = new MessageDialog(this, bindSuccessMsg);
-		// Outside touch and cancel are both off, so the positive button is the only way to close
-		// the dialog.
+		// Outside touch and cancel are both off, so the positive button (or Back) closes the
+		// dialog.
 		successDialog.setDismissOnOutsideTouch(false);
 		successDialog.setCancelVisible(false);
 		successDialog.setConfirmListener(new SuccessDialogClickListener(this));
 		// Dismissing the dialog runs SystemPhoneLogoutListener.
 		successDialog
 				.setOnDismissListener(new SystemPhoneLogoutListener(this));
+		successDialog.setFocusable(true);
 		successDialog.showInWindow();
 	}
 
