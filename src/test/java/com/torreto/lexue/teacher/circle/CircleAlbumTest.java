@@ -116,9 +116,9 @@ public class CircleAlbumTest {
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         CircleMyAlbumActivity again = launch(CircleMyAlbumActivity.class, new Intent());
         shown(again, "运动会加油");
-        // today's post goes under the camera tile; earlier ones show their month and day
+        // today's post goes under the camera tile's 今天; earlier ones show their month and day
         List<String> texts = visibleTexts(again);
-        assertTrue(texts.toString(), texts.contains("1月") && texts.contains("08")
+        assertTrue(texts.toString(), texts.contains("今天") && texts.contains("1月") && texts.contains("08")
                 && texts.stream().noneMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2}.*")));
     }
 
