@@ -129,6 +129,12 @@ public final class AppDriver {
         return launch(type, found[0]);
     }
 
+    /** The title that the screen's navigation bar shows, or "" when it shows none. */
+    public static String navigationTitle(Activity activity) {
+        TextView title = activity.findViewById(R.id.textNavigationTitle);
+        return title != null && title.isShown() ? title.getText().toString() : "";
+    }
+
     /** The texts a person sees on the screen. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -54,6 +54,7 @@ public class LearningAnalysisTest {
     @Test
     public void theMenuOpensEachAnalysisOfTheClass() {
         AnalysisLearningSituationAnalysisActivity menu = launch(AnalysisLearningSituationAnalysisActivity.class, forClass(1));
+        assertEquals("学情分析", navigationTitle(menu));
         AdapterView<?> rows = (AdapterView<?>) menu.findViewById(R.id.listLearningSituationAnalysis);
         Class<?>[] opened = {AnalysisAchievementActivty.class, AnalysisFullMarksActivity.class,
                 AnalysisAchievementRankingActivity.class, AnalysisFinishSituationActivity.class,
@@ -73,6 +74,8 @@ public class LearningAnalysisTest {
     public void theScorePagesLoadForTheClassWithTheTicket() {
         String ticket = "ticket=" + TeacherSession.getTeacher().getTicket();
         Activity[] pages = {launch(AnalysisAchievementActivty.class, forClass(1)), launch(AnalysisFullMarksActivity.class, forClass(1))};
+        assertEquals("成绩分析", navigationTitle(pages[0]));
+        assertEquals("满分率分析", navigationTitle(pages[1]));
         String[] names = {"PerformanceAnalysis.html?id=1", "OutRateAnalysis.html?id=1"};
         for (int i = 0; i < pages.length; i++) {
             String url = shadowOf((WebView) pages[i].findViewById(R.id.webView)).getLastLoadedUrl();
@@ -84,6 +87,7 @@ public class LearningAnalysisTest {
     @Test
     public void theRankingListsStudentsByAccuracy() {
         AnalysisAchievementRankingActivity ranking = launch(AnalysisAchievementRankingActivity.class, forClass(1));
+        assertEquals("学生排行", navigationTitle(ranking));
         ListView list = (ListView) ranking.findViewById(R.id.scoreListview);
         runUntil(() -> list.getCount() == 6);
         View first = list.getAdapter().getView(0, null, list);
@@ -95,6 +99,7 @@ public class LearningAnalysisTest {
     @Test
     public void aLateStudentsParentsAreRemindedOncePerDay() {
         AnalysisFinishSituationActivity finish = launch(AnalysisFinishSituationActivity.class, forClass(1));
+        assertEquals("完成情况分析", navigationTitle(finish));
         runUntil(() -> text(finish, R.id.finishSituationFinishNumberTv).equals("4"));
         assertEquals("作业累计次数：1次", text(finish, R.id.finishSituationAddUpTv));
         ListView list = (ListView) finish.findViewById(R.id.finishSituationListview);
@@ -134,6 +139,7 @@ public class LearningAnalysisTest {
     @Test
     public void aChapterLeadsToItsPointsAndAPointsAnalysis() {
         AnalysisUnitAndPointActivity units = launch(AnalysisUnitAndPointActivity.class, forClass(1));
+        assertEquals("单元与知识点分析", navigationTitle(units));
         ListView chapters = (ListView) units.findViewById(R.id.unitAndPointListview);
         runUntil(() -> chapters.getCount() == 2);
         assertTrue(text(units, R.id.goodTv), text(units, R.id.goodTv).startsWith("班级在"));
@@ -147,6 +153,7 @@ public class LearningAnalysisTest {
         tap(pointList, 0);
 
         AnalysisPointNameActivity point = follow(AnalysisPointNameActivity.class);
+        assertEquals("知识点详情", navigationTitle(point));
         runUntil(() -> text(point, R.id.finishSituationAddUpTv).startsWith("班级在认识秒知识点"));
     }
 

@@ -47,11 +47,13 @@ public class WrongQuestionBookTest {
     @Test
     public void anEarlierTextbookIsPickedFromTheHistory() {
         AnalysisWrongQuestionActivity book = launch(AnalysisWrongQuestionActivity.class, new Intent().putExtra("EXTRA_ID", 1));
+        assertEquals("易错习题", navigationTitle(book));
         ExpandableListView chapters = (ExpandableListView) book.findViewById(R.id.expandListWorngQuestion);
         runUntil(() -> chapters.getExpandableListAdapter().getGroupCount() == 2);
         book.findViewById(R.id.wrongQuestionHistoryImageBtn).performClick();
 
         AnalysisHistoryBookList history = follow(AnalysisHistoryBookList.class);
+        assertEquals("历史教材", navigationTitle(history));
         ListView books = (ListView) history.findViewById(R.id.listAnalysisHistoryBook);
         runUntil(() -> books.getCount() == 1);
         tap(books, 0);
@@ -92,6 +94,7 @@ public class WrongQuestionBookTest {
         Intent intent = new Intent().putExtra(AnalysisWrongQuestionListActivity.EXTRA_CLASS_ID, 1)
                 .putExtra(AnalysisWrongQuestionListActivity.EXTRA_POINT_ID, 2);
         AnalysisWrongQuestionListActivity wrong = launch(AnalysisWrongQuestionListActivity.class, intent);
+        assertEquals("错题列表", navigationTitle(wrong));
         ListView list = ((PullToRefreshListView) wrong.findViewById(R.id.listAnslysisWrongQuestion)).getRefreshableView();
         pass(1000);
         runUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);

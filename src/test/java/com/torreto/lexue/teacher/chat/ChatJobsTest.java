@@ -99,6 +99,7 @@ public class ChatJobsTest {
         sendText("明天家长会请准时到");
 
         ChatListActivity list = open(ChatListActivity.class, new Intent());
+        assertEquals("消息", navigationTitle(list));
         Screens.waitFor(list, "张小明爸爸\n明天家长会请准时到");
         Screens.tap("张小明爸爸\n明天家长会请准时到");
         ChatDetailActivity again = opened(ChatDetailActivity.class);

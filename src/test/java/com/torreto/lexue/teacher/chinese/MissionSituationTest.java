@@ -53,6 +53,7 @@ public class MissionSituationTest {
         runUntil(() -> shelf.getCount() == 3);
         tap(shelf, 0);
         ReadingSituationActivity situation = follow(ReadingSituationActivity.class);
+        assertEquals("闯关情况", navigationTitle(situation));
         runUntil(() -> text(situation, R.id.nameTv).equals(MISSION));
         return situation;
     }
@@ -79,6 +80,7 @@ public class MissionSituationTest {
         tap(students, 1);
 
         ChineseStudentReadDetailActivity student = follow(ChineseStudentReadDetailActivity.class);
+        assertEquals("阅读详情", navigationTitle(student));
         runUntil(() -> text(student, R.id.nameTv).equals("刘小红"));
         assertEquals("当前进度：第一关", text(student, R.id.scheduleTv));
         student.findViewById(R.id.inferenceLayout).performClick();
@@ -105,6 +107,7 @@ public class MissionSituationTest {
         ReadingSituationActivity situation = openMission();
         tapStage(situation, 1);
         ChineseHomeWorkExecutionActivity stage = follow(ChineseHomeWorkExecutionActivity.class);
+        assertEquals("闯关学生", navigationTitle(stage));
         assertEquals("第1关(2人)", text(stage, R.id.finishNumberTv));
         GridView grid = (GridView) stage.findViewById(R.id.chineseExecutionGridview);
         runUntil(() -> grid.getCount() == 2);

@@ -53,16 +53,19 @@ public class ReadingMissionTest {
     @Test
     public void aBookIsChosenAndGivenToTheClassAsAMission() {
         ChoiceHomeWorkTypeActivity type = launch(ChoiceHomeWorkTypeActivity.class, new Intent());
+        assertEquals("作业类型", navigationTitle(type));
         while (nextStarted() != null) {
         }
         type.findViewById(R.id.imageBtn).performClick();
         ChoiceBookActivity books = follow(ChoiceBookActivity.class);
+        assertEquals("选择图书", navigationTitle(books));
         runUntil(() -> shelf(books).getCount() == 3);
         assertEquals("小猪唏哩呼噜", bookAt(shelf(books), 0));
         assertEquals("稻草人", bookAt(shelf(books), 1));
         tap(shelf(books), 1);
 
         BookDetailActivity detail = follow(BookDetailActivity.class);
+        assertEquals("图书详情", navigationTitle(detail));
         runUntil(() -> detail.findViewById(R.id.recommendBtn).getVisibility() == View.VISIBLE);
         assertEquals("稻草人", ((TextView) detail.findViewById(R.id.bookNameTv)).getText().toString());
         assertEquals("叶圣陶", ((TextView) detail.findViewById(R.id.writerMessageTv)).getText().toString());
@@ -149,6 +152,7 @@ public class ReadingMissionTest {
     @Test
     public void aSharedHomeworksQuestionsArePagedThrough() {
         ChineseTeacherLookMathActivity look = launch(ChineseTeacherLookMathActivity.class, new Intent().putExtra("EXTRA_ID", 1));
+        assertEquals("查看作业", navigationTitle(look));
         runUntil(() -> text(look, R.id.nameTv).equals("时分秒与加法练习"));
         runUntil(() -> text(look, R.id.numberTv).equals("1/5"));
         look.findViewById(R.id.imageHomeworkManualQuestionEdgeRight).performClick();

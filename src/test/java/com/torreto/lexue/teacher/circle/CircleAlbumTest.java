@@ -86,6 +86,7 @@ public class CircleAlbumTest {
     @Test
     public void myAlbumListsOwnPostsAndOpensOne() {
         CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
+        assertEquals("我的相册", navigationTitle(album));
         shown(album, "王丽华");
         clickRow(shown(album, FLAG_POST));
         CirclePostSingleActivity single = follow(CirclePostSingleActivity.class);
@@ -110,6 +111,7 @@ public class CircleAlbumTest {
         Intent started = shadowOf(album).getNextStartedActivityForResult().intent;
         assertEquals(1, started.getIntExtra("EXTRA_SOURCE", 0));
         CirclePostCreateActivity create = launch(CirclePostCreateActivity.class, started);
+        assertEquals("发布动态", navigationTitle(create));
         ((EditText) create.findViewById(R.id.textCirclePostCreateInput)).setText("运动会加油");
         create.findViewById(R.id.buttonNavigationSubmit).performClick();
         runUntil(create::isFinishing);
@@ -174,6 +176,7 @@ public class CircleAlbumTest {
         shown(album, "孩子回家主动练习口算了 #口算#");
         album.findViewById(R.id.buttonListHeaderCircleAlbumAvatarCover).performClick();
         CircleUserCardActivity card = follow(CircleUserCardActivity.class);
+        assertEquals("名片", navigationTitle(card));
         assertTrue(visibleTexts(card).toString(), visibleTexts(card).contains("刘小红妈妈"));
         card.findViewById(R.id.buttonCircleUserCardChat).performClick();
         follow(ChatDetailActivity.class);

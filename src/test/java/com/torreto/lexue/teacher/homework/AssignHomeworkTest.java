@@ -57,16 +57,20 @@ public class AssignHomeworkTest {
     @Test
     public void aTeacherPicksQuestionsByHandAndPublishesThem() {
         HomeWorkChoiceSubjectActivity subject = launch(HomeWorkChoiceSubjectActivity.class, new Intent());
+        assertEquals("选择科目", navigationTitle(subject));
         subject.findViewById(R.id.mathImageBtn).performClick();
         HomeWorkLeaveHomeWorkActivity mode = follow(HomeWorkLeaveHomeWorkActivity.class);
+        assertEquals("组题方式", navigationTitle(mode));
         mode.findViewById(R.id.btnHomeWorkLeaveHomeWorkManual).performClick();
         HomeWorkManualChoiceChapterActivity chapters = follow(HomeWorkManualChoiceChapterActivity.class);
+        assertEquals("选择章节", navigationTitle(chapters));
         ExpandableListView units = chapters.findViewById(R.id.listManualChapterChoiceExpand);
         runUntil(() -> units.getExpandableListAdapter().getGroupCount() == 2);
         units.expandGroup(0);
         ExpandableListView unit = (ExpandableListView) units.getExpandableListAdapter().getChildView(0, 0, false, null, units);
         unit.expandGroup(0);
         HomeworkManualQuestionActivity questions = follow(HomeworkManualQuestionActivity.class);
+        assertEquals("选择题目", navigationTitle(questions));
         android.support.v4.view.ViewPager pager = questions.findViewById(R.id.pagerHomeworkManualQuestion);
         runUntil(() -> pager.getAdapter().getCount() == 3);
         questions.findViewById(R.id.checkHomeworkManualQuestion).performClick();
@@ -76,9 +80,11 @@ public class AssignHomeworkTest {
         questions.findViewById(R.id.buttonHomeworkManualQuestionNext).performClick();
 
         HomeWorkManualSelectionActivity review = follow(HomeWorkManualSelectionActivity.class);
+        assertEquals("已选题目", navigationTitle(review));
         assertTrue(visibleTexts(review).containsAll(java.util.List.of("认识秒", "01", "02", "单选")));
         review.findViewById(R.id.btnManualSelectionNext).performClick();
         HomeWorkManualFinishctivity publish = follow(HomeWorkManualFinishctivity.class);
+        assertEquals("布置作业", navigationTitle(publish));
         runUntil(() -> ((EditText) publish.findViewById(R.id.editFinishContent)).getText().length() > 0);
         assertEquals("今日作业：认识秒，各位同学请认真完成。", ((EditText) publish.findViewById(R.id.editFinishContent)).getText().toString());
         assertEquals("难度：2|题量：2|", Views.texts((View) publish.findViewById(R.id.finishDiffcutyTv).getParent()));
@@ -93,6 +99,7 @@ public class AssignHomeworkTest {
         assertTrue(subject.isFinishing());
 
         HomeworkListActivity list = launch(HomeworkListActivity.class, new Intent());
+        assertEquals("作业", navigationTitle(list));
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listHomeworkList)).getRefreshableView();
         Views.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
         assertTrue(Views.rowText(rows, 0).contains("今日作业：认识秒，各位同学请认真完成。|2道题 难度2 未完成6/6人|"));
@@ -103,6 +110,7 @@ public class AssignHomeworkTest {
         HomeWorkLeaveHomeWorkActivity mode = launch(HomeWorkLeaveHomeWorkActivity.class, new Intent());
         mode.findViewById(R.id.btnHomeWorkLeaveHomeWorkIntelligent).performClick();
         HomeWorkIntelligentGroupQuestionActivity smart = follow(HomeWorkIntelligentGroupQuestionActivity.class);
+        assertEquals("智能组题", navigationTitle(smart));
         ExpandableListView units = smart.findViewById(R.id.listIntelligentGroupExpand);
         runUntil(() -> units.getExpandableListAdapter().getGroupCount() == 2);
         units.getExpandableListAdapter().getGroupView(0, false, null, units)
@@ -134,6 +142,7 @@ public class AssignHomeworkTest {
     public void choosingATextbookVolumeLeadsToItsUnits() {
         HomeWorkTeachingMaterialManageActivity books = launch(HomeWorkTeachingMaterialManageActivity.class,
                 new Intent().putExtra("GROUP_TITLE", "manual"));
+        assertEquals("选择教材", navigationTitle(books));
         ListView list = books.findViewById(R.id.listTeachingMaterialManage);
         runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         android.widget.GridView volumes = list.getAdapter().getView(0, null, list).findViewById(R.id.gridTeachingMaterialmManageAdapter);
@@ -173,6 +182,7 @@ public class AssignHomeworkTest {
         runUntil(() -> Views.rowText(classes, 0).contains("三年级(2)班"));
         classes.getAdapter().getView(0, null, classes).findViewById(R.id.highItemClassSetPersonTv).performClick();
         HomeWorkChoiceStudentActivity students = follow(HomeWorkChoiceStudentActivity.class);
+        assertEquals("选择学生", navigationTitle(students));
         ListView list = students.findViewById(R.id.choiceStudentlistView);
         runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
         Views.tapRow(list, 0);

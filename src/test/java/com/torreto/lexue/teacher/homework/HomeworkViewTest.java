@@ -74,6 +74,7 @@ public class HomeworkViewTest {
                 && Views.rowText(rows, 0).contains("时分秒与加法练习"));
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.layoutListItemHomeworkContent).performClick();
         HomeworkDetailActivity detail = follow(HomeworkDetailActivity.class);
+        assertEquals("作业详情", navigationTitle(detail));
         runUntil(() -> ((TextView) detail.findViewById(R.id.textHomeworkDetailName)).getText().length() > 0);
         assertTrue(visibleTexts(detail).containsAll(java.util.List.of("时分秒与加法练习", "70", "4/6", "13分45秒")));
     }
@@ -84,6 +85,7 @@ public class HomeworkViewTest {
         runUntil(() -> "1".equals(((TextView) list.findViewById(R.id.textNavigationButtonCounter)).getText().toString()));
         list.findViewById(R.id.buttonNavigationButton).performClick();
         HomeworkTaskListActivity tasks = follow(HomeworkTaskListActivity.class);
+        assertEquals("定期作业", navigationTitle(tasks));
         ListView rows = ((PullToRefreshListView) tasks.findViewById(R.id.listHomeworkList)).getRefreshableView();
         Views.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1
                 && Views.rowText(rows, 0).contains("时分秒与加法练习"));
@@ -91,6 +93,7 @@ public class HomeworkViewTest {
         assertEquals(1, nextStarted().getIntExtra("EXTRA_TYPE", 0));
 
         HomeworkRecentsActivity recents = launch(HomeworkRecentsActivity.class, new Intent());
+        assertEquals("最近作业", navigationTitle(recents));
         ListView recent = ((PullToRefreshListView) recents.findViewById(R.id.listHomeworkRecents)).getRefreshableView();
         Views.await(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 1
                 && Views.rowText(recent, 0).contains("时分秒与加法练习"));
@@ -101,6 +104,7 @@ public class HomeworkViewTest {
         HomeworkDetailActivity detail = openDetail(1);
         detail.findViewById(R.id.executionLayout).performClick();
         HomeworkExecutionActivity execution = follow(HomeworkExecutionActivity.class);
+        assertEquals("完成情况", navigationTitle(execution));
         ListView sections = execution.findViewById(R.id.executionListview);
         runUntil(() -> sections.getAdapter() != null);
         assertEquals("未完成(2)|提醒|", Views.rowText(sections, 0));
@@ -111,6 +115,7 @@ public class HomeworkViewTest {
         GridView finished = sections.getAdapter().getView(1, null, sections).findViewById(R.id.homeworkDetailGridview);
         Views.tapRow(finished, 0);
         StudentHomeworkDetailActivity student = follow(StudentHomeworkDetailActivity.class);
+        assertEquals("学生作业", navigationTitle(student));
         runUntil(() -> visibleTexts(student).contains("第1个完成"));
         assertTrue(visibleTexts(student).contains("张小明"));
         assertEquals("日期|答题时间：01月06日|起止时间|18:00:00-18:05:00|准确率|100%|与班级平均|答题总用时比班级平均值快了08'45\"|",
@@ -137,6 +142,7 @@ public class HomeworkViewTest {
         HomeworkDetailActivity detail = openDetail(1);
         detail.findViewById(R.id.averageUseTimeLayout).performClick();
         HomeworkAverageUseTimeActivity time = follow(HomeworkAverageUseTimeActivity.class);
+        assertEquals("平均用时", navigationTitle(time));
         ListView sections = time.findViewById(R.id.averageListview);
         runUntil(() -> sections.getAdapter() != null);
         assertTrue(visibleTexts(time).containsAll(java.util.List.of("最快完成：05分00秒(张小明)", "最慢完成：30分00秒(杨静)")));
@@ -147,6 +153,7 @@ public class HomeworkViewTest {
         HomeworkDetailActivity detail = openDetail(1);
         detail.findViewById(R.id.tabPointLayout).performClick();
         HomeworkDetailPointActivity points = follow(HomeworkDetailPointActivity.class);
+        assertEquals("知识点分析", navigationTitle(points));
         ListView list = points.findViewById(R.id.listHomeworkDetailPoint);
         runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals("1.|认识秒|", Views.rowText(list, 0));
@@ -164,6 +171,7 @@ public class HomeworkViewTest {
         GridView grid = detail.findViewById(R.id.homeworkDetailGridview);
         grid.getAdapter().getView(3, null, grid).findViewById(R.id.gridAdapterLinear).performClick();
         HomeworkQuestionViewActivity question = follow(HomeworkQuestionViewActivity.class);
+        assertEquals("题目详情", navigationTitle(question));
         ListView answers = question.findViewById(R.id.questionList);
         runUntil(() -> answers.getAdapter() != null && answers.getAdapter().getCount() > 0);
         assertEquals(1, answers.getAdapter().getCount());
@@ -171,6 +179,7 @@ public class HomeworkViewTest {
 
         question.findViewById(R.id.webViewLayout).performClick();
         HomeworkSingleItemActivity page = follow(HomeworkSingleItemActivity.class);
+        assertEquals("题目详情", navigationTitle(page));
         assertEquals("http://127.0.0.1:8090/files/question-5.html",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 

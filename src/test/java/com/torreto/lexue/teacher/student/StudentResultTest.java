@@ -50,12 +50,14 @@ public class StudentResultTest {
         assertEquals("第3个完成", ((TextView) result.findViewById(R.id.classStudentTv)).getText().toString());
         questions.performItemClick(questions.getAdapter().getView(1, null, questions), 1, 1);
         StudentTitleDetailActivity answer = follow(StudentTitleDetailActivity.class);
+        assertEquals("答题详情", navigationTitle(answer));
         runUntil(() -> ((TextView) answer.findViewById(R.id.answerTv)).getText().length() > 0);
         assertEquals("正确答案是 B，学生答案是 A。", ((TextView) answer.findViewById(R.id.answerTv)).getText().toString());
         assertEquals("作答用时 42 秒，班级作答平均用时 42 秒。", ((TextView) answer.findViewById(R.id.studentAswerTimeTv)).getText().toString());
 
         answer.findViewById(R.id.errorImageBtn).performClick();
         TitleErrorActivity report = follow(TitleErrorActivity.class);
+        assertEquals("纠错", navigationTitle(report));
         GridView types = report.findViewById(R.id.errorGridView);
         types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
         ((EditText) report.findViewById(R.id.messageEt)).setText("答案应为A");
