@@ -174,6 +174,38 @@ public final class AppDriver {
         return bitmap;
     }
 
+    /**
+     * The contrast ratio (WCAG) between the colour drawn most where the view stands on the screen,
+     * its background, and the drawn colour that stands out most from it (text or a mark).
+     */
+    public static double contrastOf(Bitmap screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        List<Integer> pixels = new ArrayList<>();
+        for (int y = Math.max(at[1], 0); y < Math.min(at[1] + view.getHeight(), screen.getHeight()); y++) {
+            for (int x = Math.max(at[0], 0); x < Math.min(at[0] + view.getWidth(), screen.getWidth()); x++) {
+                pixels.add(screen.getPixel(x, y));
+                counts.merge(screen.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        double background = luminance(java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey());
+        double best = 1;
+        for (int pixel : pixels) {
+            double other = luminance(pixel);
+            best = Math.max(best, (Math.max(other, background) + 0.05) / (Math.min(other, background) + 0.05));
+        }
+        return best;
+    }
+
+    private static double luminance(int color) {
+        double[] rgb = {(color >> 16 & 0xff) / 255.0, (color >> 8 & 0xff) / 255.0, (color & 0xff) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            rgb[i] = rgb[i] <= 0.03928 ? rgb[i] / 12.92 : Math.pow((rgb[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
+    }
+
     /** The pixels of the drawn screen where the view stands, row by row. */
     public static int[] pixelsOf(Bitmap screen, View view) {
         int[] at = new int[2];

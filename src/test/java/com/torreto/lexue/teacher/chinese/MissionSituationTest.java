@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** How the class does on a reading mission, and the mission owner's changes to it. */
@@ -67,6 +69,21 @@ public class MissionSituationTest {
         situation.findViewById(R.id.buttonNavigationButton).performClick();
         situation.findViewById(R.id.deleteHomeworkLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStageNamesAndCountsReadAgainstTheirBubbles() {
+        ReadingSituationActivity situation = openMission();
+        pass(2000);
+        ViewGroup stages = (ViewGroup) ((ViewGroup) situation.findViewById(R.id.horizon_listview)).getChildAt(0);
+        Bitmap screen = draw(situation);
+        // 已通关 (1人) and the stage with the most pupils (2人, its count in the big bubble).
+        assertEquals("已通关", ((TextView) stages.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
+        assertTrue(contrastOf(screen, stages.getChildAt(0).findViewById(R.id.nameLayout)) >= 3);
+        assertTrue(contrastOf(screen, stages.getChildAt(0).findViewById(R.id.numberLayout)) >= 3);
+        assertEquals("2人", ((TextView) stages.getChildAt(1).findViewById(R.id.bigNumberTv)).getText().toString());
+        assertTrue(contrastOf(screen, stages.getChildAt(1).findViewById(R.id.bigNumberLayout)) >= 3);
     }
 
     @Test

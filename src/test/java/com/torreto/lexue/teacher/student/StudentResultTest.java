@@ -4,6 +4,7 @@ import static com.torreto.lexue.teacher.AppDriver.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** One student's result of a homework, one of their answers, and reporting a faulty question; a pupil's homework detail. */
@@ -64,6 +66,24 @@ public class StudentResultTest {
         report.findViewById(R.id.commitBtn).performClick();
         runUntil(report::isFinishing);
         assertEquals("提交成功，感谢您的建议，我们会尽快为您处理！", toast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachStatusTagReadsAgainstItsBadge() {
+        StudentHomeworkDetailActivity result = launch(StudentHomeworkDetailActivity.class,
+                new Intent().putExtra("EXTRA_ID", 1).putExtra("STUDENT_ID", 12));
+        ListView questions = result.findViewById(R.id.listHomeworkDetailQuestion);
+        runUntil(() -> questions.getChildCount() > 2);
+        Bitmap screen = draw(result);
+        java.util.Set<String> read = new java.util.HashSet<>();
+        for (int i = 0; i < questions.getChildCount(); i++) {
+            TextView status = questions.getChildAt(i).findViewById(R.id.textListItemHomeworkDetailStudentQuestionStatus);
+            if (status != null && contrastOf(screen, status) >= 4.5) {
+                read.add(status.getText().toString());
+            }
+        }
+        assertEquals(java.util.Set.of("正确", "错误"), read);
     }
 
     @Test
