@@ -98,6 +98,8 @@ public class CirclePostCreateTest {
         screen.findViewById(R.id.buttonCirclePostCreateImage).performClick();
         pass(1000);
         GridView grid = (GridView) screen.findViewById(R.id.gridCirclePostCreatePanelImage);
+        // The empty cell shows its mark, a "+", on the grey square.
+        runUntil(() -> contrastOf(draw(screen), grid.getChildAt(0)) >= 3);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
         pass(1000);
