@@ -179,15 +179,10 @@ public final class AppDriver {
      * its background, and the drawn colour that stands out most from it (text or a mark).
      */
     public static double contrastOf(Bitmap screen, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int[] pixels = pixelsOf(screen, view);
         java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
-        List<Integer> pixels = new ArrayList<>();
-        for (int y = Math.max(at[1], 0); y < Math.min(at[1] + view.getHeight(), screen.getHeight()); y++) {
-            for (int x = Math.max(at[0], 0); x < Math.min(at[0] + view.getWidth(), screen.getWidth()); x++) {
-                pixels.add(screen.getPixel(x, y));
-                counts.merge(screen.getPixel(x, y), 1, Integer::sum);
-            }
+        for (int pixel : pixels) {
+            counts.merge(pixel, 1, Integer::sum);
         }
         double background = luminance(java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey());
         double best = 1;
