@@ -139,6 +139,8 @@ public class ChineseHomeWorkExecutionActivity extends BaseTitledActivity {
 			}
 			if (students.get(position).getRealName() != null) {
 				holder.nameView.setText(students.get(position).getRealName());
+			} else {
+				holder.nameView.setText("");
 			}
 			// The avatar is loaded on every bind, including recycled cells, so the image follows
 			// the current position.
