@@ -92,6 +92,7 @@ public class ImageViewerActivity extends BaseTitledActivity {
 			restorePosition(savedInstanceState);
 			setupEnvironment();
 		} else {
+			super.onCreate(savedInstanceState);
 			ActivityHelper.showInvalidArguments(this);
 			finish();
 		}
