@@ -131,6 +131,13 @@ public class AudioRecordButton extends Button implements
             // Clears recordingStarted, which also ends the timer thread's loop.
             resetState();
             break;
+        case MotionEvent.ACTION_CANCEL:
+            if (longPressed) {
+                recorder.cancelRecording();
+                dialog.dismiss();
+            }
+            resetState();
+            break;
         }
         return super.onTouchEvent(event);
     }
