@@ -9,8 +9,25 @@ import android.view.ViewGroup;
 public class GuideStepFragment extends Fragment {
     private int imageResId;
     
+    public GuideStepFragment() {
+    }
+
     public GuideStepFragment(int imageResId) {
         this.imageResId = imageResId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.imageResId = savedInstanceState.getInt("imageResId", this.imageResId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("imageResId", this.imageResId);
     }
 
     @Override
