@@ -50,6 +50,7 @@ class AnnotationListCallback extends ApiModelResultCallback<ApiListResult, List<
         // as they were.
         if (data == null || data.size() <= 0) {
             this.activity.isSending = true;
+            this.activity.annotationAdapter.notifyDataSetChanged();
             if (TeacherSession.getSubjectType() != 3) {
                 this.activity.addVoiceLayout.setVisibility(0);
                 this.activity.editorLayout.setVisibility(8);
