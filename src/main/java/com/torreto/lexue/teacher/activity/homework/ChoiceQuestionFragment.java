@@ -233,6 +233,9 @@ public class ChoiceQuestionFragment extends BaseFragment implements View.OnClick
 			case R.id.changeQuestionLinear:
 				// Requests a full new set with the current points, count and difficulty. The reply
 				// replaces the whole list.
+				if (activity.knowledgeNames == null || activity.knowledgeNames.size() <= 0) {
+					break;
+				}
 				buildPointIds();
 				System.out.println("----idStr----" + selectedPointIds + "---mNumInt---" + questionCount + "--mHardInt--"
 						+ difficulty);
@@ -241,6 +244,9 @@ public class ChoiceQuestionFragment extends BaseFragment implements View.OnClick
 			case R.id.choiceQuestionCommitLinear:
 				// The first commit shows the list and the change button and hides commit, so later
 				// sets are requested through the change button.
+				if (activity.knowledgeNames == null || activity.knowledgeNames.size() <= 0) {
+					break;
+				}
 				questionListView.setVisibility(View.VISIBLE);
 				changeQuestionLayout.setVisibility(View.VISIBLE);
 				commitLayout.setVisibility(View.GONE);
