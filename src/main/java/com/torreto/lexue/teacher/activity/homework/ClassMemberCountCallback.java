@@ -38,13 +38,13 @@ class ClassMemberCountCallback extends ApiResultCallback<ApiResult> {
         if (entity != null && entity.getValue() != null) {
             System.out.println("--getStudentCount--" + entity.getValue().getStudentCount());
             // classCount counts successful replies across all rows; failed or empty replies do not
-            // count. The adapter refreshes once it reaches highChoices.size() - 1, so with 4 rows
-            // that happens after the third success.
+            // count. The adapter refreshes once it reaches highChoices.size(), so with 4 rows
+            // that happens after the fourth success.
             activity.classCount++;
             if (entity.getValue().getStudentCount() == 0) {
                 activity.highChoices.get(classPosition).setClassStatus("暂无学生");
             }
-            if (activity.classCount == activity.highChoices.size() - 1) {
+            if (activity.classCount == activity.highChoices.size()) {
                 activity.highChoiceBtn.setVisibility(View.VISIBLE);
                 activity.classAdapter.setChoices(activity.highChoices);
                 activity.classAdapter.notifyDataSetChanged();
