@@ -196,7 +196,7 @@ public class HomeworkDetailActivity extends BaseTitledActivity {
 		deleteButton.setVisibility(visible ? View.VISIBLE : View.GONE);
 		List<String> questionTitles = new ArrayList<String>();
 		// The titles cover positions 0 to 99 only, and QuestionAdapter looks them up by question
-		// position, so at most 100 questions can be labeled.
+		// position, building the title for any position past them.
 		for(int i =0;i<100;i++){
 			questionTitles.add("题目"+(i+1));
 		}	
@@ -342,7 +342,7 @@ public class HomeworkDetailActivity extends BaseTitledActivity {
 			} else {
 				questionHolder = (QuestionHolder)convertView.getTag();
 			}
-			questionHolder.nameText.setText(titles.get(position).toString());
+			questionHolder.nameText.setText(position < titles.size() ? titles.get(position).toString() : "题目" + (position + 1));
 			double d = questions.get(position).getRightPercent();
 			questionHolder.percentText.setText((int)(d*100)+"%");
 			// The threshold is inclusive on the raw fraction: exactly 0.6 shows the red circle.
