@@ -17,6 +17,11 @@ class HomeworkDetailLoadCallback extends ApiModelResultCallback<ApiResult, Homew
         // Binding is skipped once the activity is finishing, so a late reply does not touch a
         // closing screen.
         if (!this.activity.isFinishing()) {
+            // A success without a homework closes the screen, as an error does.
+            if (homework == null) {
+                this.activity.finish();
+                return;
+            }
             this.activity.questions = homework.getQuestions();
             this.activity.bindHomework(homework);
             // setupEnvironment runs only for status 1.
