@@ -112,6 +112,13 @@ public class HomeworkViewTest {
         android.view.View unfinished = sections.getAdapter().getView(0, null, sections);
         unfinished.findViewById(R.id.reminderAssignment).performClick();
         runUntil(() -> "催交成功".equals(Views.toast()));
+        // the unfinished section drawn in a row that showed the finished one opens no student
+        while (nextStarted() != null) {
+            // the screens started so far
+        }
+        Views.tapRow((GridView) sections.getAdapter().getView(0, sections.getAdapter().getView(1, null, sections), sections)
+                .findViewById(R.id.homeworkDetailGridview), 0);
+        assertNull(nextStarted());
         GridView finished = sections.getAdapter().getView(1, null, sections).findViewById(R.id.homeworkDetailGridview);
         Views.tapRow(finished, 0);
         StudentHomeworkDetailActivity student = follow(StudentHomeworkDetailActivity.class);

@@ -240,6 +240,7 @@ public class HomeworkExecutionActivity extends BaseTitledActivity {
 					holder.titleView
 							.setBackgroundResource(R.drawable.faster_completion);
 					holder.remindButton.setVisibility(View.VISIBLE);
+					holder.gridView.setOnItemClickListener(null);
 				}
 			} else if (hasUnfinished) {
 				UnfinishAdapter unfinishAdapter = new UnfinishAdapter(context,
