@@ -257,6 +257,7 @@ public class HomeworkQuestionViewActivity extends BaseWebActivity{
 		// Stored under the same keys that restoreIds reads back.
 		outState.putInt(EXTRA_ID_KEY, questionId);
 		outState.putInt(HOMEWORK_ID_KEY, homeworkId);
+		outState.putParcelable("PHOTO_URI", photoUri);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -268,6 +269,7 @@ public class HomeworkQuestionViewActivity extends BaseWebActivity{
 		if (savedState != null) {
 			questionId = savedState.getInt(EXTRA_ID_KEY);
 			homeworkId = savedState.getInt(HOMEWORK_ID_KEY);
+			photoUri = savedState.getParcelable("PHOTO_URI");
 		} else {
 			questionId = getIntent().getIntExtra(EXTRA_ID_KEY, -1);
 			homeworkId = getIntent().getIntExtra(HOMEWORK_ID_KEY, -1);
