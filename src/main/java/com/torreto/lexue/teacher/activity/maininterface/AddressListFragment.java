@@ -339,13 +339,13 @@ public class AddressListFragment extends BaseFragment {
     // 为ListView填充数据
     void filterUsers(String filterStr) {
         // A match is a substring of the name, a prefix of the name's pinyin, or a substring of the
-        // short pinyin, all lowercased. Every user needs a non-null real name and short pinyin
-        // here. Only filtered results are re-sorted; the full list is shown in load order.
+        // short pinyin, all lowercased. Every user needs a non-null short pinyin here; a null real
+        // name counts as empty. Only filtered results are re-sorted; the full list is shown in load order.
         if (!TextUtils.isEmpty(filterStr)) {
             filteredUsers.clear();
             String str = filterStr.toLowerCase();
             for (UserModel user : allUsers) {
-                String name = user.getRealName().toLowerCase();
+                String name = user.getRealName() == null ? "" : user.getRealName().toLowerCase();
                 String shortPin = user.getPinyinShort().toLowerCase();
                 if ((name.indexOf(str) != -1)
                         || pinyinHelper.toPinyin(name).startsWith(str)
