@@ -197,7 +197,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 			if(TeacherSession.getTeacher() != null 
 			&& TeacherSession.getTeacher().getAvatar() != null){
 				Glide.with(getActivity())
-				.load(mainActivity.teacher.getAvatar())
+				.load(TeacherSession.getTeacher().getAvatar())
 				.centerCrop()
 				.placeholder(R.drawable.avatar_loading)
 				.into(avatarView);
