@@ -103,6 +103,22 @@ public class AccountTest {
         assertEquals(TEACHER_PHONE, TeacherSession.getTeacher().getPhone());
     }
 
+    @Test
+    public void aCodeRequestThatFailsCanBeMadeAgain() {
+        stopServer();
+        UserRegisterActivity reg = launch(UserRegisterActivity.class, new Intent());
+        type(reg, R.id.textUserRegisterName, "13800000099");
+        reg.findViewById(R.id.buttonUserRegisterCaptchaRequest).performClick();
+        toastShown("网络连接失败，请检查网络设置");
+        assertTrue(reg.findViewById(R.id.buttonUserRegisterCaptchaRequest).isEnabled());
+
+        org.robolectric.shadows.ShadowToast.reset();
+        UserForgetPasswordActivity reset = launch(UserForgetPasswordActivity.class, new Intent().putExtra("userName", TEACHER_PHONE));
+        reset.findViewById(R.id.buttonUserForgetPasswordCaptchaRequest).performClick();
+        toastShown("网络连接失败，请检查网络设置");
+        assertTrue(reset.findViewById(R.id.buttonUserForgetPasswordCaptchaRequest).isEnabled());
+    }
+
     static Intent nextStartedOf(Class<?> type) {
         Intent intent;
         while ((intent = nextStarted()) != null) {

@@ -31,11 +31,13 @@ class SendCodeCallback extends ApiResultCallback<ApiResult> {
 
 	@Override
 	public void onApiError(ApiResult result) {
+		activity.captchaButton.setEnabled(true);
 		ToastUtils.showToastWithGravity(result.getMessage(), Gravity.CENTER);
 	}
 
 	@Override
 	public void onError(int code, Exception e) {
+		activity.captchaButton.setEnabled(true);
 		ToastUtils.showNetworkError();
 	}
 
