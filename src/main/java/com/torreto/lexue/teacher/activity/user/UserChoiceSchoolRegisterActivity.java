@@ -175,6 +175,9 @@ public class UserChoiceSchoolRegisterActivity extends BaseTitledActivity {
 		}
 
 		public int compareSchools(SchoolModel data1, SchoolModel data2) {
+			if (data1.getPinyinShort().equals(data2.getPinyinShort())) {
+				return 0;
+			}
 			if (!data1.getPinyinShort().equals("@") && !data2.getPinyinShort().equals("#")){
 				 if (data1.getPinyinShort().equals("#")|| data2.getPinyinShort().equals("@")){
 					 return 1;
