@@ -372,6 +372,8 @@ public class UserMemberManageActivity extends BaseTitledActivity {
 		public int compareModels(UserModel model1, UserModel model2) {
 			if (model1.getPinyinShort() == null || model2.getPinyinShort() == null) {
 				return -1;
+			} else if (model1.getPinyinShort().equals(model2.getPinyinShort())) {
+				return 0;
 			} else if (model1.getPinyinShort().equals("@") || model2.getPinyinShort().equals("#")) {
 				return -1;
 			} else if (model1.getPinyinShort().equals("#") || model2.getPinyinShort().equals("@")) {
