@@ -62,6 +62,20 @@ public class SubjectAndQRCodeTest {
     }
 
     @Test
+    public void anEnglishTeacherWhoAddsMathKeepsEnglish() {
+        Screens.login("13800000003", TEACHER_PASSWORD);
+        UserSubjectActivity subject = launch(UserSubjectActivity.class, new Intent());
+        subject.findViewById(R.id.math_ly).performClick();
+        subject.findViewById(R.id.teacherCommit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
+        runUntil(subject::isFinishing);
+
+        Screens.login("13800000003", TEACHER_PASSWORD);
+        assertTrue(TeacherSession.getTeacher().isMath());
+        assertTrue(TeacherSession.getTeacher().isEnglish());
+    }
+
+    @Test
     public void englishIsClosedAndNoSubjectIsRefused() {
         UserSubjectActivity subject = launch(UserSubjectActivity.class, new Intent());
         subject.findViewById(R.id.english_ly).performClick();

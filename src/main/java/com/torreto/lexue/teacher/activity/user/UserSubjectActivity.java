@@ -29,8 +29,7 @@ public class UserSubjectActivity extends BaseTitledActivity {
     private View.OnClickListener subjectClickListener = new SubjectClickListener(this);
     CustomDialog dialog;
     /**
-     * These flags start from the session. Only math and Chinese are read from it, so English
-     * always starts unselected.
+     * These flags start from the session. All three subjects are read from it.
      */
     boolean mathSelected = false;
     boolean chineseSelected = false;
@@ -71,6 +70,13 @@ public class UserSubjectActivity extends BaseTitledActivity {
             chineseText.setTextColor(chineseText.getResources().getColor(R.color.white));
             chineseLayout.setBackgroundResource(R.drawable.math_is_check);
             chineseSelected = true;
+
+        }
+        if (TeacherSession.getTeacher().isEnglish()) {
+            englishImage.setImageResource(R.drawable.js_button1);
+            englishText.setTextColor(englishText.getResources().getColor(R.color.white));
+            englishLayout.setBackgroundResource(R.drawable.math_is_check);
+            englishSelected = true;
 
         }
         Button button = (Button) findViewById(R.id.teacherCommit);
