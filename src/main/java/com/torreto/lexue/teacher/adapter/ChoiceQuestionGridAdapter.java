@@ -1,6 +1,7 @@
 package com.torreto.lexue.teacher.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,7 @@ public class ChoiceQuestionGridAdapter extends BaseAdapter {
 			holder.typeView = (TextView)convertView.findViewById(R.id.textChoiceQuestionGridQuestionType);
 			holder.cancelView = (ImageView)convertView.findViewById(R.id.btnChoiceQuestionGridCancel);
 			holder.backgroundLayout = (RelativeLayout)convertView.findViewById(R.id.relaBackgroundChoiceQuestion);
+			holder.defaultBackground = holder.backgroundLayout.getBackground();
 			holder.indexView = (TextView)convertView.findViewById(R.id.textChoiceQuestionGridQuestionId);
 			convertView.setTag(holder);
 		}else{
@@ -123,6 +125,9 @@ public class ChoiceQuestionGridAdapter extends BaseAdapter {
 			holder.cancelView.setVisibility(View.GONE);
 			holder.backgroundLayout.setBackgroundResource(R.drawable.na_picture1);
 			holder.indexView.setText("");
+		}else{
+			holder.cancelView.setVisibility(View.VISIBLE);
+			holder.backgroundLayout.setBackgroundDrawable(holder.defaultBackground);
 		}
 		// A new listener on every bind, so it holds this cell's current position.
 		holder.cancelView.setOnClickListener(new ChoiceQuestionRemoveClickListener(this, position));
@@ -132,6 +137,7 @@ public class ChoiceQuestionGridAdapter extends BaseAdapter {
 		
 	class ChoiceQuestionGridHolder{
 		RelativeLayout backgroundLayout;
+		Drawable defaultBackground;
 		TextView typeView;
 		ImageView cancelView;
 		TextView indexView;
