@@ -92,6 +92,11 @@ public class EmoticonPagerAdapter extends PagerAdapter {
 		return page;
 	}
 
+	@Override
+	public void destroyItem(View viewPager, int position, Object object) {
+		((ViewPager) viewPager).removeView((View) object);
+	}
+
 	private ModelImpl createDeleteItem() {
 		return new EmoticonModel(DELETE_ICON_RES, 1);
 	}
