@@ -42,7 +42,7 @@ public class FragmentListPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(this.fragments.get(position).getView());
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
