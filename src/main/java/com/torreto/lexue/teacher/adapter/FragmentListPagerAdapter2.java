@@ -40,7 +40,7 @@ public class FragmentListPagerAdapter2 extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView(fragments.get(position).getView());
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
