@@ -37,7 +37,7 @@ public class FragmentPageAdapter extends PagerAdapter {
      * Only the view leaves the pager. The fragment stays added, so instantiateItem can reuse it.
      */
     public void destroyItem(ViewGroup viewGroup, int i, Object object) {
-        ((ViewPager) viewGroup).removeView(this.fragments.get(i).getView());
+        ((ViewPager) viewGroup).removeView((View) object);
     }
 
     public CharSequence getPageTitle(int i) {
