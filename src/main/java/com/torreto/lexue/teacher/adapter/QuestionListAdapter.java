@@ -26,9 +26,11 @@ public class QuestionListAdapter extends ModelArrayAdapter {
 		HomeworkQuestionItemHolder holder = obtainHolder(convertView);
 		QuestionModel question = (QuestionModel) getItem(position);
 		holder.setCount(question.isRight());
-		// A null content leaves the title of the question the recycled row showed before.
+		// A null content clears the title the recycled row showed before.
 		if (question.getContent() != null) {
 			holder.setTitle(question.getContent());
+		} else {
+			holder.setTitle("");
 		}
 
 		return holder;
