@@ -73,13 +73,16 @@ public class TeachingMaterialAdapter extends BaseAdapter {
 		String url=books.get(position).getCover();
 		// loads the cover image with a placeholder drawable
 		Glide.with(context).load(url).placeholder(R.drawable.tx_book).into(holder.coverImage);		
-		// When a book's indexes are null, a recycled row keeps the grid adapter and click listener
-		// of the book it showed before.
+		// When a book's indexes are null, the grid adapter and click listener of a recycled row
+		// are cleared.
 		if (books.get(position).getIndexes() != null) {
 			// A new grid adapter is built on every bind rather than reused.
 			IndexGridAdapter mindexAdapter=new IndexGridAdapter(context, books.get(position).getIndexes());
 			holder.indexGrid.setAdapter(mindexAdapter);
 			holder.indexGrid.setOnItemClickListener(new IndexItemClickListener(this,position));
+		} else {
+			holder.indexGrid.setAdapter(null);
+			holder.indexGrid.setOnItemClickListener(null);
 		}
 		return convertView;
 	}
