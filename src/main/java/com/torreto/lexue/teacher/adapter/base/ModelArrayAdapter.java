@@ -91,6 +91,9 @@ public abstract class ModelArrayAdapter extends ArrayAdapter<ModelImpl> implemen
      * 删除当前已经选中的项目
      * */
     public void removeSelected() {
+        if (selectedIndex < 0) {
+            return;
+        }
         removeAt(selectedIndex);
     }
 
