@@ -58,8 +58,8 @@ public abstract class ModelStatePagerAdapter extends FragmentStatePagerAdapter i
     }
 
     public ModelImpl itemAt(int index) {
-        // Returns null when the list is null or the index is at or past its size.
-        return items != null && index < items.size() ? items.get(index) : null;
+        // Returns null when the list is null or the index is negative or at or past its size.
+        return items != null && index >= 0 && index < items.size() ? items.get(index) : null;
     }
 
     /**
