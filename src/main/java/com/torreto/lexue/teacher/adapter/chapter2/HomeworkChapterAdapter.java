@@ -228,9 +228,9 @@ public class HomeworkChapterAdapter extends BaseExpandableListAdapter {
      */
     void toggleGroupSelection(View view, int groupPosition) {
 		selectedTag = (String) view.getTag();
-		if (selectedTags.contains(selectedTag)) {
+		if (groups.get(groupPosition).isSelected()) {
 			selectedTags.remove(selectedTag);
-		} else {
+		} else if (!selectedTags.contains(selectedTag)) {
 			selectedTags.add(selectedTag);
 		}
 		
@@ -562,14 +562,14 @@ public class HomeworkChapterAdapter extends BaseExpandableListAdapter {
 							: false;
 				}
 				
-				boolean mutil = false;
+				classItems.get(groupIndex).setSelected(all);
+
+				boolean mutil = true;
 				int count = groups.get(parentGroupIndex).getItems().size();
 				for (int i = 0; i < count; i++) {
 					mutil = groups.get(parentGroupIndex).getItems().get(i).isSelected() ? mutil
-							: true;
+							: false;
 				}
-
-				classItems.get(groupIndex).setSelected(all);
 				
 				mutil = all ? mutil : all;
 				groups.get(parentGroupIndex).setSelected(mutil);
