@@ -424,9 +424,11 @@ public class CirclePostItem extends InflatedRelativeLayout implements Action {
 
 		homeworkTitleText.setText(String.format(Locale.getDefault(), homeworkTitleFormat, homework.getPointName()));
 
-		// With no date, the date view keeps whatever text it had from an earlier bind.
+		// With no date, the date view is cleared so no text from an earlier bind remains.
 		if (!TextUtils.isEmpty(homework.getDate())) {
 			homeworkDateText.setText(PasswordEncoder.formatDate(homework.getDate()));
+		} else {
+			homeworkDateText.setText("");
 		}
 
 		// The third argument is the number of students still unfinished. Example: 40 total and 35
