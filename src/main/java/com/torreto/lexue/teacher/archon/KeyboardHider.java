@@ -45,7 +45,7 @@ public class KeyboardHider {
             }
             if (shouldHide) {
                 getInputMethodManager().hideSoftInputFromWindow(
-                        focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        (focus != null ? focus : lastFocus).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
