@@ -41,8 +41,9 @@ class PhotoUploadCallback extends ApiStringResultCallback<ApiResult> {
         if (task.owner.uploadCallback != null) {
             // The progress callback gets the index just finished, for example 0 of 3, and
             // uploadIndex becomes 1.
-            task.owner.uploadCallback.onUploadProgress(task.owner.uploadIndex++, task.owner.uploadTotal);
+            task.owner.uploadCallback.onUploadProgress(task.owner.uploadIndex, task.owner.uploadTotal);
         }
+        task.owner.uploadIndex++;
         // Collects the uploaded results as a comma separated list
         if (!TextUtils.isEmpty(task.owner.uploadBuffer)) {
             // The separator goes only between entries, so results a then b give "a,b" with no
