@@ -562,8 +562,8 @@ public class PostInputController {
      */
     public boolean validate() {
         // The checks stop at the first failure, so the user sees one message at a time. This cap
-        // is fixed at 4000 and does not depend on limit.
-        if (getInputLength() > 4000) {
+        // is fixed at 4000, and text past limit is rejected as well.
+        if (getInputLength() > 4000 || !isWithinLimit()) {
             ToastUtils.showToast(TOO_LONG_MESSAGE);
             ViewUtils.markInvalid(inputEdit);
             return false;
