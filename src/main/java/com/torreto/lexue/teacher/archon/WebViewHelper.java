@@ -68,7 +68,7 @@ public class WebViewHelper {
 
     @SuppressLint("SetJavaScriptEnabled")
     public void setImageClickEnabled(boolean imageClickEnabled) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.imageClickEnabled = imageClickEnabled;
             if (this.imageClickEnabled) {
                 webView.getSettings().setJavaScriptEnabled(true);
@@ -95,7 +95,7 @@ public class WebViewHelper {
         webView.getSettings().setDatabaseEnabled(cache);
         webView.setBackgroundColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= 21)
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             webView.getSettings().setDisplayZoomControls(false);
         else
