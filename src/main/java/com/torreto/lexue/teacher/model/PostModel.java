@@ -129,6 +129,9 @@ public class PostModel extends BaseModel implements ModelImpl {
 	 * Returns the like whose user id matches the session teacher, or null when none matches.
 	 */
 	public PostLikeModel getOwnLike() {
+		if (this.likes == null) {
+			return null;
+		}
 		for (PostLikeModel model : this.likes) {
 			if (model.getUser().getId() == TeacherSession.getTeacher().getId()) {
 				return model;
