@@ -42,7 +42,7 @@ public class CircleCropTransformation extends com.bumptech.glide.load.resource.b
             paint.setAntiAlias(true);
             float radius = edge / 2.0f;
             canvas.drawCircle(radius, radius, radius, paint);
-            if (!squared.isRecycled()) {
+            if (squared != source && !squared.isRecycled()) {
                 squared.recycle();
             }
             result = circle;
