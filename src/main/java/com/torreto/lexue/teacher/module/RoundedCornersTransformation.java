@@ -80,6 +80,6 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
 
     @Override
     public String getId() {
-        return getClass().getName() + Math.round(radiusRatio);
+        return getClass().getName() + radiusRatio;
     }
 }
