@@ -48,6 +48,8 @@ public class FileDownloader {
 	        } catch (Exception e) {
 
 	        	e.printStackTrace();
+	        	// A failed download leaves no partial file behind to be taken as downloaded.
+	        	new File(localPath, fileName).delete();
 	        }
 
 
