@@ -42,7 +42,7 @@ public class TextValidator {
 	}
 	
 	public static boolean isLetters(String text) {
-		String regex = "[A-Za-z]";
+		String regex = "[A-Za-z]+";
 		return matchesPattern(regex, text);
 	}
 	
