@@ -127,7 +127,7 @@ public class NotificationHelper {
     public static synchronized void showMainNotification(String message) {
         Bitmap largeIcon = ImageUtils.decodeResource(iconMain);
         Intent intent = createLaunchIntent();
-        PendingIntent pendingIntent = activityPendingIntent(mainNotificationId, intent, PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = activityPendingIntent(mainNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         mainBuilder = buildNotification(largeIcon, message, appName, message, 0,
                 null, true, true, pendingIntent);
         notificationManager.notify(mainNotificationId, mainBuilder.build());
