@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 public class PatternUtils {
     private static final String PHONE_PATTERN = "^[1][0-9]{10}$";
     private static final String SHARE_URL_PATTERN = "^(http://m.sample-site.example/)\\?([a-zA-Z0-9]+)=(\\d+)$";
-    private static final String WEB_URL_PATTERN   = "^(http|https)://(.*).sample-site.example/(.*)$";
+    private static final String WEB_URL_PATTERN   = "^(http|https)://([a-z0-9.-]+)\\.sample-site\\.example/(.*)$";
 
     public static boolean isValidPhoneNumber(String phoneNumber) {
         return Pattern.matches(PHONE_PATTERN, phoneNumber);
