@@ -274,7 +274,7 @@ public abstract class CaptureActivity extends Activity
 		boolean taken = handleDecodeDone(content, barcode);
 		if (taken && autoFinish) {
 			finish();
-		} else if (!taken && camera != null) {
+		} else if (camera != null) {
 			mainHandler.postDelayed(frameRequest, RESCAN_DELAY_MS);
 		}
 	}
