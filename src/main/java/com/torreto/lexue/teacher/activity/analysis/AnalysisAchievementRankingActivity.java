@@ -172,6 +172,8 @@ public class AnalysisAchievementRankingActivity extends BaseTitledActivity {
 
                 if (studentClass.getRealName() != null) {
                     viewHolder.nameView.setText(studentClass.getRealName());
+                } else {
+                    viewHolder.nameView.setText("");
                 }
 
                 // The cast truncates: 0.987 shows as 98, not 99.

@@ -319,6 +319,8 @@ public class ReadingSituationActivity extends BaseTitledActivity {
             Glide.with(context).load(students.get(position).getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading_circle).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(ReadingSituationActivity.this,0.5f)}).into(holder.headImage);
             if(students.get(position).getRealName() != null) {
                 holder.nameTv.setText(students.get(position).getRealName());
+            } else {
+                holder.nameTv.setText("");
             }
             String accuracyRate = "当前进度：第"+ students.get(position).getPosition()+"关";
             // A cleared student shows "已通关" in place of the stage number.

@@ -161,9 +161,11 @@ public class AddressListFragment extends BaseFragment {
                         .load(url).centerCrop()
                         .placeholder(R.drawable.avatar_loading)
                         .into(viewHolder.avatarImage);
-                // A null real name keeps whatever text the reused row already held.
+                // A null real name clears the text the reused row held.
                 if (users.get(position).getRealName() != null) {
                     viewHolder.titleText.setText(users.get(position).getRealName());
+                } else {
+                    viewHolder.titleText.setText("");
                 }
 
                 if (position == (users.size() - 1)) {
