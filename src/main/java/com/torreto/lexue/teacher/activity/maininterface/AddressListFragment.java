@@ -248,7 +248,8 @@ public class AddressListFragment extends BaseFragment {
 
     /**
      * "@" sorts before everything and "#" after everything, e.g. "@" before "abc" and "#" after
-     * "zzz". A null short pinyin on either side makes the first argument sort first.
+     * "zzz". Equal keys sort as equal. A null short pinyin on either side makes the first argument
+     * sort first.
      */
     class PinyinComparator implements Comparator {
 
@@ -260,6 +261,9 @@ public class AddressListFragment extends BaseFragment {
         }
 
         public int compareUsers(UserModel u1, UserModel u2) {
+            if (u1.getPinyinShort() != null && u1.getPinyinShort().equals(u2.getPinyinShort())) {
+                return 0;
+            }
             if ((u1.getPinyinShort() == null) || (u2.getPinyinShort() == null)
                     || u1.getPinyinShort().equals("@") || u2.getPinyinShort().equals("#")) {
                 return -1;
