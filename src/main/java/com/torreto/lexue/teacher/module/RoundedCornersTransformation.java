@@ -64,10 +64,10 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
             paint.setAntiAlias(true);
             RectF rect = new RectF(0.0f, 0.0f, targetWidth, targetHeight);
             canvas.drawRoundRect(rect, targetWidth * radiusRatio, targetHeight * radiusRatio, paint);
-            if (!scaled.isRecycled()) {
+            if (scaled != source && !scaled.isRecycled()) {
                 scaled.recycle();
             }
-            if (!cropped.isRecycled()) {
+            if (cropped != source && !cropped.isRecycled()) {
                 cropped.recycle();
             }
         } catch (OutOfMemoryError e) {
