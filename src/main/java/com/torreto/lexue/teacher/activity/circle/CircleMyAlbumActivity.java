@@ -44,6 +44,20 @@ public class CircleMyAlbumActivity extends BaseTitledActivity {
         loadAlbum();
     }
 
+    // The camera's Uri is kept across a re-creation while the camera app is in front, so the
+    // 3002 result still finds the photo.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("PHOTO_URI", uploader.getImageUri());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        uploader.setImageUri((Uri) savedInstanceState.getParcelable("PHOTO_URI"));
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK is handled, so cancelled picks leave the list and uploader untouched.

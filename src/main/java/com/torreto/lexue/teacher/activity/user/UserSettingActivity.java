@@ -56,6 +56,20 @@ public class UserSettingActivity extends BaseTitledActivity {
         setupEnvironment();
     }
 
+    // The camera's Uri is kept across a re-creation while the camera app is in front, so the
+    // 3002 result still finds the photo.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("PHOTO_URI", imagePicker.getImageUri());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imagePicker.setImageUri((Uri) savedInstanceState.getParcelable("PHOTO_URI"));
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both avatar request codes upload only on RESULT_OK. Code 3001 reads a Uri from data, so
