@@ -16,9 +16,9 @@ class CameraLaunchTask implements Runnable {
     @Override
     public void run() {
         if (cameraClick.picker.fragment != null) {
-            ImagePickerHelper.access$4700(cameraClick.picker, ActivityHelper.openCameraForFragment(cameraClick.picker.fragment, ImagePickerHelper.REQUEST_CODE_CAMERA));
+            cameraClick.picker.setCameraImagePath(ActivityHelper.openCameraForFragment(cameraClick.picker.fragment, ImagePickerHelper.REQUEST_CODE_CAMERA));
         } else {
-            ImagePickerHelper.access$4700(cameraClick.picker, ActivityHelper.openCamera(cameraClick.picker.activity, ImagePickerHelper.REQUEST_CODE_CAMERA));
+            cameraClick.picker.setCameraImagePath(ActivityHelper.openCamera(cameraClick.picker.activity, ImagePickerHelper.REQUEST_CODE_CAMERA));
         }
     }
 }

@@ -222,18 +222,10 @@ public class ImagePickerHelper {
     }
 
     /**
-     * Lets the remove listener report a change, which updates the placeholder and notifies the
-     * callback.
-     */
-    static void access$4600(ImagePickerHelper picker, boolean isIncrease) {
-        picker.notifyImageChanged(isIncrease);
-    }
-
-    /**
      * The placeholder is updated before the callback so that listeners see the final mounted
      * count.
      */
-    private void notifyImageChanged(boolean isIncrease) {
+    void notifyImageChanged(boolean isIncrease) {
         updatePlaceholder(isIncrease);
 
         if (callback != null) callback.onImagesChanged(maxCount, getMountedCount());
@@ -273,11 +265,7 @@ public class ImagePickerHelper {
     /**
      * Stores the path returned by the camera launch for restoreCameraImage.
      */
-    static void access$4700(ImagePickerHelper picker, String imagePath) {
-        picker.setCameraImagePath(imagePath);
-    }
-
-    private void setCameraImagePath(String imagePath) {
+    void setCameraImagePath(String imagePath) {
         cameraImagePath = imagePath;
     }
 

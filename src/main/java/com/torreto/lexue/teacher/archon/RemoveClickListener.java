@@ -14,7 +14,7 @@ class RemoveClickListener implements View.OnClickListener {
         // The selected item is removed before the update, so the placeholder check sees the new
         // count.
         picker.refreshImages();
-        ImagePickerHelper.access$4600(picker, false);
+        picker.notifyImageChanged(false);
 
         picker.removeImageMenu.dismiss();
     }
