@@ -181,11 +181,11 @@ public class ChatHelper {
     public static void reconnectIfNeeded() {
         if (!EMClient.getInstance().isConnected()) {
             logout();
-            login2(username, password);
+            login(username, password);
         }
     }
 
-    public static void login2(String username, String password) {
+    public static void login(String username, String password) {
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             ChatHelper.username = username;
             ChatHelper.password = password;
@@ -194,7 +194,7 @@ public class ChatHelper {
     }
 
     public static void loginWithId(int userId, String password) {
-        login2(ChatHelper.formatUserId(userId), password);
+        login(ChatHelper.formatUserId(userId), password);
     }
 
     public static void logout() {
