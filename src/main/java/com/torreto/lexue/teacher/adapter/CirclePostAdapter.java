@@ -183,8 +183,8 @@ public class CirclePostAdapter extends ModelArrayAdapter {
 
 	@Override
 	public int getCount() {
-		// size2 counts posts only. getCount adds one slot for the camera tile.
-		int count = size2();
+		// size counts posts only. getCount adds one slot for the camera tile.
+		int count = size();
 		if (hasCamera) {
 			count += 1;
 		}
@@ -192,7 +192,7 @@ public class CirclePostAdapter extends ModelArrayAdapter {
 	}
 
 	@Override
-	public int size2() {
+	public int size() {
 		return super.getCount();
 	}
 
@@ -252,7 +252,7 @@ public class CirclePostAdapter extends ModelArrayAdapter {
 	 * inside the scan. Each removal also lowers the cache size by one.
 	 */
 	public void removeStalePosts() {
-		int count = size2();
+		int count = size();
 		List<PostModel> staleList = new ArrayList<PostModel>();
 		for (int i = 0; i < count; i++) {
 			PostModel post2 = (PostModel) super.getItem(i);

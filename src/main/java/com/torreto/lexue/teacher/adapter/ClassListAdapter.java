@@ -71,7 +71,7 @@ public class ClassListAdapter extends ModelArrayAdapter {
 	 */
 	public int countDotItems() {
 		int count = 0;
-		int size = size2();
+		int size = size();
 		for (int i = 0; i < size; i++) {
 			ClassModel model = (ClassModel) itemAt(i);
 			if (dotIds != null && model.getId() != selectedId) {
@@ -87,7 +87,7 @@ public class ClassListAdapter extends ModelArrayAdapter {
 	}
 
 	public int findSelectedPosition() {
-		int size = size2();
+		int size = size();
 		for (int i = 0; i < size; i++) {
 			ClassModel model = (ClassModel) itemAt(i);
 			if (model.getId() == selectedId) {

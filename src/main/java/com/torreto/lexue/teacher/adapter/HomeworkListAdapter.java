@@ -99,7 +99,7 @@ public class HomeworkListAdapter extends ModelArrayAdapter {
 	 * present changes nothing.
 	 */
 	public void removeHomeworkById(int id) {
-		int count = size2();
+		int count = size();
 		for (int i = 0; i < count; i++) {
 			HomeworkModel homework = (HomeworkModel)getItem(i);
 			if (homework.getId() == id) {

@@ -76,7 +76,7 @@ public class NoticeAdapter extends ModelArrayAdapter {
      * match changes nothing.
      */
     public void removeNoticeById(int id) {
-        int size = this.size2();
+        int size = this.size();
         // size is read only once. The break right after remove keeps the shrunken list from being
         // indexed past its end.
         for (int i = 0; i < size; i++) {

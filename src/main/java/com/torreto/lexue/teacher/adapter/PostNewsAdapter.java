@@ -51,7 +51,7 @@ public class PostNewsAdapter extends ModelArrayAdapter {
 	@Override
 	public int getCacheSize() {
 		// Unbounded until lockItemCount, then pinned to the item count at each call.
-		return limited ? size2() : Integer.MAX_VALUE;
+		return limited ? size() : Integer.MAX_VALUE;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class PostNewsAdapter extends ModelArrayAdapter {
 	}
 
 	public String getLastDate() {
-		int count = size2();
+		int count = size();
 		// Returns the date of the last entry, or an empty string when the list is empty.
 		return count > 0 ? ((PostNewsModel) getItem(count - 1)).getDate() : "";
 	}

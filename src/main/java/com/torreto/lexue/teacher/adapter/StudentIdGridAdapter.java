@@ -56,7 +56,7 @@ public class StudentIdGridAdapter extends ModelArrayAdapter {
 
 	// comma-separated ids of all students in the adapter
 	public String joinStudentIds() {
-		int size = size2();
+		int size = size();
 		StringBuilder builder = new StringBuilder();
 
 		for (int i = 0; i < size; i++) {

@@ -202,7 +202,7 @@ public class TopicPostAdapter extends ModelArrayAdapter {
      * matched, and then the post leaves the pool.
      */
     public void removePost(PostModel post) {
-            for (int i = 0, count = size2(); i < count; i++) {
+            for (int i = 0, count = size(); i < count; i++) {
                     DataPoolModel pool = getDataPool(i);
                     if (pool.getId() == post.getId()) {
                             remove(pool);
@@ -218,7 +218,7 @@ public class TopicPostAdapter extends ModelArrayAdapter {
      * lowering the cache size by one for each.
      */
     public void removeStalePosts() {
-            for (int i = size2() - 1; i >= 0; i--) {
+            for (int i = size() - 1; i >= 0; i--) {
                     if (getModel(i) == null) {
                             remove(getDataPool(i));
                             removeLastItem();

@@ -65,7 +65,7 @@ public class UserGridAdapter extends ModelArrayAdapter {
         // If the screen is narrower than one avatar plus spacing, columns is 0 and the row
         // division below throws ArithmeticException.
         int columns = (widthScreen - UserGridAdapter.avatarMarginLeft - UserGridAdapter.imageSpacing) / (UserGridAdapter.avatarSize + UserGridAdapter.itemSpacing);
-        int size = this.size2();
+        int size = this.size();
         // An empty list gives (-1) / columns + 1 = 1, because Java division truncates toward zero,
         // so one row is still reserved.
         int rows = (size - 1) / columns + 1;

@@ -48,8 +48,8 @@ public class UserGridAdapter2 extends ModelArrayAdapter {
 
 	/** Sizes the grid so that all users fit across the screen width. */
 	public void adjustGridLayout() {
-		// size2() is the item count used for the rows.
-		int size = super.size2();
+		// size() is the item count used for the rows.
+		int size = super.size();
 		// The context must be an Activity, or the cast throws.
 		int screenWidth = ActivityHelper.getDisplayMetrics((Activity) getContext()).widthPixels;
 		// Partial columns are dropped. For example, (1080 - 30 - 20) / (100 + 20) = 8.

@@ -55,7 +55,7 @@ public class ArchonListPanel extends PostMenuController {
     @Override
     protected void onDataChanged() {
         // The footer is updated only when the adapter holds no data.
-        if (getAdapter().size2() <= 0) {
+        if (getAdapter().size() <= 0) {
             listController.updateFooterState();
         }
     }

@@ -61,7 +61,7 @@ public class BatchGridHelper {
 
     public int getCount() {
         // Counts every item, including any placeholder.
-        return getAdapter().size2();
+        return getAdapter().size();
     }
 
     /**

@@ -88,7 +88,7 @@ public class BatchListHelper {
 
     public int getCount() {
         // With no adapter set yet, the count is 0 instead of an exception.
-        return getAdapter() == null ? 0 : getAdapter().size2();
+        return getAdapter() == null ? 0 : getAdapter().size();
     }
 
     public void stopLoading() {

@@ -260,7 +260,7 @@ public abstract class PostMenuController {
     }
 
     public int getItemCount() {
-        return adapter.size2();
+        return adapter.size();
     }
 
     public void setClassId(int id) {
@@ -337,7 +337,7 @@ public abstract class PostMenuController {
      * against a shrinking adapter. Entries with id 0 are always kept.
      */
     public void removeInvalidPosts() {
-        int size = adapter.size2();
+        int size = adapter.size();
         List<DataPoolModel> references = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             // Remove models that the pool no longer holds

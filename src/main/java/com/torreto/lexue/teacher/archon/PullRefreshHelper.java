@@ -216,7 +216,7 @@ public class PullRefreshHelper {
 
     public int getItemCount() {
         // Requires an adapter, since there is no null fallback here.
-        return getAdapter().size2();
+        return getAdapter().size();
     }
 
     public void setSelection(int i) {

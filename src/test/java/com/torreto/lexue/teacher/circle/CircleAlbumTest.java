@@ -129,7 +129,7 @@ public class CircleAlbumTest {
         CircleMyAlbumActivity album = launch(CircleMyAlbumActivity.class, new Intent());
         shown(album, FLAG_POST);
         PullToRefreshListView list = album.findViewById(R.id.listView);
-        int listed = list.getRefreshableView().getProtoAdapter().size2();
+        int listed = list.getRefreshableView().getProtoAdapter().size();
         boolean[] added = new boolean[1];
         DataService.Circle.createPost(1, "新学期新气象", 0, "", 0, 0, 0, new ApiResultCallback<ApiResult>() {
             public void onApiSuccess(ApiResult result) { added[0] = true; }
@@ -147,7 +147,7 @@ public class CircleAlbumTest {
         }
         shown(album, "新学期新气象");
         pass(1000);
-        assertEquals(listed + 1, list.getRefreshableView().getProtoAdapter().size2());
+        assertEquals(listed + 1, list.getRefreshableView().getProtoAdapter().size());
     }
 
     @Test

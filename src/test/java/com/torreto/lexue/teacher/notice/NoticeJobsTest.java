@@ -179,7 +179,7 @@ public class NoticeJobsTest {
     private static List<Integer> albumPosts(CircleMyAlbumActivity album) {
         CirclePostAdapter posts = (CirclePostAdapter) ((PullToRefreshListView) album.findViewById(R.id.listView)).getRefreshableView().getProtoAdapter();
         List<Integer> ids = new ArrayList<>();
-        for (int i = 1; i <= posts.size2(); i++) {
+        for (int i = 1; i <= posts.size(); i++) {
             ids.add(posts.getPost(i).getId());
         }
         return ids;

@@ -13,7 +13,7 @@ class AlbumAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing when the adapter is missing or holds no posts.
-        if (null != activity.adapter && activity.adapter.size2() > 0) {
+        if (null != activity.adapter && activity.adapter.size() > 0) {
             activity.listHelper.getRefreshableView().scrollToTop();
         }
     }

@@ -13,7 +13,7 @@ class CircleUserAlbumNavClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Scrolls only when the list has posts.
-        if (activity.adapter != null && activity.adapter.size2() > 0) {
+        if (activity.adapter != null && activity.adapter.size() > 0) {
             activity.listHelper.getRefreshableView().scrollToTop();
         }
     }

@@ -77,7 +77,7 @@ public class FindMessageAvtivity extends BaseTitledActivity {
 		case 777:
 			// Every item is scanned because ids are not positions; null items are skipped, and the
 			// list is redrawn once at the end.
-			int size = messageAdapter.size2();
+			int size = messageAdapter.size();
 			for (int i = 0; i < size; i++) {
 				InformationModel informationModel = (InformationModel)messageAdapter.itemAt(i);
 				if (informationModel!=null&&informationModel.getId() == selectedId) {

@@ -92,7 +92,7 @@ public class HomeworkUnfinishActivity extends BaseTitledActivity {
 	 */
 	final boolean hasSelection() {
 		// A false result also flashes a hint on the empty-state text.
-		if ((studentGridController != null) && (adapter != null) && (adapter.size2() != 0)) {
+		if ((studentGridController != null) && (adapter != null) && (adapter.size() != 0)) {
 			return true;
 		}
 		ViewUtils.flash(emptyText);

@@ -21,7 +21,7 @@ class PostRefreshCallback implements PullRefreshHelper.RefreshFinishListener {
         owner.loadPosts();
         // If the header is empty and the top section is on, dismissed flags are reset so homework
         // and notices load again. The overview loads either way.
-        if (owner.contentAdapter.size2() == 0 && AppPreferences.isCircleTopEnabled(TeacherSession.getTeacher().getId())) {
+        if (owner.contentAdapter.size() == 0 && AppPreferences.isCircleTopEnabled(TeacherSession.getTeacher().getId())) {
             owner.contentAdapter.resetDismissed();
             owner.loadRecentHomework();
         }

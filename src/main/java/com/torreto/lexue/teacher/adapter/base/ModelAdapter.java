@@ -22,7 +22,7 @@ public interface ModelAdapter<T> {
 
     int getCacheSize();
 
-    T getItem2(int position);
+    T itemAt(int position);
 
     /*-------------------------------*/
 
@@ -49,6 +49,6 @@ public interface ModelAdapter<T> {
 
     /*--------------------------------------*/
 
-    int size2();
+    int size();
 
 }

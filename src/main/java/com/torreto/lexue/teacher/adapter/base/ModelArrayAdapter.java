@@ -45,20 +45,16 @@ public abstract class ModelArrayAdapter extends ArrayAdapter<ModelImpl> implemen
     }
 
 
-    @Override
-    public ModelImpl getItem2(int position) {
-        return itemAt(position);
-    }
-
     /**
      * Reads through the adapter currently set on the list view, not through this adapter directly.
      */
+    @Override
     public ModelImpl itemAt(int index) {
         return (ModelImpl) listView.getAdapter().getItem(index);
     }
 
     @Override
-    public int size2() {
+    public int size() {
         return getCount();
     }
 
@@ -107,7 +103,7 @@ public abstract class ModelArrayAdapter extends ArrayAdapter<ModelImpl> implemen
     }
 
     public List<ModelImpl> getItems() {
-        final int count = size2();
+        final int count = size();
         final List<ModelImpl> items = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             items.add((ModelImpl) getItem(i));

@@ -35,11 +35,11 @@ public abstract class ModelStatePagerAdapter extends FragmentStatePagerAdapter i
 
     @Override
     public int getCount() {
-        return size2();
+        return size();
     }
 
     @Override
-    public int size2() {
+    public int size() {
         return items != null ? items.size() : 0;
     }
 
@@ -53,10 +53,6 @@ public abstract class ModelStatePagerAdapter extends FragmentStatePagerAdapter i
     }
 
     @Override
-    public Object getItem2(int position) {
-        return itemAt(position);
-    }
-
     public ModelImpl itemAt(int index) {
         // Returns null when the list is null or the index is negative or at or past its size.
         return items != null && index >= 0 && index < items.size() ? items.get(index) : null;

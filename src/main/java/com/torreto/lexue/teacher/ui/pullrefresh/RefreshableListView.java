@@ -68,7 +68,7 @@ public class RefreshableListView extends BatchListView {
 
     // The top of the list came into view: with no items there is nothing to load below.
     public void onEmpty() {
-        if (getProtoAdapter() == null || getProtoAdapter().size2() == 0) {
+        if (getProtoAdapter() == null || getProtoAdapter().size() == 0) {
             hideFooter();
         }
     }
