@@ -63,7 +63,7 @@ public class CircleHeaderAdapter extends TopicPostAdapter {
 
     public CircleHeaderAdapter(Context context, ListView listView) {
         super(context, listView);
-        this.listView2 = listView;
+        this.postListView = listView;
         init(context);
     }
 
@@ -74,7 +74,7 @@ public class CircleHeaderAdapter extends TopicPostAdapter {
         // Below API 18 the header is attached once here and stays attached. From API 18 on,
         // addHeader and removeHeader attach and detach it as content appears or is closed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
-            listView2.addHeaderView(header);
+            postListView.addHeaderView(header);
 
         resetVisibility();
     }
@@ -143,13 +143,13 @@ public class CircleHeaderAdapter extends TopicPostAdapter {
 
     private synchronized void addHeader() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
-            listView2.addHeaderView(header);
+            postListView.addHeaderView(header);
         headerAdded = true;
     }
 
     final synchronized void removeHeader() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
-            listView2.removeHeaderView(header);
+            postListView.removeHeaderView(header);
         headerAdded = false;
     }
 
@@ -160,7 +160,7 @@ public class CircleHeaderAdapter extends TopicPostAdapter {
         showItems(null, null);
     }
 
-    private ListView listView2;
+    private ListView postListView;
 
     private void resetVisibility() {
         header.setNewsVisible(false);

@@ -13,7 +13,7 @@ import com.torreto.lexue.teacher.activity.base.BaseWebFragment;
 public class BookRuleFragment extends BaseWebFragment {
 
 	private String content;
-	private WebView webView2;
+	private WebView ruleWebView;
 	
 	public BookRuleFragment(String content) {
 		this.content = content;
@@ -35,9 +35,9 @@ public class BookRuleFragment extends BaseWebFragment {
 			android.view.LayoutInflater inflater,
 			android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
 		LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.fragment_book_rule, container, false);
-		webView2 = (WebView) linearLayout.findViewById(R.id.webView);
+		ruleWebView = (WebView) linearLayout.findViewById(R.id.webView);
 		// The WebView is handed to the base class before anything is loaded into it.
-		setWebView(webView2);
+		setWebView(ruleWebView);
 		// content is passed straight through as the URL to load.
 		loadUrl(content);
 		return linearLayout;

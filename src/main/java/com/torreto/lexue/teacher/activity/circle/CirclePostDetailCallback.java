@@ -7,7 +7,7 @@ import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
 /**
- * Feeds the loaded post into touchHelper2. Any failure closes the screen, since there is nothing
+ * Feeds the loaded post into postPanel. Any failure closes the screen, since there is nothing
  * to show.
  */
 class CirclePostDetailCallback extends ApiModelResultCallback<ApiResult, PostModel> {
@@ -31,14 +31,14 @@ class CirclePostDetailCallback extends ApiModelResultCallback<ApiResult, PostMod
     }
 
     public void onApiSuccess(ApiResult apiResult, PostModel post) {
-        activity.touchHelper2.addItem(post);
+        activity.postPanel.addItem(post);
         // A post without a class falls back to the session's current class with status 1.
         if (post.getClas() != null) {
-            activity.touchHelper2.setClassId(post.getClas().getId());
-            activity.touchHelper2.setMode(post.getClas().getStatus());
+            activity.postPanel.setClassId(post.getClas().getId());
+            activity.postPanel.setMode(post.getClas().getStatus());
         } else {
-            activity.touchHelper2.setClassId(TeacherSession.getCurrentClassId());
-            activity.touchHelper2.setMode(1);
+            activity.postPanel.setClassId(TeacherSession.getCurrentClassId());
+            activity.postPanel.setMode(1);
         }
     }
 }

@@ -16,7 +16,7 @@ public class CirclePostSingleActivity extends BaseTitledActivity {
 
     public static final String EXTRA_ID = "EXTRA_ID";
 
-    CooperatorPanel touchHelper2;
+    CooperatorPanel postPanel;
 
     private int postId;
 
@@ -34,7 +34,7 @@ public class CirclePostSingleActivity extends BaseTitledActivity {
     }
 
     private void setupEnvironment() {
-        touchHelper2 = new CooperatorPanel(this);
+        postPanel = new CooperatorPanel(this);
     }
 
     private void loadPost() {
@@ -42,12 +42,12 @@ public class CirclePostSingleActivity extends BaseTitledActivity {
     }
 
     /**
-     * When touchHelper2 rejects an event, this returns false without dispatching it, so no view
+     * When postPanel rejects an event, this returns false without dispatching it, so no view
      * receives it.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (!touchHelper2.onTouchEvent(ev)) {
+        if (!postPanel.onTouchEvent(ev)) {
             return false;
         }
 

@@ -33,7 +33,7 @@ public class NoticeActivity extends BaseTitledActivity {
 
 	ImageView headImage;
 	TextView nameView;
-	TextView contentView2;
+	TextView contentText;
 	TextView timeView;
 	private GridView contentPicGrid;
 	ArrayList<ImageModel> contentPics;
@@ -111,7 +111,7 @@ public class NoticeActivity extends BaseTitledActivity {
 		contentPicGrid = (GridView) findViewById(R.id.gridNoticeContentPic);
 		dianZanGrid = (GridView) findViewById(R.id.gridNoticeDianZanPic);
 		nameView = (TextView) findViewById(R.id.textNoticeName);
-		contentView2 = (TextView) findViewById(R.id.textNoticeContent);
+		contentText = (TextView) findViewById(R.id.textNoticeContent);
 		timeView = (TextView) findViewById(R.id.textNoticeTime);
 	}
 

@@ -37,7 +37,7 @@ class NoticeDetailCallback extends ApiModelResultCallback<ApiResult, NoticeModel
         // getUser must be non-null, since both the name and the avatar come from it.
         activity.nameView.setText(data.getUser().getRealName());
 
-        activity.contentView2.setText(content);
+        activity.contentText.setText(content);
         activity.timeView.setText(date);
         // A null image or user list leaves its grid empty. addAll appends to the lists the
         // adapters already hold, so a second response would add duplicate entries.

@@ -51,7 +51,7 @@ public class VoteDetailActivity extends BaseTitledActivity {
     ScrollView scrollView;
     private ImageView avatarView;
     private TextView userNameView;
-    private TopicContentTextView contentView4;
+    private TopicContentTextView contentText;
     private RelativeLayout imageLayout;
     private ImageView singleImageView;
     private RelativeLayout singleImageLayout;
@@ -89,7 +89,7 @@ public class VoteDetailActivity extends BaseTitledActivity {
         scrollView = (ScrollView) findViewById(R.id.scrollVoteDetailContent);
         avatarView = (ImageView) findViewById(R.id.imageVoteDetailAvatar);
         userNameView = (TextView) findViewById(R.id.textVoteDetailUser);
-        contentView4 = (TopicContentTextView) findViewById(R.id.textVoteDetailContent);
+        contentText = (TopicContentTextView) findViewById(R.id.textVoteDetailContent);
 
         imageLayout = (RelativeLayout) findViewById(R.id.layoutVoteDetailImage);
         singleImageLayout = (RelativeLayout) findViewById(R.id.layoutVoteDetailImageSingle);
@@ -119,7 +119,7 @@ public class VoteDetailActivity extends BaseTitledActivity {
         Glide.with(this).load(data.getUser().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(avatarView);
         userNameView.setText(data.getUser().getRealName());
 
-        RichTextArchon.setTopicContent(contentView4, data.getContent(), data.getUser().getId(), true,false,false);
+        RichTextArchon.setTopicContent(contentText, data.getContent(), data.getUser().getId(), true,false,false);
         // Visible only when the author's id equals the current teacher's id.
         navButton.setVisibility(data.getUser() != null && data.getUser().getId() == TeacherSession.getTeacher().getId() ? View.VISIBLE : View.GONE);
 

@@ -29,7 +29,7 @@ import java.util.List;
 public class CirclePostView extends CirclePostItem {
     private static final int likeMargin = LeXue.getInstance().getResources().getDimensionPixelSize(R.dimen.circle_post_item_like_marginTotal);
     private static final int likeAvatarSize = LeXue.getInstance().getResources().getDimensionPixelSize(R.dimen.circle_post_item_like_avatar_size);
-    private LinearLayout commentsLayout2;
+    private LinearLayout commentsContentLayout;
     private TableLayout likeTable;
 
     public CirclePostView(Context context) {
@@ -41,7 +41,7 @@ public class CirclePostView extends CirclePostItem {
     protected void bindViews() {
         super.bindViews();
         this.likeTable = (TableLayout) findViewById(R.id.tableListItemCirclePostLikes);
-        this.commentsLayout2 = (LinearLayout) findViewById(R.id.layoutListItemCirclePostCommentsContent);
+        this.commentsContentLayout = (LinearLayout) findViewById(R.id.layoutListItemCirclePostCommentsContent);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CirclePostView extends CirclePostItem {
 
     @Override
     protected void clearComments() {
-        this.commentsLayout2.removeAllViewsInLayout();
+        this.commentsContentLayout.removeAllViewsInLayout();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CirclePostView extends CirclePostItem {
             for (int i = 0; i < total; i++) {
                 // Each comment's index is its place in this list. -1 and -2 are MATCH_PARENT width
                 // and WRAP_CONTENT height.
-                this.commentsLayout2.addView(createCommentView(comments.get(i), i, total, callback, position), -1, -2);
+                this.commentsContentLayout.addView(createCommentView(comments.get(i), i, total, callback, position), -1, -2);
             }
         }
     }
@@ -126,6 +126,6 @@ public class CirclePostView extends CirclePostItem {
     public void run() {
         super.run();
         this.likeTable = null;
-        this.commentsLayout2 = null;
+        this.commentsContentLayout = null;
     }
 }

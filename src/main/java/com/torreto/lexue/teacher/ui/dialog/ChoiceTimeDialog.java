@@ -73,11 +73,11 @@ public class ChoiceTimeDialog extends AnimatedPopup {
 		onDatePickedListener = listener;
 	}
 
-	private Activity activity3;
+	private Activity hostActivity;
 
 	public ChoiceTimeDialog(Activity context, int childViewId, int width, int height) {
 		super(context, childViewId, width, height);
-		activity3 = context;
+		hostActivity = context;
 	}
 
 	/**
@@ -89,14 +89,14 @@ public class ChoiceTimeDialog extends AnimatedPopup {
 	 */
 	public ChoiceTimeDialog(Activity context, int pickerType) {
 		super(context, R.layout.popup_year_month_day, -1, -1);
-		this.activity3 = context;
+		this.hostActivity = context;
 		this.pickerType = pickerType;
 		initLayout();
 	}
 
 	public ChoiceTimeDialog(Activity context, int pickerType, String initialDate) {
 		super(context, R.layout.popup_year_month_day, -1, -1);
-		this.activity3 = context;
+		this.hostActivity = context;
 		this.pickerType = pickerType;
 		this.initialDate = initialDate;
 		initLayout();
@@ -110,7 +110,7 @@ public class ChoiceTimeDialog extends AnimatedPopup {
 		backgroundView = getContentView().findViewById(R.id.viewPopupBackground);
 		mCycleLayout = (RelativeLayout) getContentView().findViewById(R.id.viewPopupRoot);
 		contentLayout = (LinearLayout) getContentView().findViewById(R.id.layoutPopupContent);
-		inflater = (LayoutInflater) activity3.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		dateLayout = (LinearLayout) getContentView().findViewById(R.id.yearMonthDayLayout);
 		if (pickerType == 1) {
 			View view = createDatePicker();
@@ -199,7 +199,7 @@ public class ChoiceTimeDialog extends AnimatedPopup {
 		WheelView sec = (WheelView) pickerView.findViewById(R.id.sec);
 		sec.setVisibility(View.GONE);
 		classNumberWheel = (WheelView) pickerView.findViewById(R.id.day);
-		WheelNumericAdapter adapter = new WheelNumericAdapter(activity3, publishMinI, publishMaxI, "%02d");
+		WheelNumericAdapter adapter = new WheelNumericAdapter(hostActivity, publishMinI, publishMaxI, "%02d");
 		adapter.setLabel(NUMBER_TYPE);
 		classNumberWheel.setViewAdapter(adapter);
 		classNumberWheel.setCyclic(true);
@@ -283,14 +283,14 @@ public class ChoiceTimeDialog extends AnimatedPopup {
 
 		pickerView = inflater.inflate(R.layout.wheel_date_picker, null);
 		yearWheel = (WheelView) pickerView.findViewById(R.id.year);
-		WheelNumericAdapter numericAdapter1 = new WheelNumericAdapter(activity3, minYear, maxYear);
+		WheelNumericAdapter numericAdapter1 = new WheelNumericAdapter(hostActivity, minYear, maxYear);
 		numericAdapter1.setLabel("年");
 		yearWheel.setViewAdapter(numericAdapter1);
 		yearWheel.setCyclic(true);
 		yearWheel.addChangedListener(dateWheelListener);
 
 		monthWheel = (WheelView) pickerView.findViewById(R.id.month);
-		WheelNumericAdapter numericAdapter2 = new WheelNumericAdapter(activity3, 1, 12, "%02d");
+		WheelNumericAdapter numericAdapter2 = new WheelNumericAdapter(hostActivity, 1, 12, "%02d");
 		numericAdapter2.setLabel("月");
 		monthWheel.setViewAdapter(numericAdapter2);
 		monthWheel.setCyclic(true);
@@ -390,7 +390,7 @@ public class ChoiceTimeDialog extends AnimatedPopup {
 	// Update days in the day wheel
 	final void updateDayWheel(int year, int month) {
 		// A new adapter from 1 to the month length replaces the old one on every change.
-		WheelNumericAdapter numericAdapter3 = new WheelNumericAdapter(activity3, 1, getDaysInMonth(year, month), "%02d");
+		WheelNumericAdapter numericAdapter3 = new WheelNumericAdapter(hostActivity, 1, getDaysInMonth(year, month), "%02d");
 		numericAdapter3.setLabel("日");
 		dayWheel.setViewAdapter(numericAdapter3);
 	}
