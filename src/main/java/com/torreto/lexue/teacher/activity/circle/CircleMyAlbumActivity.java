@@ -71,13 +71,13 @@ public class CircleMyAlbumActivity extends BaseTitledActivity {
                 // This result carries the picked image's URI in data, so data must be non-null
                 // here. A 3002 result sets no URI and uploads whatever image the uploader already
                 // holds.
-                case 3001:
+                case ImagePicker.REQUEST_ALBUM:
                     Uri imageUri;
                     imageUri = data.getData();
                     uploader.setImageUri(imageUri);
                     uploadPhoto();
                     break;
-                case 3002:
+                case ImagePicker.REQUEST_CAMERA:
                     uploadPhoto();
                     break;
             }

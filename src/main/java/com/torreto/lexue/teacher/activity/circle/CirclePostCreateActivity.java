@@ -9,6 +9,7 @@ import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.application.LeXue;
 import com.torreto.lexue.teacher.application.TeacherSession;
+import com.torreto.lexue.teacher.archon.ImagePickerHelper;
 import com.torreto.lexue.teacher.archon.PostInputController;
 import com.torreto.lexue.teacher.model.LinkModel;
 import com.torreto.lexue.teacher.ui.dialog.DialogUtils;
@@ -72,7 +73,7 @@ public class CirclePostCreateActivity extends BaseTitledActivity {
                 selection = data.getStringArrayListExtra("EXTRA_RESULT");
                 postHelper.setImages(selection);
             }
-            else if (requestCode == 2002 && resultCode == RESULT_OK)
+            else if (requestCode == ImagePickerHelper.REQUEST_CODE_CAMERA && resultCode == RESULT_OK)
             {
                 postHelper.refreshImages();
             }

@@ -234,12 +234,12 @@ public class MeClassSetActivity extends BaseTitledActivity {
 		if (resultCode == Activity.RESULT_OK) {
 			// 3001 takes the image URI from the returned data. 3002 reads no URI and uploads
 			// straight away.
-			if (requestCode == 3001) {
+			if (requestCode == ImagePicker.REQUEST_ALBUM) {
 				Uri imageUri = data.getData();
 
 				avatarPicker.setImageUri(imageUri);
 				uploadAvatar();
-			} else if (requestCode == 3002) {
+			} else if (requestCode == ImagePicker.REQUEST_CAMERA) {
 				uploadAvatar();
 			}
 		}

@@ -73,12 +73,12 @@ public class NoticeCreateFragment extends NoticeBaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
-			if (requestCode == 2001
+			if (requestCode == ImagePickerHelper.REQUEST_CODE_ALBUM
 					&& resultCode == Activity.RESULT_OK) {
 				ArrayList<String> list = data
 						.getStringArrayListExtra("EXTRA_RESULT");
 				imagePicker.addImagePaths(list);
-			} else if (requestCode == 2002
+			} else if (requestCode == ImagePickerHelper.REQUEST_CODE_CAMERA
 					&& resultCode == Activity.RESULT_OK) {
 				imagePicker.restoreCameraImage();
 			}

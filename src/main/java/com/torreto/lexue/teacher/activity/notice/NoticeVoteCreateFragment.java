@@ -141,10 +141,10 @@ public class NoticeVoteCreateFragment extends NoticeBaseFragment {
         // A null intent throws here and is swallowed by the catch, leaving the image grid as it
         // was.
         try {
-            if (requestCode == 2001 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == ImagePickerHelper.REQUEST_CODE_ALBUM && resultCode == Activity.RESULT_OK) {
                 ArrayList<String> paths = data.getStringArrayListExtra("EXTRA_RESULT");
                 imageGrid.addImagePaths(paths);
-            } else if (requestCode == 2002 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == ImagePickerHelper.REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK) {
                 imageGrid.restoreCameraImage();
             }
         } catch (Exception e) {

@@ -75,11 +75,11 @@ public class UserSettingActivity extends BaseTitledActivity {
         // Both avatar request codes upload only on RESULT_OK. Code 3001 reads a Uri from data, so
         // data must be non-null there.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 3001) {
+            if (requestCode == ImagePicker.REQUEST_ALBUM) {
                 Uri uri = data.getData();
                 imagePicker.setImageUri(uri);
                 uploadAvatar();
-            } else if (requestCode == 3002) {
+            } else if (requestCode == ImagePicker.REQUEST_CAMERA) {
                 // No Uri is read for 3002. The upload uses whatever image imagePicker already
                 // holds.
                 uploadAvatar();
