@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.homework;
 
+import android.view.View;
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.Annotation;
 import com.torreto.lexue.teacher.util.FileCopyUtils;
@@ -46,20 +47,19 @@ class AnnotationListCallback extends ApiModelResultCallback<ApiListResult, List<
             this.activity.annotations.clear();
         }
         // No annotations: isSending becomes true. The add-voice layout is shown and the editor
-        // hidden (0 is VISIBLE, 8 is GONE), except for subject type 3, where the layouts are left
-        // as they were.
+        // hidden, except for subject type 3, where the layouts are left as they were.
         if (data == null || data.size() <= 0) {
             this.activity.isSending = true;
             this.activity.annotationAdapter.notifyDataSetChanged();
             if (TeacherSession.getSubjectType() != 3) {
-                this.activity.addVoiceLayout.setVisibility(0);
-                this.activity.editorLayout.setVisibility(8);
+                this.activity.addVoiceLayout.setVisibility(View.VISIBLE);
+                this.activity.editorLayout.setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        this.activity.editorLayout.setVisibility(0);
-        this.activity.addVoiceLayout.setVisibility(8);
+        this.activity.editorLayout.setVisibility(View.VISIBLE);
+        this.activity.addVoiceLayout.setVisibility(View.GONE);
         this.activity.isSending = false;
         for (Annotation annotation : data) {
         	if (annotation.getVoice()!=null) {

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.homework;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.torreto.lexue.teacher.application.PostPools;
@@ -20,8 +21,8 @@ class HomeworkDeleteCallback extends ApiIntegerResultCallback<ApiResult> {
         // The post is removed from the local pool before the result is returned, so the caller
         // finds the pool already updated.
         PostPools.PostPool.removePost(postId.intValue());
-        // -1 is Activity.RESULT_OK. The caller gets the homework id under EXTRA_ID.
-        this.activity.setResult(-1, new Intent().putExtra("EXTRA_ID", this.activity.homeworkId));
+        // The caller gets the homework id under EXTRA_ID.
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("EXTRA_ID", this.activity.homeworkId));
         this.activity.finish();
     }
 

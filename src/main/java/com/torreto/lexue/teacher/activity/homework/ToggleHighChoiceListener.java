@@ -13,11 +13,10 @@ class ToggleHighChoiceListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        // 8 is View.GONE and 0 is View.VISIBLE. isShown is also false while an ancestor is hidden,
-        // and then a click shows the layout.
+        // isShown is also false while an ancestor is hidden, and then a click shows the layout.
         if (fragment.highChoiceLayout.isShown())
-            fragment.highChoiceLayout.setVisibility(8);
+            fragment.highChoiceLayout.setVisibility(View.GONE);
         else
-            fragment.highChoiceLayout.setVisibility(0);
+            fragment.highChoiceLayout.setVisibility(View.VISIBLE);
     }
 }

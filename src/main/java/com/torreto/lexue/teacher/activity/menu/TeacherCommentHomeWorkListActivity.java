@@ -84,8 +84,8 @@ public class TeacherCommentHomeWorkListActivity extends BaseTitledActivity
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 4 is the back key. The caller receives 777, a code MenuActivity answers by finishing.
-    if (keyCode == 4)
+    // The caller receives 777, a code MenuActivity answers by finishing.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       setResult(777);
       finish();

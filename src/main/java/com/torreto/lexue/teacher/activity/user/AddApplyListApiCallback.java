@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.user;
 
+import android.view.View;
 import com.torreto.lexue.teacher.model.ApplyModel;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
@@ -46,10 +47,10 @@ class AddApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<App
         activity.applyList.addAll(applyList);
         activity.count = applyList.size();
         activity.adapter.setData(activity.applyList);
-        // Visibility 0 is VISIBLE and 8 is GONE, so the message shows only for an empty list.
+        // The message shows only for an empty list.
         if (applyList.size() == 0)
-            activity.messageText.setVisibility(0);
+            activity.messageText.setVisibility(View.VISIBLE);
         else
-            activity.messageText.setVisibility(8);
+            activity.messageText.setVisibility(View.GONE);
     }
 }

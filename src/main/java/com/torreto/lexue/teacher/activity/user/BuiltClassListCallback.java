@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.user;
 
+import android.view.View;
 import com.torreto.lexue.teacher.model.ClassModel;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
@@ -28,12 +29,12 @@ class BuiltClassListCallback extends ApiModelResultCallback<ApiResult, List<Clas
      */
     public void onApiSuccess(ApiResult apiResult, List<ClassModel> list) {
         if (list != null && list.size() > 0) {
-            this.activity.messageView.setVisibility(8);
+            this.activity.messageView.setVisibility(View.GONE);
             this.activity.classes.addAll(list);
             this.activity.adapter.updateClasses(this.activity.classes);
             this.activity.adapter.notifyDataSetChanged();
             return;
         }
-        this.activity.messageView.setVisibility(0);
+        this.activity.messageView.setVisibility(View.VISIBLE);
     }
 }

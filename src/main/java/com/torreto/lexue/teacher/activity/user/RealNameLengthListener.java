@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.user;
 
+import android.view.Gravity;
 import com.torreto.lexue.teacher.util.PasswordEncoder;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.lexue.teacher.util.ViewUtils;
@@ -18,6 +19,6 @@ class RealNameLengthListener implements PasswordEncoder.LengthLimitFilter.Passwo
     @Override
     public void onLengthExceeded(int i, int i2) {
         ViewUtils.markInvalid(this.activity.nameEdit);
-        ToastUtils.showToastWithGravity("真实姓名不能超过 10 个汉字！", 17);
+        ToastUtils.showToastWithGravity("真实姓名不能超过 10 个汉字！", Gravity.CENTER);
     }
 }

@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.user;
 
+import android.view.Gravity;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiResult;
 import com.torreto.utils.http.callback.api.ApiResultCallback;
@@ -30,6 +31,6 @@ class TeacherRegisterCallback extends ApiResultCallback<ApiResult> {
     }
 
     public void onApiError(ApiResult apiResult) {
-        ToastUtils.showToastWithGravity(apiResult.getMessage(), 17);
+        ToastUtils.showToastWithGravity(apiResult.getMessage(), Gravity.CENTER);
     }
 }

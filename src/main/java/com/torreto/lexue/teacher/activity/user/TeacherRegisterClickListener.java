@@ -1,5 +1,6 @@
 package com.torreto.lexue.teacher.activity.user;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.torreto.lexue.teacher.R;
@@ -53,9 +54,8 @@ class TeacherRegisterClickListener implements View.OnClickListener {
                 this.activity.mathSubjectText.setVisibility(View.VISIBLE);
                 return;
             case R.id.english_ly:
-                // 17 is Gravity.CENTER. The English row only shows a notice and never sets
-                // englishChecked here.
-                ToastUtils.showToastWithGravity("该学科暂未开放", 17);
+                // The English row only shows a notice and never sets englishChecked here.
+                ToastUtils.showToastWithGravity("该学科暂未开放", Gravity.CENTER);
                 return;
             // Input validation runs first. The confirm dialog opens only when at least one subject
             // is checked. Subject names are joined with no separator here, e.g. "数学语文".
@@ -78,7 +78,7 @@ class TeacherRegisterClickListener implements View.OnClickListener {
                         this.activity.showConfirmDialog("姓名：" + this.activity.nameEdit.getText().toString().trim() + "\n性别：" + this.activity.genderLabel + "\n学科：" + stringBuffer.toString());
                         return;
                     }
-                    ToastUtils.showToastWithGravity("您还没有选择学科", 17);
+                    ToastUtils.showToastWithGravity("您还没有选择学科", Gravity.CENTER);
                     return;
                 }
                 return;

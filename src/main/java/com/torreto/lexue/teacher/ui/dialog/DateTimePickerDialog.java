@@ -99,8 +99,8 @@ public class DateTimePickerDialog extends AnimatedPopup {
 	public void setCancelButton(String title, View.OnClickListener listener) {
 		if (canShow()) {
 			// The divider and cancel button stay hidden until a cancel action is set.
-			dividerView.setVisibility(0);
-			cancelButton.setVisibility(0);
+			dividerView.setVisibility(View.VISIBLE);
+			cancelButton.setVisibility(View.VISIBLE);
 			cancelButton.setText(title);
 			cancelButton.setOnClickListener(listener);
 			// The background takes the cancel listener only if setBackgroundClickEnabled was
