@@ -25,7 +25,7 @@ import com.torreto.utils.qrcode.view.ViewfinderView;
  */
 public class CaptureQRCodeActivity extends CaptureActivity {
 	public static final int TYPE_VISITING_CARD = 0;
-	private static final int REQUEST_SCAN = 4001;
+	static final int REQUEST_SCAN = 4001;
 
 	/**
 	 * Static fields are read once when the class loads, so the LeXue application must exist by

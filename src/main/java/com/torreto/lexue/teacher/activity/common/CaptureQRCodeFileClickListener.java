@@ -13,9 +13,7 @@ class CaptureQRCodeFileClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// 4001 must match REQUEST_SCAN in CaptureQRCodeActivity, or onActivityResult ignores the
-		// picked file.
-		ActivityHelper.openAlbum(activity, 4001);
+		ActivityHelper.openAlbum(activity, CaptureQRCodeActivity.REQUEST_SCAN);
 	}
 
 }

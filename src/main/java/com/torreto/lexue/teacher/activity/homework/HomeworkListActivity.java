@@ -57,10 +57,10 @@ public class HomeworkListActivity extends BaseTitledActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any return from request 4001 reloads the read ids from preferences, so the item markers
+		// Any return from the detail request reloads the read ids from preferences, so the item markers
 		// follow what the other screen changed. Only RESULT_OK removes a homework, by its
 		// EXTRA_ID, and that path expects data to be non-null.
-		if (requestCode == 4001) {
+		if (requestCode == HomeworkDetailActivity.REQUEST_CODE) {
 			List<String> ids = loadReadList();
 			homeworkAdapter.setSelectedIds(ids);
 			homeworkAdapter.notifyDataSetChanged();

@@ -15,7 +15,6 @@ class HomeworkListItemClickListener implements HomeworkListAdapter.OnHomeworkCli
 
     @Override
     public void onHomeworkClick(HomeworkModel model) {
-        // Request code 4001 and type 0. The result handler must match 4001.
-        activity.startActivityForResult(new Intent(activity, HomeworkDetailActivity.class).putExtra("EXTRA_ID", model.getId()).putExtra("EXTRA_TYPE", 0), 4001);
+        activity.startActivityForResult(new Intent(activity, HomeworkDetailActivity.class).putExtra("EXTRA_ID", model.getId()).putExtra("EXTRA_TYPE", HomeworkDetailActivity.TYPE_NORMAL), HomeworkDetailActivity.REQUEST_CODE);
     }
 }

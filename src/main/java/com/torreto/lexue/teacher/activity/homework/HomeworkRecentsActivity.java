@@ -27,9 +27,9 @@ public class HomeworkRecentsActivity extends BaseTitledActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result 4001 removes the returned homework id from the list without reloading it. The
+		// A detail result removes the returned homework id from the list without reloading it. The
 		// footer is refreshed because the item count changed. A missing id reads as 0.
-		if ((requestCode == 4001) && (resultCode == RESULT_OK)) {
+		if ((requestCode == HomeworkDetailActivity.REQUEST_CODE) && (resultCode == RESULT_OK)) {
 			int hid = data.getIntExtra("EXTRA_ID", 0);
 			recentsAdapter.removeHomeworkById(hid);
 			listController.updateFooterState();

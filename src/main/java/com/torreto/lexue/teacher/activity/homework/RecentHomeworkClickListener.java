@@ -20,6 +20,6 @@ class RecentHomeworkClickListener implements HomeworkListAdapter.OnHomeworkClick
     public void onHomeworkClick(HomeworkModel homework) {
         activity.startActivityForResult(new Intent(activity, HomeworkDetailActivity.class)
                 .putExtra("EXTRA_ID", homework.getId())
-                .putExtra("EXTRA_TYPE", 0), 4001);
+                .putExtra("EXTRA_TYPE", HomeworkDetailActivity.TYPE_NORMAL), HomeworkDetailActivity.REQUEST_CODE);
     }
 }

@@ -20,6 +20,6 @@ class TaskHomeworkClickListener implements HomeworkListAdapter.OnHomeworkClickLi
     public void onHomeworkClick(HomeworkModel homework) {
         activity.startActivityForResult(new Intent(activity, HomeworkDetailActivity.class)
                 .putExtra("EXTRA_ID", homework.getId())
-                .putExtra("EXTRA_TYPE", 1), 4001);
+                .putExtra("EXTRA_TYPE", HomeworkDetailActivity.TYPE_REGULAR), HomeworkDetailActivity.REQUEST_CODE);
     }
 }
