@@ -88,10 +88,10 @@ public class TopicPostAdapter extends ModelArrayAdapter {
             // Every link card sends its click to contentCallback with the bound position.
             final LinkClickListener linkListener = new LinkClickListener(this, position);
             switch (post.getType()) {
-            case 1:
+            case PostModel.TYPE_HOMEWORK:
                     postItem.setHomework(post.getHomework(), linkListener);
                     break;
-            case 2:
+            case PostModel.TYPE_NOTICE:
                     // DONT mistake Notice for Vote
                     if (post.getNotice() != null && post.getNotice().getType() == 0) {
                          postItem.setNotice(post.getNotice(), linkListener);
@@ -99,16 +99,16 @@ public class TopicPostAdapter extends ModelArrayAdapter {
                          postItem.setVote(post.getNotice(), linkListener);
                     }
                     break;
-            case 3:
+            case PostModel.TYPE_LINK:
                     postItem.setLink(post.getLink(), linkListener);
                     break;
-            case 4:
+            case PostModel.TYPE_ANNOTATION:
                     postItem.setAnnotation(post.getAnnotation(), linkListener);
                     break;
             case 5:
                     postItem.setChineseBook(context, post.getRead(), linkListener);
                     break;
-            case 0:
+            case PostModel.TYPE_NORMAL:
                     postItem.hideLinkArea();
                     break;
             // Unknown types leave the link area untouched.

@@ -139,7 +139,7 @@ public abstract class PostMenuController {
             return false;
         }
         // 如果是公告
-        if (post.getType() == 2 && post.getNotice() != null && !post.getNotice().isComment()) {
+        if (post.getType() == PostModel.TYPE_NOTICE && post.getNotice() != null && !post.getNotice().isComment()) {
             ToastUtils.showToast(notCommentText);
             return false;
         }

@@ -39,7 +39,7 @@ class PostTypeClickHandler implements TopicPostAdapter.ContentClickCallback {
         if (model == null) return;
 
         switch (model.getType()) {
-            case 2: {
+            case PostModel.TYPE_NOTICE: {
                 NoticeModel notice = model.getNotice();
                 if (notice != null) {
                     // Notice type 0 opens the notice detail. Any other notice type opens the vote
@@ -52,7 +52,7 @@ class PostTypeClickHandler implements TopicPostAdapter.ContentClickCallback {
                 }
                 break;
             }
-            case 1: {
+            case PostModel.TYPE_HOMEWORK: {
                 HomeworkModel homework = model.getHomework();
                 if (homework != null) {
                     // Subject types 1 and 2 open the homework detail. Every other subject type
@@ -80,7 +80,7 @@ class PostTypeClickHandler implements TopicPostAdapter.ContentClickCallback {
                 }
                 break;
             }
-            case 3: {
+            case PostModel.TYPE_LINK: {
                 LinkModel link = model.getLink();
                 if (link != null) {
                     // Sends the whole link model with mode 0.
@@ -88,7 +88,7 @@ class PostTypeClickHandler implements TopicPostAdapter.ContentClickCallback {
                 }
                 break;
             }
-            case 4: {
+            case PostModel.TYPE_ANNOTATION: {
                 PostAnnotationModel annotation = model.getAnnotation();
                 if (annotation != null) {
                     // The receiving screen needs the URL, the question id and the owning homework
