@@ -6,9 +6,9 @@ import com.torreto.lexue.teacher.model.HighChoice;
 import com.torreto.lexue.teacher.util.ToastUtils;
 
 class ClassSetClickListener implements View.OnClickListener {
-    ClassSetClickListener(HighChoiceAdapter adapter, int paramInt) {
+    ClassSetClickListener(HighChoiceAdapter adapter, int position) {
       this.adapter = adapter;
-      this.position = paramInt;
+      this.position = position;
     }
   
     public void onClick(View view) {

@@ -5,9 +5,9 @@ import android.view.View;
 import com.torreto.lexue.teacher.model.HighChoice;
 
 class HighChoiceCheckListener implements View.OnClickListener {
-    HighChoiceCheckListener(HighChoiceAdapter adapter, int paramInt) {
+    HighChoiceCheckListener(HighChoiceAdapter adapter, int position) {
       this.adapter = adapter;
-      this.position = paramInt;
+      this.position = position;
     }
   
     public void onClick(View view) {

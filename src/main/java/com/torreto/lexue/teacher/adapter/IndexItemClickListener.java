@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class IndexItemClickListener implements AdapterView.OnItemClickListener {
-    IndexItemClickListener(TeachingMaterialAdapter adapter, int paramInt) {
+    IndexItemClickListener(TeachingMaterialAdapter adapter, int position) {
       this.adapter = adapter;
-      this.position = paramInt;
+      this.position = position;
     }
   
     public void onItemClick(AdapterView<?> parent, View view, int indexPosition, long id) {

@@ -13,7 +13,7 @@ class ArchonTextCounter implements TextWatcher {
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int i, int j, int k) {
     }
 
     /**
@@ -21,7 +21,7 @@ class ArchonTextCounter implements TextWatcher {
      * onLengthExceeded once per crossing, e.g. 141 fires it and 142 does not until the length
      * drops back to 140 or below.
      */
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int i, int j, int k) {
         j = owner.editor.getTextLength();
         if (j <= 140) {
             owner.lengthText.setTextColor(PostInputController.LENGTH_COLOR);

@@ -11,11 +11,11 @@ import com.torreto.lexue.teacher.model.LinkModel;
 
 class SlideClickListener implements android.view.View.OnClickListener {
 
-    SlideClickListener(SlideShowView.SlideItemHolder slideitemholder, ActivityModel activitymodel)
+    SlideClickListener(SlideShowView.SlideItemHolder holder, ActivityModel model)
     {
         super();
-        holder = slideitemholder;
-        model = activitymodel;
+        this.holder = holder;
+        this.model = model;
     }
 
     public void onClick(View view)
@@ -23,11 +23,11 @@ class SlideClickListener implements android.view.View.OnClickListener {
         String s = model.getUrl();
         if(TextUtils.isEmpty(s))
             return;
-        LinkModel linkmodel = new LinkModel();
-        linkmodel.setUrl(model.getUrl());
+        LinkModel link = new LinkModel();
+        link.setUrl(model.getUrl());
         Context context = holder.slideShowView.getContext();
         Intent intent = new Intent(holder.slideShowView.getContext(), CircleLinkActivity.class);
-        context.startActivity(intent.putExtra("EXTRA_MODEL", linkmodel));
+        context.startActivity(intent.putExtra("EXTRA_MODEL", link));
     }
 
     final SlideShowView.SlideItemHolder holder;

@@ -9,15 +9,15 @@ import java.util.List;
 
 class SlideDataCallback extends ApiModelResultCallback<ApiResult, List<ActivityModel>> {
 
-    SlideDataCallback(SlideShowView slideshowview)
+    SlideDataCallback(SlideShowView slideShowView)
     {
         super();
-        slideShowView = slideshowview;
+        this.slideShowView = slideShowView;
     }
 
-    public void onApiSuccess(ApiResult apiresult, List<ActivityModel> activitymodels)
+    public void onApiSuccess(ApiResult result, List<ActivityModel> activities)
     {
-        onActivitiesLoaded(apiresult, activitymodels);
+        onActivitiesLoaded(result, activities);
     }
 
     public void onError(int i, Exception exception)
@@ -26,16 +26,16 @@ class SlideDataCallback extends ApiModelResultCallback<ApiResult, List<ActivityM
     	ToastUtils.showNetworkError();
     }
 
-    public void onApiError(ApiResult apiresult)
+    public void onApiError(ApiResult result)
     {
-    	ToastUtils.showToast(apiresult.getMessage());
+    	ToastUtils.showToast(result.getMessage());
     }
 
-    public void onActivitiesLoaded(ApiResult apiresult, List<ActivityModel> activitymodels)
+    public void onActivitiesLoaded(ApiResult result, List<ActivityModel> activities)
     {
     	System.out.println(getOriginal());
     	
-        slideShowView.activityList = activitymodels;
+        slideShowView.activityList = activities;
         slideShowView.initUI(slideShowView.context);
     }
     

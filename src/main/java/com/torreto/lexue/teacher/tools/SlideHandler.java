@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 class SlideHandler extends Handler {
-    SlideHandler(SlideShowView slideshowview)
+    SlideHandler(SlideShowView slideShowView)
     {
         super();
-        slideShowView = slideshowview;
+        this.slideShowView = slideShowView;
     }
 
     public void handleMessage(Message message)

@@ -47,8 +47,8 @@ public class AnalysisStudentPaiHangActivity extends BaseTitledActivity {
 	private void initListView() {
 		this.listView = (ListView) findViewById(R.id.listStudentPaiHang);
 		// The adapter keeps no list of its own. Every call reads through setupEnvironment.
-		StudentRankAdapter localHomeWorkAdapter = new StudentRankAdapter();
-		this.listView.setAdapter(localHomeWorkAdapter);
+		StudentRankAdapter rankAdapter = new StudentRankAdapter();
+		this.listView.setAdapter(rankAdapter);
 		this.listView.setOnItemClickListener(this.itemClickListener);
 	}
 

@@ -129,8 +129,8 @@ public class AnalysisUnCompleteStudentHomeWorkListActivity extends
 	class HomeworkAdapter extends BaseAdapter {
 		private LayoutInflater inflater = null;
 
-		public HomeworkAdapter(Context paramContext) {
-			this.inflater = LayoutInflater.from(paramContext);
+		public HomeworkAdapter(Context context) {
+			this.inflater = LayoutInflater.from(context);
 		}
 
 		@Override

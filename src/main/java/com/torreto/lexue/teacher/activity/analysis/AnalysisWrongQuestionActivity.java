@@ -78,14 +78,14 @@ public class AnalysisWrongQuestionActivity extends BaseTitledActivity implements
 			// hidden.
 			if ((TeacherSession.getTeacher() != null)
 					&& (TeacherSession.getTeacher().getClasses() != null)) {
-				for (ClassModel localClassModel : TeacherSession.getTeacher()
+				for (ClassModel classModel : TeacherSession.getTeacher()
 						.getClasses()) {
 					// Takes the first class whose id matches and that has math.
-					if ((localClassModel.getId() != this.classId)
-							|| (!localClassModel.hasMath()))
+					if ((classModel.getId() != this.classId)
+							|| (!classModel.hasMath()))
 						continue;
-					this.mathId = localClassModel.getMath().getId();
-					this.mathIndex = localClassModel.getMath().getIndex();
+					this.mathId = classModel.getMath().getId();
+					this.mathIndex = classModel.getMath().getIndex();
 
 					break;
 				}
@@ -151,16 +151,16 @@ public class AnalysisWrongQuestionActivity extends BaseTitledActivity implements
 				.toString();
 
 		// Started with request code 1000, so the result comes back through onActivityResult above.
-		Intent localIntent = new Intent(this,
+		Intent intent = new Intent(this,
 				AnalysisWrongQuestionListActivity.class);
-		localIntent.putExtra("EXTRA_CLASS_ID", this.classId);
-		localIntent
+		intent.putExtra("EXTRA_CLASS_ID", this.classId);
+		intent
 				.putExtra(
 						"EXTRA_POINT_ID",
 						((MeClass) ((HomeworkClassItem) this.bookList.get(
 								groupPosition).getItems().get(childPosition))
 								.getClasses().get(itemPosition)).getId());
-		startActivityForResult(localIntent, 1000);
+		startActivityForResult(intent, 1000);
 	}
 
 	@Override

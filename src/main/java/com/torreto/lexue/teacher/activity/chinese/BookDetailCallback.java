@@ -12,8 +12,8 @@ class BookDetailCallback extends ApiModelResultCallback<ApiResult, GetReadDetail
 
 	final BookDetailActivity activity;
 
-	BookDetailCallback(BookDetailActivity bookdetailactivity) {
-		activity = bookdetailactivity;
+	BookDetailCallback(BookDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class BookListCallback extends ApiModelResultCallback<ApiListResult, List<GetRea
     private final boolean reset;
     final ChoiceBookActivity activity;
 
-    BookListCallback(ChoiceBookActivity choicebookactivity, boolean reset) {
-        activity = choicebookactivity;
+    BookListCallback(ChoiceBookActivity activity, boolean reset) {
+        this.activity = activity;
         this.reset = reset;
     }
 

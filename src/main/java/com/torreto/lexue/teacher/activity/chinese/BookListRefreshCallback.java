@@ -19,8 +19,8 @@ class BookListRefreshCallback extends ApiModelResultCallback<ApiListResult, List
     private final boolean reset;
     final ChoiceBookActivity activity;
 
-    BookListRefreshCallback(ChoiceBookActivity choicebookactivity, boolean reset) {
-        activity = choicebookactivity;
+    BookListRefreshCallback(ChoiceBookActivity activity, boolean reset) {
+        this.activity = activity;
         this.reset = reset;
     }
 

@@ -18,8 +18,8 @@ class ClassListCallback extends ApiModelResultCallback<ApiListResult, List<Class
 
 	final BookDetailActivity activity;
 
-	ClassListCallback(BookDetailActivity bookdetailactivity) {
-		activity = bookdetailactivity;
+	ClassListCallback(BookDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

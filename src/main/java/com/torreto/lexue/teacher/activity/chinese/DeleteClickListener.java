@@ -5,8 +5,8 @@ import android.view.View;
 class DeleteClickListener implements View.OnClickListener {
     final ReadingSituationActivity activity;
 
-    DeleteClickListener(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    DeleteClickListener(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.torreto.utils.http.callback.api.ApiResultCallback;
 class DeleteResultCallback extends ApiResultCallback<ApiResult> {
     final ReadingSituationActivity activity;
 
-    DeleteResultCallback(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    DeleteResultCallback(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

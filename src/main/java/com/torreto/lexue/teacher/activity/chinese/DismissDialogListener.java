@@ -5,8 +5,8 @@ import android.view.View;
 class DismissDialogListener implements View.OnClickListener {
     final ReadingSituationActivity activity;
 
-    DismissDialogListener(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    DismissDialogListener(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.torreto.lexue.teacher.activity.homework.HomeWorkChoiceStudentActivity
 class HomeWorkStudentClickListener implements View.OnClickListener {
     final ReadingSituationActivity activity;
 
-    HomeWorkStudentClickListener(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    HomeWorkStudentClickListener(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class HomeWorkTypeClickListener implements View.OnClickListener {
 
     final ChoiceHomeWorkTypeActivity activity;
 
-    HomeWorkTypeClickListener(ChoiceHomeWorkTypeActivity choicehomeworktypeactivity) {
-        activity = choicehomeworktypeactivity;
+    HomeWorkTypeClickListener(ChoiceHomeWorkTypeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

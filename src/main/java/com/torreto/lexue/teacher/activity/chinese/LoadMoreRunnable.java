@@ -3,8 +3,8 @@ package com.torreto.lexue.teacher.activity.chinese;
 class LoadMoreRunnable implements Runnable {
     final ChoiceBookActivity activity;
 
-    LoadMoreRunnable(ChoiceBookActivity choicebookactivity) {
-        activity = choicebookactivity;
+    LoadMoreRunnable(ChoiceBookActivity activity) {
+        this.activity = activity;
     }
 
     @Override

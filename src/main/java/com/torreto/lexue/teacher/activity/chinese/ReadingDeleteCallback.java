@@ -12,8 +12,8 @@ import com.torreto.utils.http.callback.api.ApiResult;
 class ReadingDeleteCallback extends ApiIntegerResultCallback<ApiResult> {
     final ReadingSituationActivity activity;
 
-    ReadingDeleteCallback(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    ReadingDeleteCallback(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class ReadingDetailClickListener implements View.OnClickListener {
     final ReadingSituationActivity activity;
 
-    ReadingDetailClickListener(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    ReadingDetailClickListener(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.torreto.utils.http.callback.api.ApiResult;
 class ReadingMissionCallback extends ApiModelResultCallback<ApiResult, GetReadMissionResult> {
     final ReadingSituationActivity activity;
 
-    ReadingMissionCallback(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    ReadingMissionCallback(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

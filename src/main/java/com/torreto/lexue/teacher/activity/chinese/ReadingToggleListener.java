@@ -6,8 +6,8 @@ class ReadingToggleListener implements View.OnClickListener {
 
     final ReadingSituationActivity activity;
 
-    ReadingToggleListener(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    ReadingToggleListener(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.torreto.lexue.teacher.activity.chinese;
 class RefreshRunnable implements Runnable {
     final ChoiceBookActivity activity;
 
-    RefreshRunnable(ChoiceBookActivity choicebookactivity) {
-        activity = choicebookactivity;
+    RefreshRunnable(ChoiceBookActivity activity) {
+        this.activity = activity;
     }
 
     @Override

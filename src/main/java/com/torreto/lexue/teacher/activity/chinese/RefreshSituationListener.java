@@ -5,8 +5,8 @@ import android.view.View;
 class RefreshSituationListener implements View.OnClickListener {
     final ReadingSituationActivity activity;
 
-    RefreshSituationListener(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    RefreshSituationListener(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ReloadSituationListener implements View.OnClickListener {
     final ReadingSituationActivity activity;
 
-    ReloadSituationListener(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    ReloadSituationListener(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 class StageItemClickListener implements ReadingSituationAdapter.ItemClickListener {
     final ReadingSituationActivity activity;
 
-    StageItemClickListener(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    StageItemClickListener(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 class StudentItemClickListener implements AdapterView.OnItemClickListener {
     final ReadingSituationActivity activity;
 
-    StudentItemClickListener(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    StudentItemClickListener(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.torreto.lexue.teacher.R;
 class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final BookDetailActivity activity;
 
-    TabCheckedListener(BookDetailActivity bookdetailactivity) {
-        activity = bookdetailactivity;
+    TabCheckedListener(BookDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+    public void onCheckedChanged(RadioGroup group, int i) {
         // Any unlisted radio id, including the question tab, maps to page 0.
         int pos = 0;
         switch (i) {

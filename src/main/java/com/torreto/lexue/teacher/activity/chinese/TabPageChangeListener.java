@@ -10,8 +10,8 @@ import com.torreto.lexue.teacher.R;
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final BookDetailActivity activity;
 
-    TabPageChangeListener(BookDetailActivity bookdetailactivity) {
-        activity = bookdetailactivity;
+    TabPageChangeListener(BookDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class ToggleVisibilityListener implements View.OnClickListener {
 
     final ChoiceBookActivity activity;
 
-    ToggleVisibilityListener(ChoiceBookActivity choicebookactivity) {
-        activity = choicebookactivity;
+    ToggleVisibilityListener(ChoiceBookActivity activity) {
+        this.activity = activity;
     }
 
     @Override

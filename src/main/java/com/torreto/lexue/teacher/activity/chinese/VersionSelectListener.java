@@ -5,8 +5,8 @@ import com.torreto.lexue.teacher.ui.dialog.ChoiceTimeDialog;
 class VersionSelectListener implements ChoiceTimeDialog.OnDateSelectedListener {
     final ReadingSituationActivity activity;
 
-    VersionSelectListener(ReadingSituationActivity readingsituationactivity) {
-        activity = readingsituationactivity;
+    VersionSelectListener(ReadingSituationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

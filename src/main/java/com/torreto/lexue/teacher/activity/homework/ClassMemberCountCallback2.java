@@ -22,13 +22,13 @@ class ClassMemberCountCallback2 extends ApiResultCallback<ApiResult> {
     }
 
     @Override
-    public void onApiError(ApiResult apiresult)
+    public void onApiError(ApiResult result)
     {
-        ToastUtils.showToast(apiresult.getMessage());
+        ToastUtils.showToast(result.getMessage());
     }
 
     @Override
-    public void onApiSuccess(ApiResult apiresult)
+    public void onApiSuccess(ApiResult result)
     {
         // Parses the raw response body from getOriginal rather than the ApiResult.
         ClassMenberResult classMenberResult = (new Gson()).fromJson(getOriginal().toString(), ClassMenberResult.class);
@@ -51,9 +51,9 @@ class ClassMemberCountCallback2 extends ApiResultCallback<ApiResult> {
         }
     }
 
-    ClassMemberCountCallback2(HomeWorkIntelligentFinishFragment homeworkintelligentfinishfragment, int i) {
+    ClassMemberCountCallback2(HomeWorkIntelligentFinishFragment fragment, int i) {
         super();
-    	this.fragment = homeworkintelligentfinishfragment;
+    	this.fragment = fragment;
         position = i;
     }
 }

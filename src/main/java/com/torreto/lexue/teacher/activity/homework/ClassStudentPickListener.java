@@ -8,8 +8,8 @@ class ClassStudentPickListener implements com.torreto.lexue.teacher.adapter.High
 
     final HomeWorkIntelligentFinishFragment fragment;
 
-    ClassStudentPickListener(HomeWorkIntelligentFinishFragment homeworkintelligentfinishfragment) {
-    	this.fragment = homeworkintelligentfinishfragment;
+    ClassStudentPickListener(HomeWorkIntelligentFinishFragment fragment) {
+    	this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ class CommitClickListener implements android.view.View.OnClickListener {
 
     final HomeWorkIntelligentFinishFragment fragment;
 
-    CommitClickListener(HomeWorkIntelligentFinishFragment homeworkintelligentfinishfragment) {
-    	this.fragment = homeworkintelligentfinishfragment;
+    CommitClickListener(HomeWorkIntelligentFinishFragment fragment) {
+    	this.fragment = fragment;
     }
 
     @Override

@@ -21,7 +21,7 @@ class CreateHomeworkCallback extends ApiResultCallback<ApiResult> {
     }
 
     @Override
-    public void onApiSuccess(ApiResult apiresult)
+    public void onApiSuccess(ApiResult result)
     {
         ToastUtils.showToast("\u4F5C\u4E1A\u53D1\u5E03\u6210\u529F");
         // Flags the main screen to reload, returns 777 to the caller as the published result, then
@@ -44,13 +44,13 @@ class CreateHomeworkCallback extends ApiResultCallback<ApiResult> {
     }
 
     @Override
-    public void onApiError(ApiResult apiresult)
+    public void onApiError(ApiResult result)
     {
-        ToastUtils.showToast(apiresult.getMessage());
+        ToastUtils.showToast(result.getMessage());
     }
 
-    CreateHomeworkCallback(HomeWorkIntelligentFinishFragment homeworkintelligentfinishfragment, ApiExtraCooperator apiextracooperator) {
-        super(apiextracooperator);
-    	this.fragment = homeworkintelligentfinishfragment;
+    CreateHomeworkCallback(HomeWorkIntelligentFinishFragment fragment, ApiExtraCooperator cooperator) {
+        super(cooperator);
+    	this.fragment = fragment;
     }
 }

@@ -10,12 +10,12 @@ class DialogDismissListener implements android.content.DialogInterface.OnDismiss
 
     final HomeWorkIntelligentFinishFragment fragment;
 
-    DialogDismissListener(HomeWorkIntelligentFinishFragment homeworkintelligentfinishfragment) {
-    	this.fragment = homeworkintelligentfinishfragment;
+    DialogDismissListener(HomeWorkIntelligentFinishFragment fragment) {
+    	this.fragment = fragment;
     }
 
     @Override
-    public void onDismiss(DialogInterface dialoginterface)
+    public void onDismiss(DialogInterface dialog)
     {
     }
 }

@@ -11,14 +11,14 @@ import com.torreto.lexue.teacher.tools.TimePickerHelper;
 class FinishCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final HomeWorkIntelligentFinishFragment fragment;
 
-    FinishCheckedChangeListener(HomeWorkIntelligentFinishFragment homeworkintelligentfinishfragment) {
-    	this.fragment = homeworkintelligentfinishfragment;
+    FinishCheckedChangeListener(HomeWorkIntelligentFinishFragment fragment) {
+    	this.fragment = fragment;
     }
     
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean flag)
     {
-        switch(compoundbutton.getId()) {
+        switch(buttonView.getId()) {
         case R.id.checkIntelligentFinishTimedSend:
             
             fragment.timedSend = flag;

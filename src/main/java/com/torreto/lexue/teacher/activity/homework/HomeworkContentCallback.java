@@ -4,8 +4,8 @@ class HomeworkContentCallback implements HomeWorkIntelligentGroupQuestionActivit
 
     final HomeWorkIntelligentFinishFragment fragment;
 
-    HomeworkContentCallback(HomeWorkIntelligentFinishFragment homeworkintelligentfinishfragment) {
-    	this.fragment = homeworkintelligentfinishfragment;
+    HomeworkContentCallback(HomeWorkIntelligentFinishFragment fragment) {
+    	this.fragment = fragment;
     }
 
     @Override

@@ -15,13 +15,13 @@ class TimeItemClickListener implements android.widget.AdapterView.OnItemClickLis
      */
     private final List lists;
 
-    TimeItemClickListener(HomeWorkIntelligentFinishFragment homeworkintelligentfinishfragment, List list) {
-    	this.fragment = homeworkintelligentfinishfragment;
+    TimeItemClickListener(HomeWorkIntelligentFinishFragment fragment, List list) {
+    	this.fragment = fragment;
     	lists = list;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int i, long l)
     {
         fragment.noLimitCheck.setTextColor(fragment.getActivity().getResources().getColor(R.color.find_text));
         // The label adds a fixed suffix, while limitMinutes keeps the bare number, for example

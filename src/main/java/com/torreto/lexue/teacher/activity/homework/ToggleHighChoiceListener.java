@@ -6,8 +6,8 @@ class ToggleHighChoiceListener implements android.view.View.OnClickListener {
 
     final HomeWorkIntelligentFinishFragment fragment;
 
-    ToggleHighChoiceListener(HomeWorkIntelligentFinishFragment homeworkintelligentfinishfragment) {
-    	this.fragment = homeworkintelligentfinishfragment;
+    ToggleHighChoiceListener(HomeWorkIntelligentFinishFragment fragment) {
+    	this.fragment = fragment;
     }
 
     @Override

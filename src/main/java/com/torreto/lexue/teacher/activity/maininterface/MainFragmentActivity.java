@@ -232,9 +232,9 @@ public class MainFragmentActivity extends BaseActivity implements View.OnClickLi
         promptReceiver = new PromptReceiver();
         promptReceiver.setListener(new PushMessageListener(this));
 
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("com.torreto.lexue.teacher.intent.action.PROMPT");
-        registerReceiver(promptReceiver, localIntentFilter);
+        IntentFilter promptFilter = new IntentFilter();
+        promptFilter.addAction("com.torreto.lexue.teacher.intent.action.PROMPT");
+        registerReceiver(promptReceiver, promptFilter);
     }
 
     /**

@@ -114,10 +114,10 @@ public class NoticeCreateFragment extends NoticeBaseFragment {
 		}
 	}
 
-	final void createNotice(String paramImages, int imageCount) {
+	final void createNotice(String images, int imageCount) {
 		DataService.Notice.createNotice(TeacherSession.getTeacher()
 				.getCurrentClass().getId(), contentInput.getText().toString(),
-				paramImages, allowCommentCheck.isChecked(), imageCount,
+				images, allowCommentCheck.isChecked(), imageCount,
 				new NoticeCreateResultCallback(this));
 	}
 

@@ -11,15 +11,15 @@ import java.util.List;
 class AddApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<ApplyModel>> {
     final UserMemberManageAddActivity activity;
 
-    AddApplyListApiCallback(UserMemberManageAddActivity usermembermanageaddactivity) {
+    AddApplyListApiCallback(UserMemberManageAddActivity activity) {
         super();
-        activity = usermembermanageaddactivity;
+        this.activity = activity;
     }
 
-    public void onApiError(ApiResult apiresult)
+    public void onApiError(ApiResult result)
     {
-        ToastUtils.showToast(apiresult.getMessage());
-        System.out.println((new StringBuilder("----onApiError---------")).append(apiresult.getMessage()).toString());
+        ToastUtils.showToast(result.getMessage());
+        System.out.println((new StringBuilder("----onApiError---------")).append(result.getMessage()).toString());
         // On API error the list is emptied and count reset to 0, so a later back press
         // reports NUM 0.
         activity.applyList.clear();
@@ -27,9 +27,9 @@ class AddApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<App
         activity.count = 0;
     }
 
-    public void onApiSuccess(ApiResult apiresult, List<ApplyModel> list)
+    public void onApiSuccess(ApiResult result, List<ApplyModel> list)
     {
-        showAddApplyList(apiresult, list);
+        showAddApplyList(result, list);
     }
 
     public void onError(int i, Exception exception)
@@ -38,7 +38,7 @@ class AddApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<App
         ToastUtils.showNetworkError();
     }
 
-    public void showAddApplyList(ApiResult apiresult, List<ApplyModel> applyList)
+    public void showAddApplyList(ApiResult result, List<ApplyModel> applyList)
     {
         System.out.println((new StringBuilder("------获取用户班级申请列表--------")).append(getOriginal()).toString());
         // Replaces rather than appends, so repeated loads never duplicate rows. count

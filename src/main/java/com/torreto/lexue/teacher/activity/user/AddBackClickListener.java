@@ -6,8 +6,8 @@ import android.view.View;
 class AddBackClickListener implements View.OnClickListener {
     final UserMemberManageAddActivity activity;
 
-    AddBackClickListener(UserMemberManageAddActivity usermembermanageaddactivity) {
-        activity = usermembermanageaddactivity;
+    AddBackClickListener(UserMemberManageAddActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view)

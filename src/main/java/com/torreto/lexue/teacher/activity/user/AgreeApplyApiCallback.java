@@ -14,20 +14,20 @@ import com.torreto.utils.http.callback.api.ApiResultCallback;
 class AgreeApplyApiCallback extends ApiResultCallback<ApiResult> {
     final UserMemberManageAddActivity activity;
 
-    AgreeApplyApiCallback(UserMemberManageAddActivity usermembermanageaddactivity, ApiExtraCooperator apiextracooperator) {
-        super(apiextracooperator);
-        activity = usermembermanageaddactivity;
+    AgreeApplyApiCallback(UserMemberManageAddActivity activity, ApiExtraCooperator cooperator) {
+        super(cooperator);
+        this.activity = activity;
     }
 
-    public void onApiError(ApiResult apiresult)
+    public void onApiError(ApiResult result)
     {
-        System.out.println((new StringBuilder(String.valueOf(apiresult.getMessage()))).append("---agreeUser----onApiError------").toString());
-        ToastUtils.showToast(apiresult.getMessage());
+        System.out.println((new StringBuilder(String.valueOf(result.getMessage()))).append("---agreeUser----onApiError------").toString());
+        ToastUtils.showToast(result.getMessage());
     }
 
-    public void onApiSuccess(ApiResult apiresult)
+    public void onApiSuccess(ApiResult result)
     {
-        System.out.println((new StringBuilder("------同意用户班级申请------onApiSuccess--")).append(apiresult.getMessage()).append("--------").append(getOriginal()).toString());
+        System.out.println((new StringBuilder("------同意用户班级申请------onApiSuccess--")).append(result.getMessage()).append("--------").append(getOriginal()).toString());
         // changeFlag 1 makes the back handler return result 66 with the handled count.
         activity.changeFlag = 1;
         activity.loadApplyUsers(activity.userId);

@@ -8,8 +8,8 @@ class AgreeButtonClickListener implements View.OnClickListener {
     final UserMemberManageAddActivity.ApplyListAdapter adapter;
     private final int position;
 
-    AgreeButtonClickListener(UserMemberManageAddActivity.ApplyListAdapter applylistadapter, int i) {
-        adapter = applylistadapter;
+    AgreeButtonClickListener(UserMemberManageAddActivity.ApplyListAdapter adapter, int i) {
+        this.adapter = adapter;
         position = i;
     }
 

@@ -8,8 +8,8 @@ class AgreeItemClickListener implements View.OnClickListener {
     final UserMemberManageAddActivity.ApplyListAdapter adapter;
     private final int position;
 
-    AgreeItemClickListener(UserMemberManageAddActivity.ApplyListAdapter applylistadapter, int i) {
-        adapter = applylistadapter;
+    AgreeItemClickListener(UserMemberManageAddActivity.ApplyListAdapter adapter, int i) {
+        this.adapter = adapter;
         position = i;
     }
 

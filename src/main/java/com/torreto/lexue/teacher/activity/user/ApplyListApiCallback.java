@@ -15,24 +15,24 @@ class ApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<ApplyM
     final UserMemberManageActivity activity;
     private final int type;
 
-    ApplyListApiCallback(UserMemberManageActivity usermembermanageactivity, int i) {
+    ApplyListApiCallback(UserMemberManageActivity activity, int i) {
         super();
-        activity = usermembermanageactivity;
+        this.activity = activity;
         type = i;
     }
 
-    public void onApiError(ApiResult apiresult)
+    public void onApiError(ApiResult result)
     {
-        System.out.println((new StringBuilder("------获取用户班级申请列表----onApiError----")).append(apiresult.getMessage()).toString());
+        System.out.println((new StringBuilder("------获取用户班级申请列表----onApiError----")).append(result.getMessage()).toString());
         // An API error still runs the same two follow-up calls as success, so a failed application
         // fetch does not stop them.
         activity.setupEnvironment();
         activity.loadMembers(activity.classId);
     }
 
-    public void onApiSuccess(ApiResult apiresult, List<ApplyModel> list)
+    public void onApiSuccess(ApiResult result, List<ApplyModel> list)
     {
-        showApplyList(apiresult, list);
+        showApplyList(result, list);
     }
 
     public void onError(int i, Exception exception)
@@ -41,7 +41,7 @@ class ApplyListApiCallback extends ApiModelResultCallback<ApiResult, List<ApplyM
         ToastUtils.showNetworkError();
     }
 
-    public void showApplyList(ApiResult apiresult, List<ApplyModel> applyList)
+    public void showApplyList(ApiResult result, List<ApplyModel> applyList)
     {
         System.out.println((new StringBuilder("---获取用户班级申请列表---onApiSuccess----")).append(getOriginal()).toString());
         // A null or empty response leaves applyList and memberCount unchanged.

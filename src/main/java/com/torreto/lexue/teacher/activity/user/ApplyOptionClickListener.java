@@ -6,8 +6,8 @@ class ApplyOptionClickListener implements View.OnClickListener {
     final UserMemberManageAddActivity.ApplyListAdapter adapter;
     private final int position;
 
-    ApplyOptionClickListener(UserMemberManageAddActivity.ApplyListAdapter applylistadapter, int i) {
-        adapter = applylistadapter;
+    ApplyOptionClickListener(UserMemberManageAddActivity.ApplyListAdapter adapter, int i) {
+        this.adapter = adapter;
         position = i;
     }
 

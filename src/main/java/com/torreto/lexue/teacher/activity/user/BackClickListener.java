@@ -5,8 +5,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final UserMemberManageActivity activity;
 
-    BackClickListener(UserMemberManageActivity usermembermanageactivity) {
-        activity = usermembermanageactivity;
+    BackClickListener(UserMemberManageActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view)

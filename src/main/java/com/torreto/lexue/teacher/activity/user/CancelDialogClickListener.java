@@ -5,8 +5,8 @@ import android.view.View;
 class CancelDialogClickListener implements View.OnClickListener {
     final UserMemberManageAddActivity.ApplyListAdapter adapter;
 
-    CancelDialogClickListener(UserMemberManageAddActivity.ApplyListAdapter applylistadapter) {
-        adapter = applylistadapter;
+    CancelDialogClickListener(UserMemberManageAddActivity.ApplyListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void onClick(View view)

@@ -8,8 +8,8 @@ import android.view.View;
 class ClearTextClickListener implements View.OnClickListener {
     final UserLoginActivity activity;
 
-    ClearTextClickListener(UserLoginActivity userLoginactivity) {
-        activity = userLoginactivity;
+    ClearTextClickListener(UserLoginActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -5,8 +5,8 @@ import android.view.View;
 class DismissDialogClickListener implements View.OnClickListener {
     final UserMemberManageAddActivity.ApplyListAdapter adapter;
 
-    DismissDialogClickListener(UserMemberManageAddActivity.ApplyListAdapter applylistadapter) {
-        adapter = applylistadapter;
+    DismissDialogClickListener(UserMemberManageAddActivity.ApplyListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void onClick(View view)

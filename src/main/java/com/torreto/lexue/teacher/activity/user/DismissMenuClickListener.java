@@ -5,8 +5,8 @@ import android.view.View;
 class DismissMenuClickListener implements View.OnClickListener {
     final UserMemberManageSecondActivity activity;
 
-    DismissMenuClickListener(UserMemberManageSecondActivity usermembermanagesecondactivity) {
-        activity = usermembermanagesecondactivity;
+    DismissMenuClickListener(UserMemberManageSecondActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -5,8 +5,8 @@ import android.view.View;
 class DismissSecondDialogClickListener implements View.OnClickListener {
     final UserMemberManageSecondActivity activity;
 
-    DismissSecondDialogClickListener(UserMemberManageSecondActivity usermembermanagesecondactivity) {
-        activity = usermembermanagesecondactivity;
+    DismissSecondDialogClickListener(UserMemberManageSecondActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view)

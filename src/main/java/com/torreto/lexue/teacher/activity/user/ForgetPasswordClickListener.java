@@ -6,8 +6,8 @@ import android.view.View;
 class ForgetPasswordClickListener implements View.OnClickListener {
     final UserLoginActivity activity;
 
-    ForgetPasswordClickListener(UserLoginActivity userLoginactivity) {
-        activity = userLoginactivity;
+    ForgetPasswordClickListener(UserLoginActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view)

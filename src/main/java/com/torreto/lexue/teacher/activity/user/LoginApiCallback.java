@@ -16,35 +16,35 @@ class LoginApiCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
     private final String account;
     private final String password;
 
-    LoginApiCallback(UserLoginActivity userLoginactivity, ApiExtraCooperator apiextracooperator, String account, String password) {
-        super(apiextracooperator);
-        activity = userLoginactivity;
+    LoginApiCallback(UserLoginActivity activity, ApiExtraCooperator cooperator, String account, String password) {
+        super(cooperator);
+        this.activity = activity;
         this.account = account;
         this.password = password;
     }
 
-    public void handleLoginSuccess(ApiResult paramApiResult, TeacherModel paramTeacherModel)
+    public void handleLoginSuccess(ApiResult result, TeacherModel teacher)
     {
-        TeacherSession.setTeacher(paramTeacherModel);
+        TeacherSession.setTeacher(teacher);
         TeacherSession.setCredentials(this.account, this.password);
-        this.activity.handleLoginResult(paramTeacherModel);
+        this.activity.handleLoginResult(teacher);
     }
 
-    public void onApiError(ApiResult paramApiResult)
+    public void onApiError(ApiResult result)
     {
-        System.out.println("------onApiError-----------" + paramApiResult);
+        System.out.println("------onApiError-----------" + result);
         // Gravity 17 is Gravity.CENTER, so the server message shows centred.
-        ToastUtils.showToastWithGravity(paramApiResult.getMessage(), 17);
+        ToastUtils.showToastWithGravity(result.getMessage(), 17);
     }
 
-    public void onApiSuccess(ApiResult paramApiResult, TeacherModel paramTeacherModel)
+    public void onApiSuccess(ApiResult result, TeacherModel teacher)
     {
-        handleLoginSuccess( paramApiResult, paramTeacherModel);
+        handleLoginSuccess( result, teacher);
     }
 
-    public void onError(int paramInt, Exception paramException)
+    public void onError(int errorCode, Exception e)
     {
-        System.out.println("------onApiError-----------" + paramException);
+        System.out.println("------onApiError-----------" + e);
         ToastUtils.showNetworkError();
     }
 

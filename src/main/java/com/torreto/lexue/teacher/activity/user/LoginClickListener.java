@@ -7,8 +7,8 @@ import com.torreto.lexue.teacher.util.ActivityHelper;
 class LoginClickListener implements View.OnClickListener {
     final UserLoginActivity activity;
 
-    LoginClickListener(UserLoginActivity userLoginactivity) {
-        activity = userLoginactivity;
+    LoginClickListener(UserLoginActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view)

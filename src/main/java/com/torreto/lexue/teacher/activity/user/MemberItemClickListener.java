@@ -12,15 +12,15 @@ import java.io.Serializable;
 class MemberItemClickListener implements AdapterView.OnItemClickListener {
     final UserMemberManageActivity activity;
 
-    MemberItemClickListener(UserMemberManageActivity usermembermanageactivity) {
-        activity = usermembermanageactivity;
+    MemberItemClickListener(UserMemberManageActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Routes a tap on the member list. Permission 10 gets the management branches. Other users may
      * only open members whose type is not 0.
      */
-    public void onItemClick(AdapterView<?> adapterview, View view, int position, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long l)
     {
         System.out.println("----position--------" + position + "-----mAddNum--------" + activity.memberCount);
         if (activity.permission == 10)

@@ -7,18 +7,18 @@ import com.torreto.utils.http.callback.api.ApiResultCallback;
 class RefuseApiCallback extends ApiResultCallback<ApiResult> {
     final UserMemberManageAddActivity.ApplyListAdapter adapter;
 
-    RefuseApiCallback(UserMemberManageAddActivity.ApplyListAdapter applylistadapter) {
+    RefuseApiCallback(UserMemberManageAddActivity.ApplyListAdapter adapter) {
         super();
-        adapter = applylistadapter;
+        this.adapter = adapter;
     }
 
-    public void onApiError(ApiResult apiresult)
+    public void onApiError(ApiResult result)
     {
-        System.out.println((new StringBuilder(String.valueOf(apiresult.getMessage()))).append("---refuseUser----onApiError------").toString());
-        ToastUtils.showToast(apiresult.getMessage());
+        System.out.println((new StringBuilder(String.valueOf(result.getMessage()))).append("---refuseUser----onApiError------").toString());
+        ToastUtils.showToast(result.getMessage());
     }
 
-    public void onApiSuccess(ApiResult apiresult)
+    public void onApiSuccess(ApiResult result)
     {
         // After a refusal succeeds, this shows result dialog 1 with id 0 for the pending
         // applicant. It also flags a change for the back handler and reloads the list.

@@ -6,8 +6,8 @@ import android.view.View;
 class RegisterClickListener implements View.OnClickListener {
     final UserLoginActivity activity;
 
-    RegisterClickListener(UserLoginActivity userLoginactivity) {
-        activity = userLoginactivity;
+    RegisterClickListener(UserLoginActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view)

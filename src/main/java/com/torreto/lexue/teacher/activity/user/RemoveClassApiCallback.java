@@ -7,17 +7,17 @@ import com.torreto.utils.http.callback.api.ApiResultCallback;
 class RemoveClassApiCallback extends ApiResultCallback<ApiResult> {
     final UserMemberManageSecondActivity activity;
 
-    RemoveClassApiCallback(UserMemberManageSecondActivity usermembermanagesecondactivity) {
+    RemoveClassApiCallback(UserMemberManageSecondActivity activity) {
         super();
-        activity = usermembermanagesecondactivity;
+        this.activity = activity;
     }
 
-    public void onApiError(ApiResult apiresult)
+    public void onApiError(ApiResult result)
     {
-        ToastUtils.showToast(apiresult.getMessage());
+        ToastUtils.showToast(result.getMessage());
     }
 
-    public void onApiSuccess(ApiResult apiresult)
+    public void onApiSuccess(ApiResult result)
     {
         // On success the praise dialog closes first and confirm dialog 3 is shown. Errors only
         // toast and leave both dialogs as they are.

@@ -7,8 +7,8 @@ import android.view.View;
 class SearchTextWatcher2 implements TextWatcher {
     final UserLoginActivity activity;
 
-    SearchTextWatcher2(UserLoginActivity userLoginactivity) {
-        activity = userLoginactivity;
+    SearchTextWatcher2(UserLoginActivity activity) {
+        this.activity = activity;
     }
 
     public void afterTextChanged(Editable s) {

@@ -8,8 +8,8 @@ import com.torreto.lexue.teacher.util.ToastUtils;
 class SecondMenuClickListener implements View.OnClickListener {
     final UserMemberManageSecondActivity activity;
 
-    SecondMenuClickListener(UserMemberManageSecondActivity usermembermanagesecondactivity) {
-        activity = usermembermanagesecondactivity;
+    SecondMenuClickListener(UserMemberManageSecondActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -5,8 +5,8 @@ import com.torreto.lexue.teacher.tools.SideBar;
 class SideBarLetterListener implements SideBar.OnLetterSelectedListener {
     final UserMemberManageActivity activity;
 
-    SideBarLetterListener(UserMemberManageActivity usermembermanageactivity) {
-        activity = usermembermanageactivity;
+    SideBarLetterListener(UserMemberManageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

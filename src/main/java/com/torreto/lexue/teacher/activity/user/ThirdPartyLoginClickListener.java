@@ -7,8 +7,8 @@ import com.torreto.lexue.teacher.util.ActivityHelper;
 class ThirdPartyLoginClickListener implements View.OnClickListener {
     final UserLoginActivity activity;
 
-    ThirdPartyLoginClickListener(UserLoginActivity userLoginactivity) {
-        activity = userLoginactivity;
+    ThirdPartyLoginClickListener(UserLoginActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view)

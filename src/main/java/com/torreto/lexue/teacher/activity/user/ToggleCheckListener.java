@@ -7,11 +7,11 @@ import com.torreto.lexue.teacher.util.PasswordEncoder;
 class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
     final UserLoginActivity activity;
 
-    ToggleCheckListener(UserLoginActivity userLoginactivity) {
-        activity = userLoginactivity;
+    ToggleCheckListener(UserLoginActivity activity) {
+        this.activity = activity;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean flag)
     {
         // Passes the checked state straight through as the visibility flag for the password field.
         PasswordEncoder.setPasswordVisible(activity.passwordEdit, flag);

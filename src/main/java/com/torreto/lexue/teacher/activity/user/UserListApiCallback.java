@@ -16,20 +16,20 @@ import java.util.List;
 class UserListApiCallback extends ApiModelResultCallback<ApiResult, List<UserModel>> {
 	final UserMemberManageActivity activity;
 
-	UserListApiCallback(UserMemberManageActivity usermembermanageactivity) {
+	UserListApiCallback(UserMemberManageActivity activity) {
 		super();
-		activity = usermembermanageactivity;
+		this.activity = activity;
 	}
 
-	public void onApiError(ApiResult apiresult) {
-		ToastUtils.showToast(apiresult.getMessage());
-		System.out.println((new StringBuilder(String.valueOf(apiresult
+	public void onApiError(ApiResult result) {
+		ToastUtils.showToast(result.getMessage());
+		System.out.println((new StringBuilder(String.valueOf(result
 				.getMessage()))).append("------onApiError----------------")
 				.toString());
 	}
 
-	public void onApiSuccess(ApiResult apiresult, List<UserModel> list) {
-		showUserList(apiresult, list);
+	public void onApiSuccess(ApiResult result, List<UserModel> list) {
+		showUserList(result, list);
 	}
 
 	public void onError(int i, Exception exception) {
@@ -38,7 +38,7 @@ class UserListApiCallback extends ApiModelResultCallback<ApiResult, List<UserMod
 		ToastUtils.showNetworkError();
 	}
 
-	public void showUserList(ApiResult apiresult, List<UserModel> originList) {
+	public void showUserList(ApiResult result, List<UserModel> originList) {
 		int i = 0;
 		int j = 0;
 		System.out.println((new StringBuilder("----获取用户通讯录----------"))
