@@ -62,7 +62,7 @@ public class CirclePostAdapter extends ModelArrayAdapter {
 
 	@Override
 	public void add(ModelImpl object) {
-		addPost((ModelImpl) object);
+		addPost(object);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.torreto.lexue.teacher.adapter;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.model.HighChoice;
 import com.torreto.lexue.teacher.util.ToastUtils;
 
 class ClassSetClickListener implements View.OnClickListener {
@@ -14,7 +13,7 @@ class ClassSetClickListener implements View.OnClickListener {
     public void onClick(View view) {
       // Setting the class is only allowed for a checked row. Otherwise the "请先选择班级" toast is
       // shown.
-      if (((HighChoice)this.adapter.choices.get(this.position))
+      if (this.adapter.choices.get(this.position)
         .isCheckStatus())
       {
         // With no listener set, a click on a checked row does nothing.

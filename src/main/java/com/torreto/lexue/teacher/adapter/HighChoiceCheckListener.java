@@ -2,7 +2,6 @@ package com.torreto.lexue.teacher.adapter;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.model.HighChoice;
 
 class HighChoiceCheckListener implements View.OnClickListener {
     HighChoiceCheckListener(HighChoiceAdapter adapter, int position) {
@@ -13,20 +12,20 @@ class HighChoiceCheckListener implements View.OnClickListener {
     public void onClick(View view) {
       // Checking only sets the flag. The CheckBox has already toggled itself, so no refresh is
       // made.
-      if (!((HighChoice)this.adapter.choices.get(this.position)).isCheckStatus()) {
-        ((HighChoice)this.adapter.choices.get(this.position)).setCheckStatus(true);
+      if (!this.adapter.choices.get(this.position).isCheckStatus()) {
+        this.adapter.choices.get(this.position).setCheckStatus(true);
       }
       else {
         // unchecking resets the class selection
-        ((HighChoice)this.adapter.choices.get(this.position)).setCheckStatus(false);
+        this.adapter.choices.get(this.position).setCheckStatus(false);
         // "暂无学生" is kept as it is; any other status becomes "自定义".
-        if (((HighChoice)this.adapter.choices.get(this.position))
+        if (this.adapter.choices.get(this.position)
           .getClassStatus().equals("暂无学生"))
-          ((HighChoice)this.adapter.choices.get(this.position)).setClassStatus("暂无学生");
+          this.adapter.choices.get(this.position).setClassStatus("暂无学生");
         else {
-          ((HighChoice)this.adapter.choices.get(this.position)).setClassStatus("自定义");
+          this.adapter.choices.get(this.position).setClassStatus("自定义");
         }
-        ((HighChoice)this.adapter.choices.get(this.position)).setClassIdArray("");
+        this.adapter.choices.get(this.position).setClassIdArray("");
         // Refreshes so the status text, its colour and its clickability are bound again.
         this.adapter.notifyDataSetChanged();
       }

@@ -30,7 +30,7 @@ public class OptionAdapter extends ModelArrayAdapter {
 	 * ClassCastException.
 	 */
 	public void add(ModelImpl object) {
-		addOption((ModelImpl) object);
+		addOption(object);
 	}
 
 	public OptionAdapter(Context context, ListView listView) {

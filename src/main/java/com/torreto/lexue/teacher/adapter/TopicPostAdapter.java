@@ -39,7 +39,7 @@ public class TopicPostAdapter extends ModelArrayAdapter {
 
     @Override
     public void add(ModelImpl object) {
-            addPost((ModelImpl) object);
+            addPost(object);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class TopicPostAdapter extends ModelArrayAdapter {
     public void removeLike(PostModel post, int userId) {
             if (post.getLikes() != null && post.getLikes().size() > 0) {
                     for (int i = 0, count = post.getLikes().size(); i < count; i++) {
-                            PostLikeModel likeModel = (PostLikeModel) post.getLikes().get(i);
+                            PostLikeModel likeModel = post.getLikes().get(i);
                             if (likeModel.getUser().getId() == userId) {
                                     post.getLikes().remove(likeModel);
                                     break;

@@ -22,7 +22,7 @@ class UserClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the users of the option bound when the row was drawn.
-        UserModel user = (UserModel) option.getSelectUsers().get(position);
+        UserModel user = option.getSelectUsers().get(position);
         if (adapter.userSelectListener != null) {
             adapter.userSelectListener.onUserSelected(user);
         }

@@ -28,7 +28,7 @@ class PostDeleteClickListener implements View.OnClickListener {
             // A comment's parent post is found through the position stored with the popup, so it
             // must still match the adapter.
             PostModel model = (PostModel) controller.adapter.getModel(
-                    (int) controller.deletePopup.getPosition());
+                    controller.deletePopup.getPosition());
             DataService.Circle.deletePostComment(comment.getId(),
                     new PostCommentDeleteCallback(this, model, comment));
         }

@@ -48,7 +48,7 @@ public class PullRefreshHelper {
     }
 
     private void initListeners() {
-        refreshableView = (RefreshableListView) listView.getRefreshableView();
+        refreshableView = listView.getRefreshableView();
         RefreshableListView refreshable = refreshableView;
         refreshable.setFooterLayout(R.layout.list_item_footer);
         refreshable.setOnFooterClickListener(new PullRefreshListener(this));

@@ -3,7 +3,6 @@ package com.torreto.lexue.teacher.activity.analysis;
 import android.content.Intent;
 
 import com.torreto.lexue.teacher.adapter.chapter.ChapterExpandableAdapter;
-import com.torreto.lexue.teacher.adapter.chapter2.HomeworkClassItem;
 
 class AnalysisWrongPointClickListener implements ChapterExpandableAdapter.ChildClickCallback
 {
@@ -19,7 +18,7 @@ class AnalysisWrongPointClickListener implements ChapterExpandableAdapter.ChildC
 	{
 		// The child's name holds an id as text, set in AnalysisWrongChapterCallback. It must parse
 		// as an integer, or parseInt throws NumberFormatException.
-		String pointId = ((HomeworkClassItem)activity.bookList.get(groupPosition).getItems().get(childPosition)).getName();
+		String pointId = activity.bookList.get(groupPosition).getItems().get(childPosition).getName();
 		Intent intent = new Intent(activity, AnalysisWrongQuestionListActivity.class);
 		intent.putExtra(AnalysisWrongQuestionListActivity.EXTRA_CLASS_ID, activity.classId);
 		// A value of 0 makes the list screen close with an invalid-arguments message.

@@ -11,12 +11,10 @@ import android.widget.TextView;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseTitledActivity;
 import com.torreto.lexue.teacher.adapter.chapter.ChapterExpandableAdapter;
-import com.torreto.lexue.teacher.adapter.chapter2.HomeworkClassItem;
 import com.torreto.lexue.teacher.adapter.chapter2.HomeworkGroup;
 import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.ClassModel;
-import com.torreto.lexue.teacher.model.MeClass;
 import com.torreto.lexue.teacher.util.ActivityHelper;
 
 import java.util.ArrayList;
@@ -146,8 +144,8 @@ public class AnalysisWrongQuestionActivity extends BaseTitledActivity implements
 	@Override
 	public void onChildItemClick(int groupPosition, int childPosition,
 			int itemPosition) {
-		((MeClass) ((HomeworkClassItem) this.bookList.get(groupPosition)
-				.getItems().get(childPosition)).getClasses().get(itemPosition))
+		this.bookList.get(groupPosition)
+				.getItems().get(childPosition).getClasses().get(itemPosition)
 				.toString();
 
 		// Started with request code 1000, so the result comes back through onActivityResult above.
@@ -157,9 +155,9 @@ public class AnalysisWrongQuestionActivity extends BaseTitledActivity implements
 		intent
 				.putExtra(
 						"EXTRA_POINT_ID",
-						((MeClass) ((HomeworkClassItem) this.bookList.get(
-								groupPosition).getItems().get(childPosition))
-								.getClasses().get(itemPosition)).getId());
+						this.bookList.get(
+								groupPosition).getItems().get(childPosition)
+								.getClasses().get(itemPosition).getId());
 		startActivityForResult(intent, 1000);
 	}
 

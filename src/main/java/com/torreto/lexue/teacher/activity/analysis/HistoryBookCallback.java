@@ -18,8 +18,7 @@ class HistoryBookCallback extends ApiModelResultCallback<ApiListResult, List<Boo
 
 	@Override
 	public void onApiSuccess(ApiListResult result, List<BookModel> items) {
-		// The cast relies on a list result; any other type throws ClassCastException.
-		showHistoryBooks((ApiListResult) result, items);
+		showHistoryBooks(result, items);
 
 	}
 

@@ -20,9 +20,7 @@ class WrongQuestionListCallback extends ApiModelResultCallback<ApiListResult, Li
 
 	@Override
 	public void onApiSuccess(ApiListResult result, List<QuestionModel> items) {
-		// The cast lets showQuestions read the total count. A result of any other type throws
-		// ClassCastException here.
-		showQuestions((ApiListResult) result, items);
+		showQuestions(result, items);
 	}
 
 	@Override

@@ -303,7 +303,7 @@ public class ReadingSituationActivity extends BaseTitledActivity {
                 convertView=inflater.inflate(R.layout.adapter_reading_situation_student_listview, parent, false);
                 holder.numberTv=(TextView)convertView.findViewById(R.id.numberTv);
                 holder.headImage=(ImageView)convertView.findViewById(R.id.headImage);
-                holder.blueView=(View)convertView.findViewById(R.id.blueView);
+                holder.blueView=convertView.findViewById(R.id.blueView);
                 holder.fullScrollTv=(TextView)convertView.findViewById(R.id.fullScrollTv);
                 holder.timeTv=(TextView)convertView.findViewById(R.id.timeTv);
                 holder.accuracyRateTv=(TextView)convertView.findViewById(R.id.accuracyRateTv);

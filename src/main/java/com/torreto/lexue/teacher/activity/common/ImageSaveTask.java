@@ -42,7 +42,7 @@ class ImageSaveTask extends AsyncTask<Void, Void, String> {
         try {
             // A bad position throws here and is handled like any other failure below.
             String path = activity.imageUrls[position];
-            File file = (File) Glide.with(activity).load(path).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File file = Glide.with(activity).load(path).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             // The folder and the name are joined with no separator, so SAVE_IMAGE_DIR must end
             // with one. A generated name "x" gives SAVE_IMAGE_DIR + "x.jpg".
             destFileName = String.format("%1$s%2$s.jpg", AppConfig.SAVE_IMAGE_DIR, PasswordEncoder.uniqueName());

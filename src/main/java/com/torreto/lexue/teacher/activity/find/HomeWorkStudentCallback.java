@@ -1,6 +1,5 @@
 package com.torreto.lexue.teacher.activity.find;
 
-import android.app.Activity;
 
 import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
@@ -69,7 +68,7 @@ class HomeWorkStudentCallback extends ApiModelResultCallback<ApiResult, Homework
             activity.styleImage.setImageResource(R.drawable.xzstu_down);
         }
         //头像
-        Glide.with((Activity) activity.activity).load(data.getStudent().getAvatar()).into(activity.headImage);
+        Glide.with(activity.activity).load(data.getStudent().getAvatar()).into(activity.headImage);
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < activity.points.size(); i++) {
             // The separator goes in only once the buffer holds two or more characters, so it comes

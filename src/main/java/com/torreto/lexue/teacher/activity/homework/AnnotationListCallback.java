@@ -28,7 +28,7 @@ class AnnotationListCallback extends ApiModelResultCallback<ApiListResult, List<
     }
 
     public void onApiSuccess(ApiListResult result, List<Annotation> data) {
-        showAnnotations((ApiListResult) result, (List) data);
+        showAnnotations(result, (List) data);
     }
 
     public void onError(int statusCode, Exception error) {

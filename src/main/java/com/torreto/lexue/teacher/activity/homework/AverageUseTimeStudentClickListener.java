@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torreto.lexue.teacher.activity.student.StudentHomeworkDetailActivity;
-import com.torreto.lexue.teacher.model.StudentFastFinish;
-import com.torreto.lexue.teacher.model.StudentSlowFinish;
 
 /**
  * One listener is created per list, and listType picks which adapter list the position indexes.
@@ -27,9 +25,9 @@ class AverageUseTimeStudentClickListener implements AdapterView.OnItemClickListe
         // listType 1 reads slowItems and any other value reads fastItems. The position must
         // be in range for the chosen list.
         if (this.listType == 1) {
-            intent.putExtra("STUDENT_ID", ((StudentSlowFinish) this.adapter.slowItems.get(position)).getId());
+            intent.putExtra("STUDENT_ID", this.adapter.slowItems.get(position).getId());
         } else {
-            intent.putExtra("STUDENT_ID", ((StudentFastFinish) this.adapter.fastItems.get(position)).getId());
+            intent.putExtra("STUDENT_ID", this.adapter.fastItems.get(position).getId());
         }
         this.adapter.activity.startActivity(intent);
     }

@@ -92,7 +92,7 @@ public class ChapterKnowledgeFragment extends BaseFragment implements
 
         // The third argument is used as an index into getClasses() and must be in range. The child
         // must be a HomeworkClassItem, and the entry must be a MeClass.
-        String str = ((MeClass) ((HomeworkClassItem) activity.knowledgeItems.get(groupPos).getItems().get(childPos)).getClasses().get(homeworkId)).toString();
+        String str = activity.knowledgeItems.get(groupPos).getItems().get(childPos).getClasses().get(homeworkId).toString();
 
         System.out.println(str);
     }

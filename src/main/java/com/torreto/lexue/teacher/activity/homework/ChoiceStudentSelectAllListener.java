@@ -2,7 +2,6 @@ package com.torreto.lexue.teacher.activity.homework;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.model.UserModel;
 
 class ChoiceStudentSelectAllListener implements View.OnClickListener {
     final HomeWorkChoiceStudentActivity activity;
@@ -18,11 +17,11 @@ class ChoiceStudentSelectAllListener implements View.OnClickListener {
         if (!this.activity.allChecked) {
             this.activity.allChecked = true;
             for (int i = 0; i < this.activity.students.size(); i++)
-                ((UserModel) this.activity.students.get(i)).setGender(3);
+                this.activity.students.get(i).setGender(3);
         } else {
             this.activity.allChecked = false;
             for (int j = 0; j < this.activity.students.size(); j++)
-                ((UserModel) this.activity.students.get(j)).setGender(4);
+                this.activity.students.get(j).setGender(4);
         }
         this.activity.adapter.setStudents(this.activity.students);
         this.activity.adapter.notifyDataSetChanged();

@@ -3,7 +3,6 @@ package com.torreto.lexue.teacher.activity.homework;
 import android.content.Intent;
 import android.view.View;
 
-import com.torreto.lexue.teacher.model.UserModel;
 import com.torreto.lexue.teacher.util.ToastUtils;
 
 /**
@@ -25,10 +24,10 @@ class ChoiceSubmitListener implements View.OnClickListener {
 		if(null != choiceActivity.students && choiceActivity.students.size() > 0){
 			for(int i = 0;i<choiceActivity.students.size();i++){
 				// gender value 3 marks a selected student
-				if(((UserModel) choiceActivity.students.get(i)).getGender() == 3){
+				if(choiceActivity.students.get(i).getGender() == 3){
 					// Each id is prepended with a comma, so the order is reversed; for example,
 					// selecting 4 then 7 builds "7,4,", which is trimmed to "7,4".
-					choiceActivity.extraText = ((UserModel) choiceActivity.students.get(i)).getId()+","+choiceActivity.extraText;
+					choiceActivity.extraText = choiceActivity.students.get(i).getId()+","+choiceActivity.extraText;
 				}
 			}
 			// A length over 1 means at least one id plus its comma was added.

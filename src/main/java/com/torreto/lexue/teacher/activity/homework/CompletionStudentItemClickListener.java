@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torreto.lexue.teacher.activity.student.StudentHomeworkDetailActivity;
-import com.torreto.lexue.teacher.model.CompletionFinish;
 
 class CompletionStudentItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeworkExecutionActivity.SectionAdapter adapter;
@@ -22,7 +21,7 @@ class CompletionStudentItemClickListener implements AdapterView.OnItemClickListe
         Intent intent = new Intent(adapter.activity, StudentHomeworkDetailActivity.class);
         intent.putExtra("EXTRA_ID", adapter.activity.homeworkId);
         // The position is looked up in adapter.finished.
-        intent.putExtra("STUDENT_ID", ((CompletionFinish) adapter.finished.get(position)).getId());
+        intent.putExtra("STUDENT_ID", adapter.finished.get(position).getId());
         adapter.activity.startActivity(intent);
     }
 }

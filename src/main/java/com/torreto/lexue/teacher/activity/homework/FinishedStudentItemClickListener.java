@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torreto.lexue.teacher.activity.student.StudentHomeworkDetailActivity;
-import com.torreto.lexue.teacher.model.CompletionFinish;
 
 class FinishedStudentItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeworkExecutionActivity.SectionAdapter adapter;
@@ -24,7 +23,7 @@ class FinishedStudentItemClickListener implements AdapterView.OnItemClickListene
             intent.putExtra("EXTRA_ID", adapter.activity.homeworkId);
             // The position indexes adapter.finished directly, so that list must match the rows of
             // the clicked grid.
-            intent.putExtra("STUDENT_ID", ((CompletionFinish) adapter.finished.get(position)).getId());
+            intent.putExtra("STUDENT_ID", adapter.finished.get(position).getId());
             adapter.activity.startActivity(intent);
         }
     }

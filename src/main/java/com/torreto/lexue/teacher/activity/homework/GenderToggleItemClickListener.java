@@ -3,7 +3,6 @@ package com.torreto.lexue.teacher.activity.homework;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.torreto.lexue.teacher.model.UserModel;
 
 class GenderToggleItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,12 +17,12 @@ class GenderToggleItemClickListener implements AdapterView.OnItemClickListener {
         // Only emptiness is checked; the position is assumed to be within the list.
         if (activity.students != null && activity.students.size() > 0) {
             // the gender field doubles as the selection flag: 4 and 3 toggle
-            if (((UserModel) activity.students.get(position)).getGender() == 4) {
-                ((UserModel) activity.students.get(position)).setGender(3);
+            if (activity.students.get(position).getGender() == 4) {
+                activity.students.get(position).setGender(3);
             } else {
-                ((UserModel) activity.students.get(position)).setGender(4);
+                activity.students.get(position).setGender(4);
             }
-            System.out.println("----" + ((UserModel) activity.students.get(position)).getGender());
+            System.out.println("----" + activity.students.get(position).getGender());
             // The whole list is handed back so that the toggled row is redrawn.
             activity.adapter.setStudents(activity.students);
         }

@@ -14,7 +14,6 @@ import com.torreto.lexue.teacher.adapter.chapter2.HomeworkGroup;
 import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.HomeworkModel;
-import com.torreto.lexue.teacher.model.MeClass;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -75,8 +74,8 @@ public class HomeWorkManualChoiceChapterActivity extends BaseTitledActivity
         // progress), then the point entry whose id and name identify the questions to load.
         if(chapters != null){
             String bookProgress = String.valueOf(chapters.get(groupPosition).getItems().get(childPosition).getGrade());
-            String chaptersName = ((MeClass) chapters.get(groupPosition).getItems().get(childPosition).getClasses().get(grandsonPosition)).getName();
-            int bookId = ((MeClass) chapters.get(groupPosition).getItems().get(childPosition).getClasses().get(grandsonPosition)).getId();
+            String chaptersName = chapters.get(groupPosition).getItems().get(childPosition).getClasses().get(grandsonPosition).getName();
+            int bookId = chapters.get(groupPosition).getItems().get(childPosition).getClasses().get(grandsonPosition).getId();
             if(bookProgress != null && bookProgress.length() > 0){
                 System.out.println("mClassId----"+classId+"bookProgress----"+Integer.parseInt(bookProgress.trim()));
                 this.setClassBookProgress(classId, Integer.parseInt(bookProgress.trim()), term,bookId,chaptersName);

@@ -167,7 +167,7 @@ public class HomeworkAverageUseTimeActivity extends BaseTitledActivity{
 				convertView = inflater.inflate(R.layout.average_list_item, parent, false);
 				sectionHolder.gridView = (NoticeGridview)convertView.findViewById(R.id.averageGridview);
 				sectionHolder.titleText = (TextView)convertView.findViewById(R.id.textSection);
-				sectionHolder.divider = (View)convertView.findViewById(R.id.view);
+				sectionHolder.divider = convertView.findViewById(R.id.view);
 				convertView.setTag(sectionHolder);
 			}else{
 				sectionHolder = (SectionHolder)convertView.getTag();

@@ -15,7 +15,6 @@ import com.torreto.lexue.teacher.api.DataService;
 import com.torreto.lexue.teacher.application.LeXue;
 import com.torreto.lexue.teacher.archon.ViewPagerIndicator;
 import com.torreto.lexue.teacher.model.HomeworkModel;
-import com.torreto.lexue.teacher.model.QuestionModel;
 import com.torreto.lexue.teacher.model.base.ModelImpl;
 import com.torreto.lexue.teacher.ui.ProtoViewPager;
 import com.torreto.lexue.teacher.util.ActivityHelper;
@@ -203,8 +202,8 @@ public class HomeworkManualQuestionActivity extends BaseTitledActivity {
                     for (int j = 0; j < unselectArrayList.size(); j++) {
                         // The returned list holds ids as strings, so each question id is converted
                         // to text before comparing.
-                        if ((new StringBuilder(String.valueOf(((QuestionModel) homeworkModels.get(selectedPosition).getQuestions().get(i)).getId())).toString()).equals(unselectArrayList.get(j))) {
-                            ((QuestionModel) homeworkModels.get(selectedPosition).getQuestions().get(i)).setSelected(false);
+                        if ((new StringBuilder(String.valueOf(homeworkModels.get(selectedPosition).getQuestions().get(i).getId())).toString()).equals(unselectArrayList.get(j))) {
+                            homeworkModels.get(selectedPosition).getQuestions().get(i).setSelected(false);
                         }
                     }
                 }

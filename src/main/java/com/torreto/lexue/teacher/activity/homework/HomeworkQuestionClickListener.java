@@ -3,7 +3,6 @@ package com.torreto.lexue.teacher.activity.homework;
 import android.content.Intent;
 import android.view.View;
 
-import com.torreto.lexue.teacher.model.QuestionModel;
 
 /**
  * Opens one question's view. The position is fixed when the listener is created, so it must still
@@ -21,7 +20,7 @@ class HomeworkQuestionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.adapter.context, HomeworkQuestionViewActivity.class);
-        intent.putExtra("EXTRA_ID", ((QuestionModel) this.adapter.questions.get(this.position)).getId());
+        intent.putExtra("EXTRA_ID", this.adapter.questions.get(this.position).getId());
         // Both the question id and the homework id are passed.
         intent.putExtra("HOMEWORK_ID", this.adapter.activity.homeworkId);
         this.adapter.activity.startActivity(intent);

@@ -28,7 +28,7 @@ class ManualQuestionListCallback extends ApiModelResultCallback<ApiListResult, L
     }
 
     public void onApiSuccess(ApiListResult result, List<QuestionModel> data) {
-        loadQuestions((ApiListResult) result, (List) data);
+        loadQuestions(result, (List) data);
     }
 
     public void onError(int statusCode, Exception error) {

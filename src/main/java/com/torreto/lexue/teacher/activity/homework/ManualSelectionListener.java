@@ -3,7 +3,6 @@ package com.torreto.lexue.teacher.activity.homework;
 import android.content.Intent;
 
 import com.torreto.lexue.teacher.adapter.ChoiceQuestionAdapter;
-import com.torreto.lexue.teacher.model.HomeworkModel;
 import com.torreto.lexue.teacher.model.QuestionModel;
 import com.torreto.lexue.teacher.tools.DifficultyCalculator;
 
@@ -43,8 +42,8 @@ class ManualSelectionListener implements ChoiceQuestionAdapter.QuestionSelection
         if ((activity.homeworkList != null) && (activity.homeworkList.size() > 0)) {
             System.out.println("------groupPosition:" + groupPosition + "-------position:" + position);
             Intent intent = new Intent(activity, HomeworkQuestionTryActivity.class);
-            intent.putExtra("NAME", ((HomeworkModel) activity.homeworkList.get(groupPosition)).getName());
-            intent.putExtra("POINT_ID", ((HomeworkModel) activity.homeworkList.get(groupPosition)).getId());
+            intent.putExtra("NAME", activity.homeworkList.get(groupPosition).getName());
+            intent.putExtra("POINT_ID", activity.homeworkList.get(groupPosition).getId());
             // The question URL and level are attached only for a non-empty list, and position must
             // then be a valid index into questions.
             if (questions != null && questions.size() > 0) {

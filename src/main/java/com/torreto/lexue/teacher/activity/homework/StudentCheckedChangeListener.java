@@ -2,7 +2,6 @@ package com.torreto.lexue.teacher.activity.homework;
 
 import android.widget.CompoundButton;
 
-import com.torreto.lexue.teacher.model.UserModel;
 
 /**
  * One listener per row. It updates the row only when the button's tag string equals this
@@ -25,18 +24,18 @@ class StudentCheckedChangeListener implements CompoundButton.OnCheckedChangeList
         if (pos.equals(position + "")) {
             // Checked sets 3 and unchecked sets 4. Unchecking also clears select-all.
             if (isChecked) {
-                ((UserModel) studentAdapter.students.get(position)).setGender(3);
+                studentAdapter.students.get(position).setGender(3);
             } else {
                 studentAdapter.activity.allChecked = false;
                 studentAdapter.activity.allCheckBox.setChecked(false);
-                ((UserModel) studentAdapter.students.get(position)).setGender(4);
+                studentAdapter.students.get(position).setGender(4);
             }
         }
 
         // showClassMembers was set true above and stays true only if no student is still 4. Only
         // then is select-all ticked.
         for (int i = 0; i < studentAdapter.students.size(); i++) {
-            if (((UserModel) studentAdapter.students.get(i)).getGender() == 4) {
+            if (studentAdapter.students.get(i).getGender() == 4) {
                 studentAdapter.activity.showClassMembers = false;
             }
         }

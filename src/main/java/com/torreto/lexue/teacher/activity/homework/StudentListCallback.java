@@ -22,7 +22,7 @@ class StudentListCallback extends ApiModelResultCallback<ApiListResult, List<Use
     }
 
     public void onApiSuccess(ApiListResult result, List<UserModel> data) {
-        showStudents((ApiListResult) result, (List) data);
+        showStudents(result, (List) data);
     }
 
     public void onError(int statusCode, Exception error) {
@@ -47,7 +47,7 @@ class StudentListCallback extends ApiModelResultCallback<ApiListResult, List<Use
             data.get(i).setGender(4);
             // activity.students keeps entries from earlier loads, while the adapter gets only this
             // response's list.
-            this.activity.students.add((UserModel) data.get(i));
+            this.activity.students.add(data.get(i));
         }
         this.activity.adapter.setStudents(data);
         this.activity.adapter.notifyDataSetChanged();

@@ -2,7 +2,6 @@ package com.torreto.lexue.teacher.activity.homework;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.model.BookModel;
 
 /**
  * Confirms a chapter pick. The book position, offset and chapter name are fixed when the dialog is
@@ -26,6 +25,6 @@ class TeachingMaterialConfirmListener implements View.OnClickListener {
         this.activity.dialog.dismiss();
         // The index sent is the book's start index plus the offset. For example, start 10 and
         // offset 3 send 13.
-        this.activity.setClassBook(this.activity.classId, ((BookModel) this.activity.books.get(this.bookPosition)).getId(), ((BookModel) this.activity.books.get(this.bookPosition)).getIndexStart() + this.indexOffset,   this.activity.page, this.chapterName, (BookModel) activity.books.get(bookPosition));
+        this.activity.setClassBook(this.activity.classId, this.activity.books.get(this.bookPosition).getId(), this.activity.books.get(this.bookPosition).getIndexStart() + this.indexOffset,   this.activity.page, this.chapterName, activity.books.get(bookPosition));
     }
 }

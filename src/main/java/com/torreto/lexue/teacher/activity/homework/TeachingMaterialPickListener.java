@@ -1,7 +1,6 @@
 package com.torreto.lexue.teacher.activity.homework;
 
 import com.torreto.lexue.teacher.adapter.TeachingMaterialAdapter;
-import com.torreto.lexue.teacher.model.BookModel;
 
 class TeachingMaterialPickListener implements TeachingMaterialAdapter.OnIndexSelectedListener {
     final HomeWorkTeachingMaterialManageActivity activity;
@@ -12,7 +11,7 @@ class TeachingMaterialPickListener implements TeachingMaterialAdapter.OnIndexSel
 
     @Override
     public void onIndexSelected(int bookPosition, int indexOffset, String chapterName) {
-        System.out.println("-------设置教材--------------mClassId-----" + this.activity.classId + "bookId-----" + ((BookModel) this.activity.books.get(bookPosition)).getId() + "bookIndex-----" + ((BookModel) this.activity.books.get(bookPosition)).getIndexStart() + indexOffset);
+        System.out.println("-------设置教材--------------mClassId-----" + this.activity.classId + "bookId-----" + this.activity.books.get(bookPosition).getId() + "bookIndex-----" + this.activity.books.get(bookPosition).getIndexStart() + indexOffset);
         // A null chapter name skips the confirmation dialog. The log line above still indexes
         // books with bookPosition, so that position must be valid either way.
         if (chapterName != null)

@@ -38,7 +38,7 @@ class ClassQRCodeSaveTask extends AsyncTask<Void, Void, String> {
         String oldPath = null;
         try {
             // 下载原尺寸二维码图片到缓存文件
-            File file = (File) Glide.with(activity).load(activity.classModel.getQRCode()).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File file = Glide.with(activity).load(activity.classModel.getQRCode()).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
             // The file name is built from the class name and number, e.g. name A and number 123
             // give "QRCode_A_123.jpg".

@@ -3,7 +3,6 @@ package com.torreto.lexue.teacher.activity.me;
 import android.content.Intent;
 
 import com.torreto.lexue.teacher.application.TeacherSession;
-import com.torreto.lexue.teacher.model.ClassModel;
 import com.torreto.lexue.teacher.util.ToastUtils;
 import com.torreto.utils.http.callback.api.ApiResult;
 import com.torreto.utils.http.callback.api.ApiResultCallback;
@@ -34,7 +33,7 @@ class QuitClassCallback extends ApiResultCallback<ApiResult> {
 				&& TeacherSession.getTeacher().getClasses().size() > 0) {
 			for (int i = 0; i < TeacherSession.getTeacher().getClasses()
 					.size(); i++) {
-				if (classId == ((ClassModel) TeacherSession.getTeacher().getClasses().get(i))
+				if (classId == TeacherSession.getTeacher().getClasses().get(i)
 						.getId()) {
 					TeacherSession.getTeacher().getClasses()
 							.remove(TeacherSession.getTeacher().getClasses().get(i));

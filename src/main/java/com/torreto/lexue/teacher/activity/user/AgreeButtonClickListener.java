@@ -2,7 +2,6 @@ package com.torreto.lexue.teacher.activity.user;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.model.ApplyModel;
 
 class AgreeButtonClickListener implements View.OnClickListener {
     final UserMemberManageAddActivity.ApplyListAdapter adapter;
@@ -15,8 +14,8 @@ class AgreeButtonClickListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        int i = ((ApplyModel)adapter.items.get(position)).getId();
-        adapter.activity.messageEdit = ((ApplyModel)adapter.items.get(position)).getUser().getRealName();
+        int i = adapter.items.get(position).getId();
+        adapter.activity.messageEdit = adapter.items.get(position).getUser().getRealName();
         // Sets messageEdit before opening result dialog 2 with the application id, so later
         // callbacks name the right applicant.
         adapter.showResultDialog(2, i, adapter.activity.messageEdit);

@@ -2,7 +2,6 @@ package com.torreto.lexue.teacher.activity.user;
 
 import android.view.View;
 
-import com.torreto.lexue.teacher.model.ApplyModel;
 
 class AgreeItemClickListener implements View.OnClickListener {
     final UserMemberManageAddActivity.ApplyListAdapter adapter;
@@ -20,11 +19,11 @@ class AgreeItemClickListener implements View.OnClickListener {
         {
             // The action runs only when the tag matches this listener's position. A view tagged
             // "3" against position 2 does nothing.
-            System.out.println((new StringBuilder("----申请id---------")).append(((ApplyModel)adapter.items.get(position)).getId()).toString());
+            System.out.println((new StringBuilder("----申请id---------")).append(adapter.items.get(position).getId()).toString());
             // messageEdit is set before agreeUser, so callbacks reading it see this
             // applicant's name.
-            adapter.activity.messageEdit = ((ApplyModel)adapter.items.get(position)).getUser().getRealName();
-            adapter.activity.agreeUser(((ApplyModel)adapter.items.get(position)).getId());
+            adapter.activity.messageEdit = adapter.items.get(position).getUser().getRealName();
+            adapter.activity.agreeUser(adapter.items.get(position).getId());
         }
     }
 }

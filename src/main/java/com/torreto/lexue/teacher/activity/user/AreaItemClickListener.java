@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.torreto.lexue.teacher.model.AreaModel;
 
 class AreaItemClickListener implements AdapterView.OnItemClickListener {
     final UserChoiceAreaActivity activity;
@@ -19,7 +18,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent(this.activity, UserChoiceSchoolRegisterActivity.class);
-        intent.putExtra("AREA_ID", ((AreaModel) this.activity.areas.get(i)).getId());
+        intent.putExtra("AREA_ID", this.activity.areas.get(i).getId());
         this.activity.startActivityForResult(intent, 1000);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.torreto.lexue.teacher.model.ClassModel;
 
 class BuiltClassItemClickListener implements AdapterView.OnItemClickListener {
     final UserBuiltClassActivity activity;
@@ -19,7 +18,7 @@ class BuiltClassItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent(this.activity, UserVisitingCardPageActivity.class);
-        intent.putExtra(this.activity.classNumberKey, ((ClassModel) this.activity.classes.get(i)).getNumber());
+        intent.putExtra(this.activity.classNumberKey, this.activity.classes.get(i).getNumber());
         intent.putExtra("TYPE", 0);
         this.activity.startActivityForResult(intent, 1000);
     }

@@ -37,7 +37,7 @@ class CityListCallback extends ApiModelResultCallback<ApiResult, List<CityModel>
         if ((models != null) && (models.size() > 0)) {
             for (int i = 0; i < models.size(); i++) {
                 if (models.get(i).isTop()) {
-                    this.activity.topCities.add((CityModel) models.get(i));
+                    this.activity.topCities.add(models.get(i));
                 }
             }
             this.activity.bindAdapters();

@@ -62,7 +62,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         else
-        if (((UserModel) activity.userList.get(position)).getType() == 0)
+        if (activity.userList.get(position).getType() == 0)
         {
             // Without permission 10, tapping a type-0 member only shows a toast saying the user is
             // not the head teacher.

@@ -1,6 +1,5 @@
 package com.torreto.lexue.teacher.activity.user;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -47,7 +46,7 @@ class StudentDetailCallback extends ApiModelResultCallback<ApiResult, StudentMod
         // Glide refuses loads for a destroyed activity, so the avatar is skipped once the screen
         // is gone.
         if (BaseActivity.isActivityAlive(activity)) {
-            Glide.with((Activity) activity.activity)
+            Glide.with(activity.activity)
                     .load(model.getAvatar())
                     .centerCrop()
                     .placeholder(R.drawable.avatar_loading)

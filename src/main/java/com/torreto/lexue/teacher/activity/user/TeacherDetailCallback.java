@@ -1,6 +1,5 @@
 package com.torreto.lexue.teacher.activity.user;
 
-import android.app.Activity;
 
 import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
@@ -43,7 +42,7 @@ class TeacherDetailCallback extends ApiModelResultCallback<ApiResult, TeacherMod
         // Glide refuses to start a load for a destroyed activity, so the avatar is skipped once
         // the screen is gone.
         if (BaseActivity.isActivityAlive(activity)) {
-            Glide.with((Activity) activity.activity)
+            Glide.with(activity.activity)
                     .load(model.getAvatar())
                     .centerCrop()
                     .placeholder(R.drawable.avatar_loading)

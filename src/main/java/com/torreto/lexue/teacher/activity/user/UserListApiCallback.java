@@ -50,19 +50,19 @@ class UserListApiCallback extends ApiModelResultCallback<ApiResult, List<UserMod
 				activity.userList.clear();
 			for (int k = j; k < originList.size(); k++) {
 				// Index letters are upper-cased, and a missing one becomes "#".
-				if (((UserModel) originList.get(k)).getPinyinShort() != null)
-					((UserModel) originList.get(k)).setPinyinShort(
-							((UserModel) originList.get(k)).getPinyinShort()
+				if (originList.get(k).getPinyinShort() != null)
+					originList.get(k).setPinyinShort(
+							originList.get(k).getPinyinShort()
 									.toUpperCase());
 				else {
-					((UserModel) originList.get(k)).setPinyinShort("#");
+					originList.get(k).setPinyinShort("#");
 				}
 				// Type 0 users are pinned to the top under a star section
-				if (((UserModel) originList.get(k)).getType() == 0) {
-					((UserModel) originList.get(k)).setPinyinShort("★");
-					list1.add((UserModel) originList.get(k));
+				if (originList.get(k).getType() == 0) {
+					originList.get(k).setPinyinShort("★");
+					list1.add(originList.get(k));
 				} else {
-					activity.userList.add((UserModel) originList.get(k));
+					activity.userList.add(originList.get(k));
 				}
 
 			}
@@ -74,7 +74,7 @@ class UserListApiCallback extends ApiModelResultCallback<ApiResult, List<UserMod
 			for (;m < list1.size();m++) {
 				// Inserting at index m keeps list1's order at the front: pinned users A and B land
 				// at 0 and 1.
-				activity.userList.add(m, (UserModel) list1.get(m));
+				activity.userList.add(m, list1.get(m));
 			}
 			activity.adapter.setData(activity.userList);
 		} else {

@@ -244,8 +244,8 @@ public class UserMemberManageActivity extends BaseTitledActivity {
 				holder.catalogText = (TextView) convertView.findViewById(R.id.catalog);
 				holder.titleText = (TextView) convertView.findViewById(R.id.title);
 				holder.avatarImage = (ImageView) convertView.findViewById(R.id.titleImage);
-				holder.firstDivider = (View) convertView.findViewById(R.id.viewFirst);
-				holder.lastDivider = (View) convertView.findViewById(R.id.viewLast);
+				holder.firstDivider = convertView.findViewById(R.id.viewFirst);
+				holder.lastDivider = convertView.findViewById(R.id.viewLast);
 				holder.avatarImage.setVisibility(View.VISIBLE);
 				convertView.setTag(holder);
 			} else {

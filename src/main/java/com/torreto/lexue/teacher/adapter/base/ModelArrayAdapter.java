@@ -75,7 +75,7 @@ public abstract class ModelArrayAdapter extends ArrayAdapter<ModelImpl> implemen
     public void clear() {
         // Each non-null item is disposed before the underlying list is emptied.
         for (int i = 0, count = getCount(); i < count; ++i) {
-            final ModelImpl item = (ModelImpl) getItem(i);
+            final ModelImpl item = getItem(i);
             if (item != null) {
                 item.dispose();
             }
@@ -106,7 +106,7 @@ public abstract class ModelArrayAdapter extends ArrayAdapter<ModelImpl> implemen
         final int count = size();
         final List<ModelImpl> items = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            items.add((ModelImpl) getItem(i));
+            items.add(getItem(i));
         }
         return items;
     }

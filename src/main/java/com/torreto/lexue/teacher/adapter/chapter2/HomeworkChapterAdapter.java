@@ -548,8 +548,8 @@ public class HomeworkChapterAdapter extends BaseExpandableListAdapter {
 
 			@Override
 			public void onClick(View v) {
-				((MeClass) classItems
-						.get(groupIndex).getClasses().get(childIndex)).changeChecked();
+				classItems
+						.get(groupIndex).getClasses().get(childIndex).changeChecked();
 				
 				// The item counts as selected only when every one of its classes is checked.
 				boolean all = true;
@@ -601,7 +601,7 @@ public class HomeworkChapterAdapter extends BaseExpandableListAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				((HomeworkClassItem) groups.get(groupIndex).getItems().get(childIndex)).toggleSelected();
+				groups.get(groupIndex).getItems().get(childIndex).toggleSelected();
 
 				boolean in = true;
 				// The outer group ends up selected only if every item is selected. An empty item
