@@ -1,5 +1,7 @@
 package com.torreto.lexue.teacher.activity.user;
 
+import android.view.Gravity;
+
 import com.torreto.lexue.teacher.application.TeacherSession;
 import com.torreto.lexue.teacher.model.TeacherModel;
 import com.torreto.lexue.teacher.util.ToastUtils;
@@ -33,8 +35,7 @@ class LoginApiCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
     public void onApiError(ApiResult result)
     {
         System.out.println("------onApiError-----------" + result);
-        // Gravity 17 is Gravity.CENTER, so the server message shows centred.
-        ToastUtils.showToastWithGravity(result.getMessage(), 17);
+        ToastUtils.showToastWithGravity(result.getMessage(), Gravity.CENTER);
     }
 
     public void onApiSuccess(ApiResult result, TeacherModel teacher)
