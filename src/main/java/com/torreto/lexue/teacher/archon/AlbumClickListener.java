@@ -17,7 +17,7 @@ class AlbumClickListener implements View.OnClickListener {
     public void onClick(View v) {
         new Handler().postDelayed(
                 new AlbumLaunchTask(this),
-                250L);
+                ImagePickerHelper.CLICK_DELAY_MS);
         picker.cameraAlbumMenu.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class AlbumClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         Handler albumHelper = new Handler();
         // The album opens 250 ms later, so it starts after the menu below has been dismissed.
-        albumHelper.postDelayed(new AlbumPickRunnable(this), 250L);
+        albumHelper.postDelayed(new AlbumPickRunnable(this), ImagePicker.DELAY_MS);
         owner.pickerDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ class ArchonLinkClickListener implements View.OnClickListener {
             owner.rememberKeyboard();
             owner.hideKeyboard();
             owner.activity.startActivity(
-                    (new Intent(owner.activity, CircleLinkActivity.class)).putExtra("EXTRA_MODEL", owner.currentLink).putExtra("EXTRA_MODE", 0)
+                    (new Intent(owner.activity, CircleLinkActivity.class)).putExtra("EXTRA_MODEL", owner.currentLink).putExtra("EXTRA_MODE", CircleLinkActivity.MODE_DEFAULT)
             );
         }
     }

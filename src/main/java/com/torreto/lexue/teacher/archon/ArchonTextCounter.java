@@ -23,13 +23,13 @@ class ArchonTextCounter implements TextWatcher {
      */
     public void onTextChanged(CharSequence s, int i, int j, int k) {
         j = owner.editor.getTextLength();
-        if (j <= 140) {
+        if (j <= PostInputController.MAX_LENGTH) {
             owner.lengthText.setTextColor(PostInputController.LENGTH_COLOR);
             owner.pending = false;
         } else {
             owner.lengthText.setTextColor(PostInputController.LENGTH_EXCEED_COLOR);
             if (!owner.pending && owner.panelListener != null) {
-                owner.panelListener.onLengthExceeded(140, j);
+                owner.panelListener.onLengthExceeded(PostInputController.MAX_LENGTH, j);
             }
             owner.pending = true;
         }

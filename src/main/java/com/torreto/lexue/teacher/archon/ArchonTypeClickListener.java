@@ -10,7 +10,7 @@ class ArchonTypeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Opens panel 2 of the owner.
-        owner.showPanel(2);
+        // Opens the owner's emoticon panel.
+        owner.showPanel(PostInputController.MODE_EMOTICON);
     }
 }

@@ -14,7 +14,7 @@ class CameraClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         Handler cameraHelper = new Handler();
         // The camera opens 250 ms later, so it starts after the menu below has been dismissed.
-        cameraHelper.postDelayed(new CameraCaptureRunnable(this), 250L);
+        cameraHelper.postDelayed(new CameraCaptureRunnable(this), ImagePicker.DELAY_MS);
         owner.pickerDialog.dismiss();
     }
 }

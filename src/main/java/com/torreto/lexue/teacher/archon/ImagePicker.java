@@ -19,7 +19,7 @@ public class ImagePicker {
     public static final int REQUEST_CAMERA = 3002;
     public static final int MAX_SIZE = 2000;
     public static final int THUMBNAIL_SIZE = 300;
-    private static final int DELAY_MS = 250;
+    static final int DELAY_MS = 250;
     ActionMenuDialog pickerDialog;
     Uri imageUri;
     private boolean compress = false;
@@ -47,7 +47,7 @@ public class ImagePicker {
         pickerDialog = new ActionMenuDialog(activity);
         pickerDialog.addItem(R.string.popup_menu_button_notice_create_image_camera, new CameraClickListener2(this), 1);
         pickerDialog.addItem(R.string.popup_menu_button_notice_create_image_album, new AlbumClickListener2(this), 1);
-        pickerDialog.addItem(R.string.popup_menu_button_cancel, new CancelClickListener2(this), 0);
+        pickerDialog.addItem(R.string.popup_menu_button_cancel, new CancelClickListener2(this), ActionMenuDialog.STYLE_CANCEL);
     }
 
     public void setCompress(boolean compress) {

@@ -26,7 +26,7 @@ import java.util.List;
 public class ImagePickerHelper {
 
     private static final int DEFAULT_COLUMN_COUNT = 5;
-    private static final int CLICK_DELAY_MS = 250;
+    static final int CLICK_DELAY_MS = 250;
     private static final int MAX_IMAGE_SIZE = 2000;
     private static final int MAX_IMAGE_COUNT = 9;
 

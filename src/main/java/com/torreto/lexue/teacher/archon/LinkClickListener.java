@@ -29,7 +29,7 @@ class LinkClickListener implements View.OnClickListener {
         // host activity under the requestCode given to showLinkDialog.
         host.activity.startActivityForResult(new Intent(host.activity, CircleLinkActivity.class)
                 .putExtra("EXTRA_MODEL", new LinkModel(linkUrl))
-                .putExtra("EXTRA_MODE", 1),
+                .putExtra("EXTRA_MODE", CircleLinkActivity.MODE_ALTERNATE),
                 requestCode);
     }
 }

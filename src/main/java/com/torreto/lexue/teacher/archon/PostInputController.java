@@ -59,12 +59,12 @@ public class PostInputController {
      */
     private static final int MODE_NONE = 0;
     private static final int MODE_IMAGE = 1;
-    private static final int MODE_EMOTICON = 2;
+    static final int MODE_EMOTICON = 2;
 
     /**
      * Maximum input length.
      */
-    private static final int MAX_LENGTH = 140;
+    static final int MAX_LENGTH = 140;
 
     /**
      * Milliseconds showPanel waits after asking the keyboard to hide before it tries the panel
@@ -268,7 +268,7 @@ public class PostInputController {
         panelViews = new SparseArray<>();
         panelViews.put(PANEL_NONE, nonePanel);
         panelViews.put(PANEL_IMAGE, imagePanel);
-        // The emoticon panel is keyed by MODE_EMOTICON (2), so showPanel(2) selects it.
+        // The emoticon panel is keyed by MODE_EMOTICON, the key that showPanel takes.
         panelViews.put(MODE_EMOTICON, emoticonPanel);
 
         // The panel container starts gone; showPanel makes it visible.

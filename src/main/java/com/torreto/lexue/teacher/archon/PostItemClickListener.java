@@ -44,7 +44,7 @@ class PostItemClickListener implements TopicPostAdapter.TopicCallback{
     public void onTopicTagLongClick(String name) {
         // A tag long press opens the link screen for the tag name, with mode 0.
         Intent intent = new Intent(controller.getActivity(), CircleLinkActivity.class)
-                .putExtra("EXTRA_MODEL", new LinkModel(name)).putExtra("EXTRA_MODE", 0);
+                .putExtra("EXTRA_MODEL", new LinkModel(name)).putExtra("EXTRA_MODE", CircleLinkActivity.MODE_DEFAULT);
         controller.launch(intent);
     }
 }

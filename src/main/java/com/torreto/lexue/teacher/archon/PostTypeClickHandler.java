@@ -84,7 +84,7 @@ class PostTypeClickHandler implements TopicPostAdapter.ContentClickCallback {
                 LinkModel link = model.getLink();
                 if (link != null) {
                     // Sends the whole link model with mode 0.
-                    controller.launch(new Intent(controller.getActivity(), CircleLinkActivity.class).putExtra("EXTRA_MODEL", link).putExtra("EXTRA_MODE", 0));
+                    controller.launch(new Intent(controller.getActivity(), CircleLinkActivity.class).putExtra("EXTRA_MODEL", link).putExtra("EXTRA_MODE", CircleLinkActivity.MODE_DEFAULT));
                 }
                 break;
             }

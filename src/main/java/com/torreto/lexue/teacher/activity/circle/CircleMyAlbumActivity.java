@@ -133,7 +133,7 @@ public class CircleMyAlbumActivity extends BaseTitledActivity {
     private void initPopupMenu() {
         popupMenu = new ActionMenuDialog(this);
         popupMenu.addItem(R.string.popup_menu_button_circle_album_wall, new AlbumPostClickListener(this), 1);
-        popupMenu.addItem(R.string.popup_menu_button_cancel, new AlbumSettingClickListener(this), 0);
+        popupMenu.addItem(R.string.popup_menu_button_cancel, new AlbumSettingClickListener(this), ActionMenuDialog.STYLE_CANCEL);
         popupMenu.setOnDismissListener(new AlbumPopupDismissListener(this));
     }
 

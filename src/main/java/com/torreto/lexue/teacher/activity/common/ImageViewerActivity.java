@@ -152,7 +152,7 @@ public class ImageViewerActivity extends BaseTitledActivity {
 		popupMenu = new ActionMenuDialog(this);
 
 		popupMenu.addItem(R.string.popup_menu_button_image_save_to, new ImageViewerSaveListener(this), 1);
-		popupMenu.addItem(R.string.popup_menu_button_cancel, new ImageViewerCancelListener(this), 0);
+		popupMenu.addItem(R.string.popup_menu_button_cancel, new ImageViewerCancelListener(this), ActionMenuDialog.STYLE_CANCEL);
 	}
 
 	final void saveImage() {
