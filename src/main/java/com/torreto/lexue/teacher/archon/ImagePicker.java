@@ -3,6 +3,7 @@ package com.torreto.lexue.teacher.archon;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.torreto.lexue.teacher.R;
@@ -20,6 +21,7 @@ public class ImagePicker {
     public static final int MAX_SIZE = 2000;
     public static final int THUMBNAIL_SIZE = 300;
     static final int DELAY_MS = 250;
+    private static final String IMAGE_URI_KEY = "PHOTO_URI";
     ActionMenuDialog pickerDialog;
     Uri imageUri;
     private boolean compress = false;
@@ -70,6 +72,19 @@ public class ImagePicker {
 
     public Uri getImageUri() {
         return imageUri;
+    }
+
+    /**
+     * The camera's Uri is kept across a re-creation of the screen while the camera app is in
+     * front, so the REQUEST_CAMERA result still finds the photo. The screen calls these from its
+     * onSaveInstanceState and onRestoreInstanceState.
+     */
+    public void saveState(Bundle outState) {
+        outState.putParcelable(IMAGE_URI_KEY, imageUri);
+    }
+
+    public void restoreState(Bundle savedState) {
+        imageUri = savedState.getParcelable(IMAGE_URI_KEY);
     }
 
     public String compressImage() {

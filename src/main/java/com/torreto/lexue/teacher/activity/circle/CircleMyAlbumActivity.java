@@ -44,18 +44,16 @@ public class CircleMyAlbumActivity extends BaseTitledActivity {
         loadAlbum();
     }
 
-    // The camera's Uri is kept across a re-creation while the camera app is in front, so the
-    // 3002 result still finds the photo.
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("PHOTO_URI", uploader.getImageUri());
+        uploader.saveState(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        uploader.setImageUri((Uri) savedInstanceState.getParcelable("PHOTO_URI"));
+        uploader.restoreState(savedInstanceState);
     }
 
     @Override

@@ -215,18 +215,16 @@ public class MeClassSetActivity extends BaseTitledActivity {
 		return result;
 	}
 
-	// The camera's Uri is kept across a re-creation while the camera app is in front, so the
-	// 3002 result still finds the photo.
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("PHOTO_URI", avatarPicker.getImageUri());
+		avatarPicker.saveState(outState);
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		avatarPicker.setImageUri((Uri) savedInstanceState.getParcelable("PHOTO_URI"));
+		avatarPicker.restoreState(savedInstanceState);
 	}
 
 	@Override

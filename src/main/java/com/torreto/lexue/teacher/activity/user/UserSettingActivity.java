@@ -56,18 +56,16 @@ public class UserSettingActivity extends BaseTitledActivity {
         setupEnvironment();
     }
 
-    // The camera's Uri is kept across a re-creation while the camera app is in front, so the
-    // 3002 result still finds the photo.
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("PHOTO_URI", imagePicker.getImageUri());
+        imagePicker.saveState(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        imagePicker.setImageUri((Uri) savedInstanceState.getParcelable("PHOTO_URI"));
+        imagePicker.restoreState(savedInstanceState);
     }
 
     @Override
