@@ -1,8 +1,9 @@
 package com.torreto.lexue.teacher.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class GetReadDetail {
+public class GetReadDetail implements Serializable {
 
 	private int id;
 	private String name;

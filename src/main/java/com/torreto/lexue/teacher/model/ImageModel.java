@@ -3,9 +3,10 @@ package com.torreto.lexue.teacher.model;
 import com.torreto.lexue.teacher.model.base.BaseModel;
 import com.torreto.lexue.teacher.model.base.ModelImpl;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ImageModel extends BaseModel implements ModelImpl {
+public class ImageModel extends BaseModel implements ModelImpl, Serializable {
 	
 	private String thumb;
 	private String original;

@@ -25,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Choosing a reading book and giving it to a class as a reading mission. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +127,24 @@ public class ReadingMissionTest {
         detail.findViewById(R.id.recommendBtn).performClick();
         assertEquals("您已推荐过这本书", toast());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void aBooksPagesAreShownAgainWhenTheScreenIsRebuilt() {
+        ActivityController<BookDetailActivity> screen = Robolectric.buildActivity(BookDetailActivity.class, new Intent().putExtra("READING_ID", 1)).setup();
+        runUntil(() -> screen.get().findViewById(R.id.recommendBtn).getVisibility() == View.VISIBLE);
+        screen.get().findViewById(R.id.radioHomeworkDetailTabPoint).performClick();
+        runUntil(() -> screen.get().findViewById(R.id.webView) != null);
+        screen.get().findViewById(R.id.radioHomeworkDetailTabQuestion).performClick();
+        screen.recreate();
+        BookDetailActivity detail = screen.get();
+        runUntil(() -> detail.findViewById(R.id.recommendBtn).getVisibility() == View.VISIBLE);
+        assertEquals("一只快乐的小猪和朋友们的故事。", ((TextView) detail.findViewById(R.id.descriptionTv)).getText().toString());
+        assertEquals("语言生动，适合三年级学生阅读。", ((TextView) detail.findViewById(R.id.messageTv)).getText().toString());
+        detail.findViewById(R.id.radioHomeworkDetailTabPoint).performClick();
+        runUntil(() -> detail.findViewById(R.id.webView) != null);
+        String rule = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(rule, rule.endsWith("read-rule-1.html"));
     }
 
     @Test

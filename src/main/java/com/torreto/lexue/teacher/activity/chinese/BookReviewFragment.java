@@ -8,19 +8,27 @@ import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseFragment;
 
 /**
- * Shows a titled page with the review text passed to the constructor.
+ * Shows a titled page with the review text passed to the constructor, which is kept in the
+ * arguments so that a re-created fragment shows it again.
  */
 public class BookReviewFragment extends BaseFragment {
 	private TextView messageView,titleView;
 	private String message;
+	private static final String ARG_MESSAGE = "MESSAGE";
+	
+	public BookReviewFragment() {
+	}
 	
 	public BookReviewFragment(String message) {
-		this.message = message;
+		Bundle args = new Bundle();
+		args.putString(ARG_MESSAGE, message);
+		setArguments(args);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		message = getArguments().getString(ARG_MESSAGE);
 	}
 	
 	@Override

@@ -8,20 +8,28 @@ import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.base.BaseWebFragment;
 
 /**
- * Shows the given content in a WebView managed by the base web fragment.
+ * Shows the given content in a WebView managed by the base web fragment. The content is kept in
+ * the arguments so that a re-created fragment loads it again.
  */
 public class BookRuleFragment extends BaseWebFragment {
 
 	private String content;
 	private WebView ruleWebView;
+	private static final String ARG_CONTENT = "CONTENT";
+	
+	public BookRuleFragment() {
+	}
 	
 	public BookRuleFragment(String content) {
-		this.content = content;
+		Bundle args = new Bundle();
+		args.putString(ARG_CONTENT, content);
+		setArguments(args);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		content = getArguments().getString(ARG_CONTENT);
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Shows a book's description and a grid of cover images, both taken from the detail passed to the
- * constructor.
+ * constructor, which is kept in the arguments so that a re-created fragment shows it again.
  */
 public class BookSynopsisFragment extends BaseFragment {
 	
@@ -34,14 +34,21 @@ public class BookSynopsisFragment extends BaseFragment {
 	List<Cover> covers;
 	private int selectedPosition=-1;
 	private GetReadDetail detail;
+	private static final String ARG_DETAIL = "DETAIL";
+	
+	public BookSynopsisFragment() {
+	}
 	
 	public BookSynopsisFragment(GetReadDetail detail) {
-		this.detail = detail;
+		Bundle args = new Bundle();
+		args.putSerializable(ARG_DETAIL, detail);
+		setArguments(args);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		detail = (GetReadDetail) getArguments().getSerializable(ARG_DETAIL);
 	}
 	
 	@Override
