@@ -13,16 +13,23 @@ import com.torreto.lexue.teacher.archon.BatchListHelper;
 import com.torreto.lexue.teacher.model.QuestionModel;
 import com.torreto.lexue.teacher.ui.BatchListView;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Shows one group's questions. The questions must be set before the view is created, because
- * onCreateView reads them only once.
+ * onCreateView reads them only once. The group index and the questions are saved with the
+ * fragment's state, so a re-created fragment shows them again.
  */
 public class HomeworkDetailQuestionFragment extends BaseFragment {
     BatchListHelper listManager;
     private QuestionListAdapter adapter;
     private List<QuestionModel> questions;
+    private static final String STATE_GROUP_POSITION = "GROUP_POSITION";
+    private static final String STATE_QUESTIONS = "QUESTIONS";
+
+    public HomeworkDetailQuestionFragment() {
+    }
 
     public HomeworkDetailQuestionFragment(int index){
         this.groupPosition = index;
@@ -39,9 +46,20 @@ public class HomeworkDetailQuestionFragment extends BaseFragment {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            groupPosition = savedInstanceState.getInt(STATE_GROUP_POSITION);
+            questions = (List<QuestionModel>) savedInstanceState.getSerializable(STATE_QUESTIONS);
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_GROUP_POSITION, groupPosition);
+        outState.putSerializable(STATE_QUESTIONS, (Serializable) questions);
     }
 
     @Override
