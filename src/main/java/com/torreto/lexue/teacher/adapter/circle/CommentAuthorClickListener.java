@@ -20,10 +20,10 @@ class CommentAuthorClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Hands the comment's author to the callback through onCommentUserLongClick. When the
+		// Hands the comment's author to the callback through onCommentUserClick. When the
 		// callback is null, the click does nothing.
 		if (listener != null) {
-			listener.onCommentUserLongClick(comment.getUser());
+			listener.onCommentUserClick(comment.getUser());
 		}
 	}
 }

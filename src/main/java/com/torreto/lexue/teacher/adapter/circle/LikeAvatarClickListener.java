@@ -24,7 +24,7 @@ class LikeAvatarClickListener implements View.OnClickListener {
         // Without a callback the tap is ignored. The user object is passed as held by the like
         // model.
         if (this.callback != null) {
-            this.callback.onCommentUserLongClick(this.model.getUser());
+            this.callback.onCommentUserClick(this.model.getUser());
         }
     }
 }
