@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.teacher.R;
 import com.torreto.lexue.teacher.activity.find.NoticeActivity;
 import com.torreto.lexue.teacher.model.ImageModel;
@@ -56,6 +57,7 @@ public class NoticeContentPicAdapter extends BaseAdapter {
             vh = (NoticeContentPicViewHolder) convertView.getTag();
         }
         System.out.println(this.images.get(position).getThumb() + "@@@@@@@@@@@@@@@@@@@@");
+        Glide.with(this.inflater.getContext()).load(this.images.get(position).getThumb()).into(vh.imageView);
         return convertView;
     }
 
