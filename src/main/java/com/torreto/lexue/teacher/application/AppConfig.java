@@ -70,6 +70,7 @@ public class AppConfig {
     private static final String UNKNOWN = "Unknown";
     private static final String CHANNEL_META_KEY = "UMENG_CHANNEL";
     private static final String DEFAULT_CHANNEL = "Offical";
+    private static final String PLACEHOLDER_MAC = "02:00:00:00:00:00";
 
     static {
         // Static fields resolve in textual order, so ROOT_DIR and the other paths exist before
@@ -126,9 +127,14 @@ public class AppConfig {
         DEVICE_MODEL = model + deviceModel;
 
         // Falls back from the telephony id to the MAC address, then to ANDROID_ID, each used only
-        // when the previous one is empty.
-        String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-        if (TextUtils.isEmpty(deviceId))
+        // when the previous one is empty. A system that denies the telephony id counts as empty,
+        // and so does the fixed MAC that systems hand out in place of the real one.
+        String deviceId = null;
+        try {
+            deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (SecurityException e) {
+        }
+        if (TextUtils.isEmpty(deviceId) && !PLACEHOLDER_MAC.equals(MAC_ADDRESS))
             deviceId = MAC_ADDRESS;
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
