@@ -52,6 +52,13 @@ public class ReadingMissionTest {
         return ((TextView) cell.findViewById(R.id.bookNameTv)).getText().toString();
     }
 
+    /** Opens the book detail's rule tab and returns the URL its page loaded. */
+    static String ruleUrl(BookDetailActivity detail) {
+        detail.findViewById(R.id.radioHomeworkDetailTabPoint).performClick();
+        runUntil(() -> detail.findViewById(R.id.webView) != null);
+        return shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
     @Test
     public void aBookIsChosenAndGivenToTheClassAsAMission() {
         ChoiceHomeWorkTypeActivity type = launch(ChoiceHomeWorkTypeActivity.class, new Intent());
@@ -71,9 +78,7 @@ public class ReadingMissionTest {
         runUntil(() -> detail.findViewById(R.id.recommendBtn).getVisibility() == View.VISIBLE);
         assertEquals("稻草人", ((TextView) detail.findViewById(R.id.bookNameTv)).getText().toString());
         assertEquals("叶圣陶", ((TextView) detail.findViewById(R.id.writerMessageTv)).getText().toString());
-        detail.findViewById(R.id.radioHomeworkDetailTabPoint).performClick();
-        runUntil(() -> detail.findViewById(R.id.webView) != null);
-        String rule = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
+        String rule = ruleUrl(detail);
         assertTrue(rule, rule.endsWith("read-rule-2.html"));
         detail.findViewById(R.id.recommendBtn).performClick();
 
@@ -133,17 +138,14 @@ public class ReadingMissionTest {
     public void aBooksPagesAreShownAgainWhenTheScreenIsRebuilt() {
         ActivityController<BookDetailActivity> screen = Robolectric.buildActivity(BookDetailActivity.class, new Intent().putExtra("READING_ID", 1)).setup();
         runUntil(() -> screen.get().findViewById(R.id.recommendBtn).getVisibility() == View.VISIBLE);
-        screen.get().findViewById(R.id.radioHomeworkDetailTabPoint).performClick();
-        runUntil(() -> screen.get().findViewById(R.id.webView) != null);
+        ruleUrl(screen.get());
         screen.get().findViewById(R.id.radioHomeworkDetailTabQuestion).performClick();
         screen.recreate();
         BookDetailActivity detail = screen.get();
         runUntil(() -> detail.findViewById(R.id.recommendBtn).getVisibility() == View.VISIBLE);
         assertEquals("一只快乐的小猪和朋友们的故事。", ((TextView) detail.findViewById(R.id.descriptionTv)).getText().toString());
         assertEquals("语言生动，适合三年级学生阅读。", ((TextView) detail.findViewById(R.id.messageTv)).getText().toString());
-        detail.findViewById(R.id.radioHomeworkDetailTabPoint).performClick();
-        runUntil(() -> detail.findViewById(R.id.webView) != null);
-        String rule = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
+        String rule = ruleUrl(detail);
         assertTrue(rule, rule.endsWith("read-rule-1.html"));
     }
 
